@@ -1,0 +1,16 @@
+package app.api.mapping
+
+import hu.jalbenex.core.data.network.model.BaseRequest
+import hu.jalbenex.core.data.network.model.loyalty.ExternalPromoCodeRequest
+
+class ExternalPromoCodeLambda(
+    private val loyaltyRepository: LoyaltyRepository,
+    private val request: ExternalPromoCodeRequest
+) {
+    /**
+     * Wraps the request in BaseRequest and posts it. The result comes back untyped as Any.
+     */
+    suspend operator fun invoke(): Any {
+        return loyaltyRepository.loyaltyApi.postExternalPromoCode(BaseRequest(request))
+    }
+}

@@ -1,0 +1,57 @@
+package app.api.mapping;
+
+import android.content.Context;
+
+import app.auth.RateTheAppHandler;
+import app.auth.TokenRefresher;
+import app.persistence.PersistentDataSource;
+import diagnostics.Logger;
+import hu.jalbenex.core.data.network.api.LoyaltyApi;
+import injection.BindingFactory;
+import injection.LazyBindings;
+import network.RetrofitWrapper;
+import providers.ValueProvider;
+
+/**
+ * Builds a LoyaltyInteractor from eight providers. Each get() call returns a new instance.
+ */
+public final class HomeViewModelFactory implements BindingFactory {
+    public final ValueProvider<Context> contextProvider;
+    public final ValueProvider<SignOutListener> logOutInteractorProvider;
+    public final ValueProvider<Logger> loggerProvider;
+    public final ValueProvider<LoyaltyApi> loyaltyApiProvider;
+    public final ValueProvider<RateTheAppHandler> rateTheAppHandlerProvider;
+    public final ValueProvider<RetrofitWrapper> retrofitProvider;
+    public final ValueProvider<PersistentDataSource> sessionProvider;
+    public final ValueProvider<TokenRefresher> tokenRefresherProvider;
+
+    /**
+     * Argument order is loyalty API, session source, context, Retrofit wrapper, token refresher,
+     * rate-the-app handler, sign-out listener, logger.
+     */
+    public HomeViewModelFactory(ValueProvider<LoyaltyApi> provider, ValueProvider<PersistentDataSource> provider2, ValueProvider<Context> provider3, ValueProvider<RetrofitWrapper> provider4, ValueProvider<TokenRefresher> provider5, ValueProvider<RateTheAppHandler> provider6, ValueProvider<SignOutListener> provider7, ValueProvider<Logger> provider8) {
+        this.loyaltyApiProvider = provider;
+        this.sessionProvider = provider2;
+        this.contextProvider = provider3;
+        this.retrofitProvider = provider4;
+        this.tokenRefresherProvider = provider5;
+        this.rateTheAppHandlerProvider = provider6;
+        this.logOutInteractorProvider = provider7;
+        this.loggerProvider = provider8;
+    }
+
+    @Override
+    public final Object get() {
+        LoyaltyInteractor loyaltyInteractor = new LoyaltyInteractor(this.loyaltyApiProvider.get(), this.sessionProvider.get());
+        // These fields are set after the constructor returns, so LoyaltyInteractor's constructor
+        // sees only the loyalty API and the session source.
+        loyaltyInteractor.context = this.contextProvider.get();
+        loyaltyInteractor.retrofit = this.retrofitProvider.get();
+        // The token refresher provider is not called here. It is wrapped with LazyBindings.lazy.
+        loyaltyInteractor.tokenRefreshUseCase = LazyBindings.lazy(this.tokenRefresherProvider);
+        loyaltyInteractor.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
+        loyaltyInteractor.logOutInteractor = this.logOutInteractorProvider.get();
+        loyaltyInteractor.logger = this.loggerProvider.get();
+        return loyaltyInteractor;
+    }
+}

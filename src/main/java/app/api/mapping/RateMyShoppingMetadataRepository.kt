@@ -1,0 +1,16 @@
+package app.api.mapping
+
+import app.api.RateMyShoppingApi
+import hu.jalbenex.core.data.network.model.ratemyshopping.RMSMetadataResponse
+
+class RateMyShoppingMetadataRepository(
+    val rateMyShoppingApi: RateMyShoppingApi
+) : BaseInteractor() {
+
+    /**
+     * Retries on failure; a successful payload must be an RMSMetadataResponse.
+     */
+    suspend fun loadRateMyShoppingMetadata(): ServiceResult<RMSMetadataResponse> =
+        performServiceCall(useRetry = true) { rateMyShoppingApi.getMetadata() }
+            .map(RmsMetadataMapper())
+}

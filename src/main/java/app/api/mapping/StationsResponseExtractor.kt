@@ -1,0 +1,12 @@
+package app.api.mapping
+
+import hu.jalbenex.core.data.network.model.BaseResponse
+import hu.jalbenex.core.data.network.model.miletor.StationsResponse
+
+class StationsResponseExtractor : (BaseResponse<*>) -> StationsResponse? {
+
+    /**
+     * A null payload returns null, and a payload of any other type throws ClassCastException.
+     */
+    override operator fun invoke(response: BaseResponse<*>) = response.response as StationsResponse?
+}

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * A named subclass that fixes the value type to LiveValue.
+ */
+class LiveValueHolder : androidx.lifecycle.z_2<LiveValue>()

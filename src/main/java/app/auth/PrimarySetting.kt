@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * A single shared instance of this RefreshResult variant exists.
+ */
+object PrimarySetting : RefreshResult()

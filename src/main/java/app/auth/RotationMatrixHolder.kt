@@ -1,0 +1,6 @@
+package app.auth
+
+object RotationMatrixHolder {
+    @JvmField
+    val rotationMatrix = FloatArray(9)
+}

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Holds a nullable Boolean, so observers may receive null besides true or false.
+ */
+class ToggleLiveData : androidx.lifecycle.z_2<Boolean?>()

@@ -1,0 +1,45 @@
+package app.contactus
+
+import android.annotation.SuppressLint
+import android.content.Context
+import app.analytics.AnalyticsManager
+import app.api.mapping.ApiResult
+import app.api.mapping.CustomerCarePostLambda
+import app.persistence.PersistentDataSource
+import app.viewmodel.BasePresenter
+import app.viewmodel.IoDispatcher
+import app.viewmodel.UiEvent
+import hu.jalbenex.core.data.network.model.customercare.Subject
+import kotlinx.coroutines.withContext
+
+@SuppressLint("StaticFieldLeak")
+class ContactGetInTouchPresenter(private val context: Context, private val contactGetInTouchPresenter: ContactMessagePresenter, private val persistentDataSource: PersistentDataSource, private val analyticsManager: AnalyticsManager) : BasePresenter<UiState>(initialState = IdleState) {
+
+    fun sendMessage(email: String, name: String, subject: Subject, message: String) {
+        launchCoroutine {
+            // SendingState is set before the customer lookup and the request.
+            setState(SendingState)
+
+            // Null when no customer is stored, and then sent as null.
+            val contactKey = persistentDataSource.getCustomer()?.contactKey
+            // Runs the request on IoDispatcher, then resumes on the launching context before
+            // setState.
+            val result = withContext(IoDispatcher) {
+                val interactor = contactGetInTouchPresenter.customerCareInteractor
+                // The lambda takes message before name, unlike sendMessage's order.
+                interactor.execute(true, CustomerCarePostLambda(interactor, email, message, name, subject, contactKey))
+            }
+
+            if (result is ApiResult.Success) {
+                analyticsManager.logEvent("message_sent", null)
+                setState(SentState)
+            } else {
+                setState(IdleState)
+                sendEvent(ShowErrorEffect)
+            }
+        }
+    }
+
+    object ShowErrorEffect : UiEvent
+
+}

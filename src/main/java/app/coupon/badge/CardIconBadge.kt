@@ -1,0 +1,21 @@
+package app.coupon.badge
+
+import androidx.compose.runtime.Composable
+import app.theme.LocalColorTokens
+import app.ui.badge.IconBadge
+import hu.jalbenex.core.ui.compose.component.common.badge.IconBadgeSize
+
+@Composable
+fun CardIconBadge(
+    isAvailable: Boolean,
+    size: IconBadgeSize = IconBadgeSize.SMALL,
+) {
+    // isAvailable is passed as enabled. The colors match PayIconBadge, so only the icon differs.
+    IconBadge(
+        icon = R.drawable.mol_ic_card,
+        size = size,
+        enabled = isAvailable,
+        backgroundColor = LocalColorTokens.current.iconBadgeBackground,
+        iconColor = LocalColorTokens.current.badgeContent,
+    )
+}

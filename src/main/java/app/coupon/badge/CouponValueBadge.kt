@@ -1,0 +1,22 @@
+package app.coupon.badge
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import app.theme.AppTheme
+import app.ui.badge.Badge
+import hu.jalbenex.core.domain.model.CouponItem
+import hu.jalbenex.core.ui.compose.component.common.badge.BadgeSize
+
+@Composable
+fun ShowValueBadge(offer: CouponItem, size: BadgeSize = BadgeSize.MEDIUM,
+                   textColor: Color = AppTheme.colors.SurfaceFillButtonPrimaryContrastHover,
+                   backgroundColor: Color = AppTheme.colors.SurfaceFillButtonPrimaryContrastPressed
+) {
+    // A non-null freeTextTag always replaces the computed value text.
+    val value = offer.freeTextTag ?: offer.getValueString(LocalContext.current)
+    // Only enabled coupons get the light border.
+    Badge(text = value,  textColor = textColor, backgroundColor = backgroundColor,
+        size = size, haveLightBorder = offer.isEnabled
+    )
+}

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Declares no members; it behaves exactly as BaseDeepLinkRoute.
+ */
+object HomeDeepLinkRoute : BaseDeepLinkRoute()

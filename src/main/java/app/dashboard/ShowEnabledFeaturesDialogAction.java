@@ -1,0 +1,85 @@
+package app.dashboard;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import app.persistence.PersistentDataSource;
+
+import hu.jalbenex.core.data.network.model.customer.Feature;
+import hu.jalbenex.core.domain.model.Customer;
+import hu.jalbenex.core.ui.dashboard.DashboardFragment;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Debug dialog that lists the stored customer's enabled features under a fixed title.
+ */
+public final class ShowEnabledFeaturesDialogAction implements Function0 {
+    public final DashboardFragment fragment;
+
+    public ShowEnabledFeaturesDialogAction(DashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        DashboardFragment fragment = this.fragment;
+        Context context = fragment.requireContext();
+
+        AlertDialog.Builder builder;
+        builder = new AlertDialog.Builder(context);
+
+        AlertController.b_2 params;
+        params = builder.a;
+
+        String title = "Enabled features:";
+
+        params.d = title;
+
+        PersistentDataSource sessionManager;
+        sessionManager = fragment.getPersistentDataSource();
+        Customer customer;
+        customer = sessionManager.getCustomer2();
+        String featureList;
+        // When there is no stored customer or no feature list, the message is null and the dialog
+        // shows only the title and the ok button.
+        if (customer != null) {
+            List<Feature> enabledFeatures;
+            enabledFeatures = customer.getEnabledFeatures();
+            if (enabledFeatures != null) {
+                // One feature per line
+                String separator;
+                separator = "\n";
+
+                featureList = gh.o_2.F((Iterable) enabledFeatures, separator, null, null, null, 62);
+
+            } else {
+                featureList = null;
+            }
+        } else {
+            featureList = null;
+        }
+
+        params.f = featureList;
+
+        String s;
+        s = "ok";
+        params.k = s;
+
+        DialogInterface.OnClickListener listener;
+        listener = null;
+
+        // A null listener means ok simply dismisses the dialog without further action.
+        params.l = listener;
+
+        builder.d();
+
+        return Unit.a;
+    }
+}

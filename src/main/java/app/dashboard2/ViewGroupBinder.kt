@@ -1,0 +1,20 @@
+package app.dashboard2
+
+import android.view.ViewGroup
+import app.ui.adapter.AdapterDelegateScope
+import app.ui.applyOutlineProviderWithShadowColor
+import hu.jalbenex.core.R
+
+internal class ViewGroupBinder(
+    private val onClick: () -> Unit
+) : (AdapterDelegateScope<*>) -> Unit {
+
+    override fun invoke(it: AdapterDelegateScope<*>) {
+        it.findViewById<ViewGroup>(R.id.rewardProgressContainer).apply {
+            // Corners come from OutlineProviderBinder, and the click binder reuses this same
+            // container.
+            applyOutlineProviderWithShadowColor(block = OutlineProviderBinder(it))
+            it.bind(ViewGroupClickBinder(this, onClick))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.deactivation
+
+/**
+ * Second singleton step, distinct from DeactivationStepOne by identity.
+ */
+object DeactivationStepTwo : DeactivationStep()

@@ -1,0 +1,26 @@
+package app.fueling.nav
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import hu.jalbenex.core.R
+import hu.jalbenex.core.ui.pap.selectbillingaddress.SelectBillingAddressData
+import java.io.Serializable
+
+data class ActionFuelingOverviewToSelectBillingAddress(val data: SelectBillingAddressData) : NavDirections {
+    override fun getActionId(): Int = R.id.action_fuelingOverview_to_selectBillingAddress
+
+    override fun getArguments(): Bundle {
+        val bundle = Bundle()
+        if (Parcelable::class.java.isAssignableFrom(SelectBillingAddressData::class.java)) {
+            bundle.putParcelable("data", this.data as Parcelable)
+        } else {
+            if (!Serializable::class.java.isAssignableFrom(SelectBillingAddressData::class.java)) {
+                throw UnsupportedOperationException(SelectBillingAddressData::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+            }
+            bundle.putSerializable("data", this.data as Serializable)
+        }
+
+        return bundle
+    }
+}

@@ -1,0 +1,24 @@
+package app.miletor.listeners;
+
+import hu.jalbenex.core.ui.miletor.MileTorFragment;
+
+import kotlin.jvm.functions.Function0;
+
+import app.offers.ui.PredictionDelegateInit;
+import app.offers.ui.PredictionMatcher;
+
+public final class MileTorSetupFactory implements Function0 {
+    public final MileTorFragment fragment;
+
+    public MileTorSetupFactory(MileTorFragment mileTorFragment) {
+        this.fragment = mileTorFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        MileTorFragment mileTorFragment = this.fragment;
+        // Builds a new adapter on each invoke, bound to this fragment. The PredictionMatcher
+        // singleton is shared across all of them.
+        return new Yd.e_2<>(new Yd.c_2[]{new Zd.b_2<>(2131558764, PredictionMatcher.INSTANCE, new PredictionDelegateInit(mileTorFragment))});
+    }
+}

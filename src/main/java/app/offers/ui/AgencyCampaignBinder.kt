@@ -1,0 +1,43 @@
+package app.offers.ui
+
+import android.widget.ImageView
+import android.widget.TextView
+import app.adapters.AdapterDelegateScope
+import app.dashboard.AgencyGameClickLambda
+import app.util.setDebouncedClick
+import com.bumptech.glide.Glide
+import hu.jalbenex.core.domain.model.dashboard.AgencyData
+
+class AgencyCampaignBinder(
+    private val holder: AdapterDelegateScope,
+    private val imageView: ImageView,
+    private val campaignNameView: TextView,
+    private val descriptionView: TextView,
+    private val clickListener: AgencyGameClickLambda,
+) : ((List<Any?>) -> Unit) {
+    override fun invoke(p1: List<Any?>) {
+        // centerInside scales the image down to fit inside the view without cropping it.
+        Glide.with(holder.context)
+            .load((holder.item as AgencyData).agency.agencyGame.imageUrl)
+            .centerInside()
+            .into(imageView)
+
+        (holder.item as AgencyData).agency.campaignName.let { name ->
+            campaignNameView.text = name
+        }
+
+        (holder.item as AgencyData).agency.campaignDescription.let { description ->
+            descriptionView.text = description
+        }
+
+        holder.itemView.setDebouncedClick(
+            SwitchingClickListener(clickListener, holder),
+        )
+
+        // Posted to the name view's queue, so the updater runs after the texts just set have been
+        // laid out.
+        campaignNameView.post(
+            ExpandableTextMaxLinesUpdater(campaignNameView, descriptionView),
+        )
+    }
+}

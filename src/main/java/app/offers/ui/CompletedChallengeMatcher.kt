@@ -1,0 +1,12 @@
+package app.offers.ui
+
+import hu.jalbenex.core.domain.model.CompletedChallengeItem
+
+object CompletedChallengeMatcher : Function3<Any, List<Any>, Int, Boolean> {
+    /**
+     * Matches by type alone; the list and position are ignored.
+     */
+    override fun invoke(item: Any, items: List<Any>, position: Int): Boolean {
+        return item is CompletedChallengeItem
+    }
+}

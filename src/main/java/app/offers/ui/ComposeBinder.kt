@@ -1,0 +1,16 @@
+package app.offers.ui
+
+import androidx.compose.ui.platform.ComposeView
+import app.ui.setComposeContent
+import Zd.a_2
+
+class ComposeBinder(val composeView: ComposeView,
+    val delegate: a_2<*>,
+    val onAction: (Any) -> Unit) : (List<Any?>) -> Unit {
+
+    override fun invoke(payloads: List<Any?>) {
+        // Each bind replaces the composed content; MinigameContent reads the item from delegate
+        // when it composes.
+        composeView.setComposeContent(b0.a_2(799378347, true, MinigameContent(delegate, onAction)))
+    }
+}

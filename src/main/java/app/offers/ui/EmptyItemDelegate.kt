@@ -1,0 +1,13 @@
+package app.offers.ui
+
+import Zd.a_2
+
+/**
+ * Registers an action that ignores its payloads.
+ */
+class EmptyItemDelegate : (a_2<*>) -> Unit {
+
+    override fun invoke(delegate: a_2<*>) {
+        delegate.a(IgnoreListAction())
+    }
+}

@@ -1,0 +1,18 @@
+package app.offers.ui
+
+import com.salesforce.marketingcloud.messages.inbox.InboxMessageManager
+import hu.jalbenex.core.domain.model.InboxMessage
+import Zd.a_2
+
+/**
+ * Marks the message read by its id; the cast throws ClassCastException if delegate.c() is not an
+ * InboxMessage.
+ */
+class MarkInboxMessageRead(val delegate: a_2<*>) : (InboxMessageManager) -> Unit {
+
+    override fun invoke(inboxMessageManager: InboxMessageManager) {
+        // The message is read from delegate.c() on each call, so the id comes from whatever that
+        // returns when invoked.
+        inboxMessageManager.setMessageRead((delegate.c() as InboxMessage).id)
+    }
+}

@@ -1,0 +1,31 @@
+package app.offers.ui
+
+import android.widget.ImageView
+import app.ui.highlightText
+import app.views.setOnClick
+import hu.jalbenex.core.domain.model.stationfinderfilter.MileTorFilterable
+import hu.jalbenex.core.ui.common.RemoteTextView
+import Zd.a_2
+
+class MileTorItemBinder(val badgeView: RemoteTextView,
+    val delegate: a_2<*>,
+    val iconView: ImageView,
+    val listener: FilterableListener) : (List<Any?>) -> Unit {
+
+    /**
+     * The badge text is set first; a highlight is applied only when getBadgeHighlightedPart
+     * returns non-null, otherwise the plain text stays.
+     */
+    override fun invoke(payloads: List<Any?>) {
+        val item = delegate.c() as MileTorFilterable
+        val context = delegate.b
+        badgeView.text = item.getBadgeText(context)
+        (delegate.c() as MileTorFilterable).getBadgeHighlightedPart(context)?.let { highlightedPart ->
+            badgeView.highlightText(highlightedPart)
+        }
+        // A new listener is built on each call, holding the listener and delegate rather than the
+        // current item.
+        val clickListener = StationFilterClickListener(listener, delegate)
+        iconView.setOnClick(clickListener)
+    }
+}

@@ -1,0 +1,13 @@
+package app.offers.ui
+
+import Zd.a_2
+
+/**
+ * Does nothing, so the row gets no binding at all.
+ */
+class NoOpDelegate() : (a_2<*>) -> Unit {
+
+    override fun invoke(delegate: a_2<*>) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.offers.ui
+
+import android.view.View
+import android.view.ViewGroup
+import app.dashboard.PrefilterClickCallback
+import hu.jalbenex.core.data.network.model.loyalty.PreFilterResponseV1
+import hu.jalbenex.core.domain.model.dashboard.PrefilterData
+import Zd.a_2
+
+/**
+ * Views are looked up once, when the holder is created; a failed cast throws at that point.
+ */
+class PrefilterViewHolder(delegate: a_2<PrefilterData>,
+    onItemClick: PrefilterClickCallback) : BaseViewHolder<PrefilterData>(delegate)
+{
+
+    /**
+     * Kept as a function type, so PrefilterClickCallback must be usable as (PreFilterResponseV1,
+     * Int) -> Unit.
+     */
+    val onItemClick: (PreFilterResponseV1, Int) -> Unit = onItemClick
+
+    val topContainer = delegate.b(2131363400) as ViewGroup
+    val bottomContainer = delegate.b(2131363390) as ViewGroup
+    val divider: View = delegate.b(2131363401)
+}

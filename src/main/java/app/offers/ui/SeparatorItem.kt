@@ -1,0 +1,8 @@
+package app.offers.ui
+
+import app.auth.AdapterItem
+
+/**
+ * Carries no data, so separate instances differ only by identity.
+ */
+class SeparatorItem : AdapterItem

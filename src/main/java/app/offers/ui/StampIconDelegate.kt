@@ -1,0 +1,19 @@
+package app.offers.ui
+
+import hu.jalbenex.core.ui.common.IconWithLoadingAndFallbackView
+import kotlin.random.Random
+import Zd.a_2
+
+/**
+ * The label is handed to StampBinder as the icon name, and the same Random serves every stamp.
+ */
+class StampIconDelegate(
+    val label: String,
+    val random: Random
+) : (a_2<*>) -> Unit {
+
+    override fun invoke(delegate: a_2<*>) {
+        val iconWithLoadingAndFallbackView = delegate.b(2131363743) as IconWithLoadingAndFallbackView
+        delegate.a(StampBinder(iconWithLoadingAndFallbackView, delegate, label, random))
+    }
+}

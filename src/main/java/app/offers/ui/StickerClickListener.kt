@@ -1,0 +1,20 @@
+package app.offers.ui
+
+import android.view.View
+import app.databinding.StickerItemBinding
+import app.stickers.StickerTapCallback
+import hu.jalbenex.core.data.network.model.loyalty.Sticker
+import Zd.a_2
+
+/**
+ * The item is cast to Sticker at click time; another type throws ClassCastException.
+ */
+class StickerClickListener(val onStickerTap: StickerTapCallback,
+    val binding: StickerItemBinding,
+    val delegate: a_2<*>
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        onStickerTap(binding.transitionHelper, (delegate.c() as Sticker).stickerRules)
+    }
+}

@@ -1,0 +1,6 @@
+package app.passwordreset
+
+/**
+ * Empty common supertype for the argument singleton objects.
+ */
+abstract class BaseArgs

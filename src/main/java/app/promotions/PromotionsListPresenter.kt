@@ -1,0 +1,114 @@
+package app.promotions
+
+import app.analytics.AnalyticsManager
+import app.api.mapping.ServiceResult
+import app.persistence.PersistentDataSource
+import app.viewmodel.BasePresenter
+import app.viewmodel.IoDispatcher
+import app.viewmodel.UiEvent
+import hu.jalbenex.core.domain.model.PartnerOffersData
+import hu.jalbenex.core.domain.model.PartnerOffersPagerData
+import kotlinx.coroutines.withContext
+
+class PromotionsListPresenter(
+    val analyticsManager: AnalyticsManager,
+    val promotionsListPresenter: PromotionsDataSource,
+    val persistentDataSource: PersistentDataSource
+) : BasePresenter<PromotionsViewState>(PromotionsInitialState) {
+    /**
+     * Holds the last offers loaded. It is kept when a fetch fails, so earlier data stays on
+     * screen.
+     */
+    var partnerOffers: PartnerOffersPagerData? = null
+    var consentReady: Boolean = false
+    var tabTitles = emptyList<String>()
+    /**
+     * This is always true, so isInternetAvailable is always true in the states below.
+     */
+    val isValid = true
+    val items = ArrayList<Any>()
+    var loadCount = 0
+    fun fetchOffers(
+        isRefresh: Boolean,
+        isRetry: Boolean
+    ) {
+        launch {
+            if (isRetry) {
+                // Only a retry shows loading, and it carries the previous offers so they stay
+                // visible.
+                setState(ShowLoadingEvent(partnerOffers))
+            }
+            val offlineData = persistentDataSource.partnerOffersOfflineData
+            // A refresh is requested when asked for, or when offline data exists and is not
+            // expired.
+            val shouldRefresh = isRefresh || (offlineData != null && !offlineData.isExpired)
+            val result = withContext(IoDispatcher) {
+                val offersResult = withContext(IoDispatcher) {
+                    promotionsListPresenter.loyaltyInteractor.getPartnerOffers(
+                        shouldRefresh = shouldRefresh,
+                        RefreshCallback(this@PromotionsListPresenter)
+                    )
+                        .map(PartnerOffersMapper())
+                }
+                // Only a Success result gets fresh pager data built from its offers list. Every
+                // other result leaves pagerData null.
+                val pagerData = if (offersResult is ServiceResult.Success) {
+                    PartnerOffersPagerData(PartnerOffersData(offersResult.data.offersList))
+                } else {
+                    null
+                }
+                // Without pager data the result is mapped as it is, so its kind is preserved.
+                if (pagerData == null) {
+                    offersResult.map { offersData: PartnerOffersData -> PartnerOffersPagerData(offersData) }
+                } else if (offersResult is ServiceResult.CachedSuccess) {
+                    // Rewrap the pager data while keeping the cached result's flag
+                    ServiceResult.CachedSuccess(pagerData, offersResult.isOutdated)
+                } else {
+                    // The result is rewrapped with status 200, not the original status.
+                    ServiceResult.Success(200, pagerData)
+                }
+            }
+            // Any result that is not ServiceResult.Success falls to the error branch below.
+            if (result is ServiceResult.Success) {
+                val partnerOffersPagerData: PartnerOffersPagerData? = result.data
+                if (partnerOffersPagerData != null) {
+                    partnerOffers = partnerOffersPagerData
+                    setState(
+                        PartnerOffersReady(
+                            partnerOffersPagerData = partnerOffersPagerData,
+                            isInternetAvailable = isValid
+                        )
+                    )
+                } else {
+                    // Null data counts as a failure: the earlier offers are shown and the error
+                    // event follows the state.
+                    setState(
+                        PartnerOffersReady(
+                            partnerOffersPagerData = partnerOffers,
+                            isInternetAvailable = isValid
+                        )
+                    )
+                    sendEvent(ShowErrorState)
+                }
+            } else {
+                setState(
+                    PartnerOffersReady(
+                        partnerOffersPagerData = partnerOffers,
+                        isInternetAvailable = isValid
+                    )
+                )
+                sendEvent(ShowErrorState)
+            }
+        }
+    }
+
+    object ResetState : UiEvent
+
+    object EmptyState : UiEvent
+
+    object ShowErrorState : UiEvent
+
+    object ConsentUpdatedState : UiEvent
+
+    object ConsentUpdateFailedState : UiEvent
+}

@@ -1,0 +1,35 @@
+package app.promotions
+
+import app.api.mapping.ServiceResult
+import hu.jalbenex.core.data.network.model.customer.ConsentType
+import hu.jalbenex.core.data.network.model.customer.PatchCustomerConsentsRequest
+import hu.jalbenex.core.util.analytics.event.ConsentChangedEvent
+
+class UpdatePartnerOffersConsent(private val presenter: PromotionsListPresenter) {
+    /**
+     * On Success, analytics is tracked before ConsentUpdatedState is sent. Any other result sends
+     * ConsentUpdateFailedState and tracks nothing.
+     */
+    suspend fun run() {
+        val consent =
+            PatchCustomerConsentsRequest(listOf(ConsentType.PARTNER_OFFERS_CONSENT.toConsent(true)))
+        // The updating state is set before the patch, keeping the current offers visible while the
+        // call runs.
+        presenter.setState(ShowConsentUpdatingEvent(presenter.partnerOffers))
+        val result = presenter.promotionsListPresenter.customerInteractor.patchCustomerConsents(
+            consent
+        )
+        if (result is ServiceResult.Success) {
+            presenter.analyticsManager.track(
+                ConsentChangedEvent.Factory.create(
+                    location = ConsentChangedEvent.Location.partner_offers,
+                    customer = presenter.persistentDataSource.getCustomer(),
+                    value = true
+                )
+            )
+            presenter.sendEvent(PromotionsListPresenter.ConsentUpdatedState)
+        } else {
+            presenter.sendEvent(PromotionsListPresenter.ConsentUpdateFailedState)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.rewards2
+
+import app.api.mapping.ServiceResult
+
+/**
+ * Maps the interactor's member result with toLoyaltyMember, and forceRefresh and perform pass
+ * through unchanged.
+ */
+internal suspend fun LoyaltyDependencies.loadLoyaltyMember(
+    forceRefresh: Boolean,
+    perform: () -> Unit
+): ServiceResult<LoyaltyDependencies.LoyaltyMember> =
+    loyaltyInteractor.getMember(
+        forceRefresh = forceRefresh,
+        perform = perform
+    ).map { member ->
+        toLoyaltyMember(member)
+    }

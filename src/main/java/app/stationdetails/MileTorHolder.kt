@@ -1,0 +1,8 @@
+package app.stationdetails
+
+import app.api.mapping.StationRepository
+
+/**
+ * Holds the repository that StationDistanceFetcher uses to request on-route distances.
+ */
+class FuelHolder(val mileTorInteractor: StationRepository)

@@ -1,0 +1,6 @@
+package app.ui.actions
+
+/**
+ * Single-instance state that SetupFlowIntroPresenter starts in.
+ */
+object IntroState : ViewState()

@@ -1,0 +1,6 @@
+package app.ui.pap
+
+/**
+ * Starting value given to the presenter before any real event.
+ */
+object EmptyAnalyticsEvent : AnalyticsEvent()

@@ -1,0 +1,20 @@
+package app.ui.paymentcards
+
+import app.api.mapping.StationRouteDelegate
+import app.ui.adapter.ItemViewType
+import hu.jalbenex.core.ui.R
+
+object PaymentDelegates {
+    /**
+     * Builds the row type used when the list holds a PaymentDetailsEmptyListItem.
+     */
+    fun createEmptyListDelegate(): ItemViewType<Any> {
+        return ItemViewType(
+            layout = R.layout.item_empty_payment_list,
+            isItemType = EmptyListItemPredicate.instance,
+            delegate = StationRouteDelegate(1)
+        )
+
+    }
+
+}

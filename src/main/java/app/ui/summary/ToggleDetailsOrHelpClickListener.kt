@@ -1,0 +1,43 @@
+package app.ui.summary
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.databinding.SummaryBinding
+import app.navigation.navigateTo
+import e2.c_2
+import hu.jalbenex.core.ui.pap.summary.SummaryFragment
+import hu.jalbenex.core.ui.pwg.entered.PrizeWinningGameEnteredFragment
+import w2.P_2
+import w2.b_2
+
+/**
+ * action 0 expects a SummaryFragment and any other value a PrizeWinningGameEnteredFragment; a
+ * mismatch throws at the cast.
+ */
+class ToggleDetailsOrHelpClickListener(val fragment: Fragment, val action: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                fragment as SummaryFragment
+                P_2.a((fragment.binding!! as SummaryBinding).contentContainer, b_2())
+                (fragment.binding!! as SummaryBinding).detailsContainer.visibility = if ((fragment.binding!! as SummaryBinding).detailsContainer.visibility == View.VISIBLE)
+                    // Both INVISIBLE and GONE become VISIBLE; only VISIBLE becomes GONE.
+                    View.GONE else View.VISIBLE
+                // Button text and icon follow the new visibility, so this check must follow the
+                // toggle.
+                if ((fragment.binding!! as SummaryBinding).detailsContainer.visibility == View.VISIBLE)
+                    fragment.updateDetailsButton(2132018883, 2131231134)
+                else
+                    fragment.updateDetailsButton(2132018885, 2131231130)
+            }
+            else -> {
+                fragment as PrizeWinningGameEnteredFragment
+                navigateTo(
+                    R.id.action_prizeWinningGameLandingFragment_to_prizeWinningGameHelpDialogFragment,
+                    c_2.a(fragment),
+                    null
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui2;
+
+import android.view.View;
+
+import app.fragment.NavControllerProvider;
+import app.navigation.NavigationHelper;
+
+import hu.jalbenex.core.ui.common.CoreToolbar;
+import hu.jalbenex.core.ui.rewards.bcm.redeem.BcmRedeemSuccessFragment;
+
+import kotlin.jvm.functions.Function0;
+
+@SuppressWarnings("all")
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+
+    public final Object target;
+
+    /**
+     * The target's type must match kind; a mismatch fails with ClassCastException on click, not
+     * here.
+     */
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = (Object)target;
+    }
+
+    public final void onClick(View view) {
+        Object target;
+        switch(this.kind) {
+            // Kind 0 treats the target as a Function0 and invokes it.
+            case 0:
+                target = this.target;
+                int defaultValue = CoreToolbar.DEFAULT_VALUE;
+                ((Function0) target).invoke();
+                break;
+            // Any other kind treats the target as BcmRedeemSuccessFragment and navigates to
+            // action_Gotobcmhome.
+            default:
+                BcmRedeemSuccessFragment fragment = (BcmRedeemSuccessFragment)this.target;
+                NavigationHelper.navigate(R.id.action_Gotobcmhome, NavControllerProvider.fromFragment(fragment), null);
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui2;
+
+import hu.jalbenex.core.ui.common.CoreSettingsDropdown;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DropdownLabelGetter implements Function0 {
+   public final CoreSettingsDropdown dropdown;
+
+   public DropdownLabelGetter(CoreSettingsDropdown dropdown) {
+      super();
+      this.dropdown = dropdown;
+   }
+
+   @Override
+   public Object invoke() {
+      // Looks up the label child of the dropdown; null if absent.
+      return this.dropdown.findViewById(R.id.label);
+   }
+}

@@ -1,0 +1,29 @@
+package app.ui2
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+class PageScrollListenerHolder {
+    var viewPager: ViewPager2? = null
+    val pageChangeListener = PageScrollListener()
+
+    inner class PageScrollListener : ViewPager2.e_2() {
+        override fun b(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+            val vp = viewPager ?: return
+            // Reads the first child as the pager's RecyclerView. If the layout is any other shape,
+            // the callback does nothing.
+            val rv = vp.getChildAt(0) as? RecyclerView ?: return
+            val lm = rv.layoutManager as? LinearLayoutManager ?: return
+            val curView = lm.B(position) ?: return
+            // nextView is null on the last page or when the next page is not laid out.
+            val nextView = lm.B(position + 1)
+            val updater = ViewHeightUpdater(this@PageScrollListenerHolder, curView, nextView, positionOffset)
+            val layoutUpdateListener = LayoutUpdateListener(updater)
+            curView.viewTreeObserver.addOnGlobalLayoutListener(layoutUpdateListener)
+            nextView?.viewTreeObserver?.addOnGlobalLayoutListener(layoutUpdateListener)
+            // Runs once now and again on each later global layout of either page.
+            updater.invoke()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui2;
+
+import android.view.View;
+
+import hu.jalbenex.core.ui.common.CorePinInputView;
+
+public final class PinFillOnesLongClickListener implements View.OnLongClickListener {
+   public final CorePinInputView pinInput;
+
+  public PinFillOnesLongClickListener(CorePinInputView pinInput) {
+     super();
+     this.pinInput = pinInput;
+  }
+
+  @Override
+  public boolean onLongClick(View view) {
+   int defaultValue = CorePinInputView.DEFAULT_VALUE;
+   // A long press appends the whole fixed string in one call and consumes the event.
+   pinInput.appendDigit("111111");
+   return true;
+  }
+}

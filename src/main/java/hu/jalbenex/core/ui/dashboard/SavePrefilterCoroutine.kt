@@ -1,0 +1,54 @@
+package hu.jalbenex.core.ui.dashboard
+
+import hu.jalbenex.core.data.network.model.miletor.IdNamePair
+import hu.jalbenex.core.domain.model.stationfinderfilter.StationFilters
+import hu.jalbenex.core.domain.model.stationfinderfilter.MileTorFilterOption
+import hu.jalbenex.core.ui.dashboard.stationprefilter.PreFilterItemPresentationModel
+import hu.jalbenex.core.ui.dashboard.stationprefilter.StationPrefilterPresentationModel
+import app.auth.FuelIconMapper
+import app.auth.StringResources
+
+suspend fun SavePrefilterCoroutine(vm: DashboardViewModel, prefilterId: String) {
+    // first throws if no prefilter has this id; only a null along the chain returns early.
+    val prefilter = vm.dashboardData
+        ?.loyaltyData
+        ?.prefilterData
+        ?.preFilters
+        ?.first { it.id == prefilterId }
+        ?: return
+
+    val values = prefilter.values
+    // Null or empty values return before the resume state is stored.
+    if (values.isNullOrEmpty()) return
+
+    // Ordinal of the MileTorDesiredResumeState to resume with
+    vm.secureStorage.getPreferences().edit()
+        .putInt("KEY_DESIRED_RESUME_STATE", 1)
+        .commit()
+
+    // Several values post a list for the user to choose from. A single value is applied directly
+    // as the stored station filter.
+    if (values.size > 1) {
+        val items = values.map {
+            PreFilterItemPresentationModel(
+                filterId = it.filterId,
+                icon = it.icon,
+                id = it.id,
+            )
+        }
+        val presentationModel = StationPrefilterPresentationModel(prefilter.valuesTitle, items)
+        vm.postState(DashboardViewModel.StationPrefilterReady(true, presentationModel, null, null))
+    } else {
+        val filter = values.first()
+        vm.dashboardPresenter.stationFilterStore.holder.filters = StationFilters(
+            options = arrayListOf(
+                MileTorFilterOption(IdNamePair(filter.filterId.orEmpty(), StringResources.getStringByName(vm.context, filter.id, false)))
+            )
+        )
+        // A comma-separated filterId such as "a,b" gives brands [a, b]; a null filterId gives null
+        // brands.
+        val brands = filter.filterId?.split(',')
+        val filterType = FuelIconMapper.filterTypeForIcon(filter.icon)
+        vm.postState(DashboardViewModel.StationPrefilterReady(false, null, brands, filterType))
+    }
+}

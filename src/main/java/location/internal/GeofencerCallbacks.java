@@ -1,0 +1,15 @@
+package location.internal;
+
+/**
+ * Callback binder for legacy geofence calls. It passes its descriptor and code 1 to the base and
+ * holds the task to complete.
+ */
+public final class GeofencerCallbacks extends ActivityMapper {
+
+    public final tasks.TaskCompletionSource completionSource;
+
+    public GeofencerCallbacks(final tasks.TaskCompletionSource taskCompletionSource) {
+        super("com.google.android.gms.location.internal.IGeofencerCallbacks", 1);
+        this.completionSource = taskCompletionSource;
+    }
+}

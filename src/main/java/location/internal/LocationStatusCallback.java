@@ -1,0 +1,14 @@
+package location.internal;
+
+/**
+ * Callback for getCurrentLocation; the stub's code-1 handler completes this completionSource.
+ */
+public final class LocationStatusCallback extends LocationStatusCallbackStub {
+
+    public final tasks.TaskCompletionSource completionSource;
+
+    public LocationStatusCallback(final tasks.TaskCompletionSource taskCompletionSource) {
+        super("com.google.android.gms.location.internal.ILocationStatusCallback", 1);
+        this.completionSource = taskCompletionSource;
+    }
+}

@@ -1,0 +1,14 @@
+package location.internal;
+
+import location.LocationCallback;
+
+/**
+ * Only casts and null-checks the listener; nothing is delivered.
+ */
+public final class NoOpNotifier implements location.internal.ListenerHolder.Notifier {
+
+    @Override
+    public final void notifyListener(final Object o) {
+        ((LocationCallback)o).getClass();
+    }
+}

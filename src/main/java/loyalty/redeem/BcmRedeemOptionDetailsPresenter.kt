@@ -1,0 +1,21 @@
+package loyalty.redeem
+
+import app.persistence.PersistentDataSource
+import app.viewmodel.BasePresenter
+import hu.jalbenex.core.di.base.UIEvent
+
+/**
+ * State holder shared by the load and redeem steps. It starts in IdleState.
+ */
+class BcmRedeemOptionDetailsPresenter(
+    val persistentDataSource: PersistentDataSource,
+    val bcmRedeemOptionDetailsPresenter: LoyaltyInteractorHolder
+) : BasePresenter<OptionDetailsViewState>(IdleState) {
+
+    /**
+     * One-shot signals posted after a load or redeem finishes.
+     */
+    object OptionLoadFailedEvent : UIEvent
+    object RedeemSucceededEvent : UIEvent
+    object RedeemFailedEvent : UIEvent
+}

@@ -1,0 +1,10 @@
+package loyalty.redeem
+
+import app.api.mapping.LoyaltyInteractor
+
+/**
+ * Wraps the loyalty interactor so the redeem presenter can expose it to its steps.
+ */
+class LoyaltyInteractorHolder(
+    val loyaltyInteractor: LoyaltyInteractor
+)

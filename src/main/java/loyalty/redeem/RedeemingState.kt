@@ -1,0 +1,6 @@
+package loyalty.redeem
+
+/**
+ * Set only while a sticker redeem request is running.
+ */
+object RedeemingState : OptionDetailsViewState()

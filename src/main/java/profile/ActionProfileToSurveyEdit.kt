@@ -1,0 +1,29 @@
+package profile
+
+import android.os.Bundle
+import android.os.Parcelable
+import c2.F_2
+import hu.jalbenex.core.domain.model.SurveyDetails
+
+data class ActionProfileToSurveyEdit(
+    val surveyDetails: SurveyDetails
+) : F_2 {
+    override fun b(): Int {
+        return R.id.actionProfileToSurveyEdit
+    }
+
+    override fun a(): Bundle {
+        val result = Bundle()
+        // The check is on the declared type, so the matching cast cannot fail; a type with neither
+        // interface makes every call throw here.
+        if (Parcelable::class.java.isAssignableFrom(SurveyDetails::class.java)) {
+            result.putParcelable("surveyDetails", this.surveyDetails as Parcelable)
+        } else if (java.io.Serializable::class.java.isAssignableFrom(SurveyDetails::class.java)) {
+            result.putSerializable("surveyDetails", this.surveyDetails as java.io.Serializable)
+        } else {
+            throw UnsupportedOperationException(SurveyDetails::class.java.name +
+                    " must implement Parcelable or Serializable or must be an Enum.")
+        }
+        return result
+    }
+}

@@ -1,0 +1,6 @@
+package profile
+
+/**
+ * One shared instance, so the error state carries no failure details.
+ */
+object ProfileError : ProfileState()

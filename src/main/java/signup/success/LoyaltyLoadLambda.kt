@@ -1,0 +1,13 @@
+package signup.success
+
+class LoyaltyLoadLambda(private val dependencies: SignupSuccessDependencies) {
+
+    suspend
+    operator
+    /**
+     * Returns Any, so callers must check the type, such as LoadResult.Success.
+     */
+    fun invoke(): Any {
+        return dependencies.loyaltyInteractor.getLoyaltyData()
+    }
+}

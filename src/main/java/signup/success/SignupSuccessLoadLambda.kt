@@ -1,0 +1,25 @@
+package signup.success
+
+import app.api.mapping.LoadResult
+import app.viewmodel.IoDispatcher
+import kotlinx.coroutines.withContext
+
+class SignupSuccessLoadLambda(private val presenter: SignupSuccessPresenter) {
+
+    suspend
+    operator
+    fun invoke() {
+        // Sending is set before the load. Any result other than LoadResult.Success posts
+        // ErrorEvent and ends in Failure.
+        presenter.setState(SignupSuccessState.Sending)
+        val dependencies = presenter.signupSuccessPresenter
+        // Only the load runs on IoDispatcher. States are set in the caller's context.
+        val result = withContext(IoDispatcher) { LoyaltyLoadLambda(dependencies)() }
+        presenter.setState(
+            if (result is LoadResult.Success) SignupSuccessState.Success else {
+                presenter.postQueuedEvent(SignupSuccessPresenter.ErrorEvent)
+                SignupSuccessState.Failure
+            },
+        )
+    }
+}

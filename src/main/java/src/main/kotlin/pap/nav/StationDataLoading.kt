@@ -1,0 +1,4 @@
+package pap.nav
+
+/** [StationDataState] indicating that the list is being loaded. */
+object StationDataLoading : StationDataState()

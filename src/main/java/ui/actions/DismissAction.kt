@@ -1,0 +1,6 @@
+package ui.actions
+
+/**
+ * A stateless singleton; as a data object its equality and toString come for free.
+ */
+data object DismissAction: StatelessAction()
