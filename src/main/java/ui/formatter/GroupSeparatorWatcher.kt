@@ -10,7 +10,7 @@ class GroupSeparatorWatcher(text:EditText):SeparatorTextWatcher(text,'-') {
     init {
         var re = ""
         groupSizes.forEachIndexed {index,size ->
-            re += "" + size + "}"
+            re += "\\d{" + size + "}"
             re += if(index < groupSizes.size ) separator else '$'
         }
         pattern = Regex(re)

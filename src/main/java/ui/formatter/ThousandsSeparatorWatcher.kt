@@ -4,8 +4,8 @@ import android.text.Editable
 import android.widget.EditText
 
 class ThousandsSeparatorWatcher(text:EditText):SeparatorTextWatcher(text,' ') {
-    val fullPattern = Regex("")
-    val groupPattern = Regex("")
+    val fullPattern = Regex("\\d{1,3}( \\d{3})*([.,]\\d*)?")
+    val groupPattern = Regex("([.,]\\d*)$")
 
     override fun reformat(original: String, s: Editable) {
         deleteSeparators(original,s)
