@@ -1,0 +1,37 @@
+@file:JvmName("SubscriptionItemKt")
+package hu.jalbenex.core.domain.model.subscription
+
+import java.io.Serializable
+
+enum class SubscriptionInstanceStatus { ACTIVE, PENDING, CANCELLED, EXPIRED, UNKNOWN }
+
+/** The member's own instance of a subscription. */
+data class SubscriptionInstance(
+    val id: String,
+    val status: SubscriptionInstanceStatus = SubscriptionInstanceStatus.UNKNOWN,
+    val validTo: Long? = null,
+    val redeemItems: Int? = null,
+    val displaySubscriptionPendingBanner: Boolean = false,
+    val billingAddressId: String? = null,
+    val paymentMethodId: String? = null
+) : Serializable
+
+/** A subscription offer, with the member's instance once subscribed. */
+data class SubscriptionItem(
+    val id: String,
+    val title: String,
+    val imagePrimary: String? = null,
+    val price: Long = 0,
+    val discountedPrice: Long? = null,
+    val currency: String? = null,
+    val reusability: Int? = null,
+    val subscriptionInstance: SubscriptionInstance? = null
+) : Serializable
+
+/** The subscriptions the member holds. */
+fun List<SubscriptionItem>?.filterMySubscriptions(): List<SubscriptionItem>? =
+    this?.filter { it.subscriptionInstance != null }
+
+/** The subscriptions the member can still subscribe to. */
+fun List<SubscriptionItem>?.filterNotYetSubscribed(): List<SubscriptionItem>? =
+    this?.filter { it.subscriptionInstance == null }
