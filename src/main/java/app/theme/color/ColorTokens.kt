@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  * instead of changing this one. Keys in the map that no property names stay reachable only through
  * colors.
  */
-class ColorTokens(
+open class ColorTokens(
     colorTheme: ThemeColors,
     tokenFactory: (colorTheme: ThemeColors) -> Map<String, Color>,
 ) {

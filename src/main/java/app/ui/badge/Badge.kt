@@ -19,12 +19,12 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.compose.component.common.badge.BadgeSize
-import ui.effects.dropShadow
-import app.payment.ui.LocalColorTokens
-import app.payment.ui.LocalShapeTokens
-import app.payment.ui.LocalTypographyTokens
-import app.ui.compose.Text
+import hu.jalbenex.core.ui.compose.component.common.badge.BadgeSize
+import app.ui.modifier.dropShadow
+import app.theme.LocalColorTokens
+import app.theme.LocalShapeTokens
+import app.theme.LocalTypographyTokens
+import androidx.compose.material.Text
 
 @Composable
 fun Badge(

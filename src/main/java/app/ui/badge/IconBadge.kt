@@ -12,10 +12,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
-import app.payment.ui.LocalColorTokens
-import app.payment.ui.LocalShapeTokens
-import app.ui.compose.component.common.badge.IconBadgeSize
-import ui.effects.dropShadow
+import app.theme.LocalColorTokens
+import app.theme.LocalShapeTokens
+import hu.jalbenex.core.ui.compose.component.common.badge.IconBadgeSize
+import app.ui.modifier.dropShadow
 
 @Composable
 fun IconBadge(

@@ -21,8 +21,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import app.ui.modifier.clipShape
-import app.ui.text.AppText
+import androidx.compose.ui.draw.clip as clipShape
+import androidx.compose.material.Text as AppText
 import hu.jalbenex.core.ui.compose.component.common.button.ButtonSizeConfig
 import hu.jalbenex.core.ui.compose.component.common.button.ButtonType
 

@@ -25,11 +25,10 @@ import app.theme.color.ColorTokens
 import designsystem.ShapeTokens
 import hu.jalbenex.core.ui.compose.component.common.button.IconButtonSizeConfig
 import hu.jalbenex.core.ui.compose.component.common.button.IconButtonType
-import modifier.clipToShape
-import shadow.dropShadow
-import theme.LocalColors
-import theme.LocalShapes
-import util.MapLookup
+import androidx.compose.ui.draw.clip as clipToShape
+import app.ui.modifier.dropShadow
+import app.theme.LocalColors
+import app.theme.LocalShapes
 
 @Composable
 fun IconButton(
@@ -53,42 +52,41 @@ fun IconButton(
     val backgroundColor: Color = when (type.ordinal) {
         // Pressed is checked before hovered, so a press during hover shows the pressed colour.
         0 -> if (isPressed) {
-            // The cast throws if the entry found for this token name is not a Color.
-            MapLookup.lookup(ColorTokens.tokenProperties[71].name, colors.colors) as Color
+            colors.surfaceFillButtonPrimaryPressed
         } else {
             if (isHovered) {
-                MapLookup.lookup(ColorTokens.tokenProperties[69].name, colors.colors) as Color
+                colors.surfaceFillButtonPrimaryHover
             } else {
-                MapLookup.lookup(ColorTokens.tokenProperties[70].name, colors.colors) as Color
+                colors.surfaceFillButtonPrimaryDefault
             }
         }
 
         1 -> Color.Transparent
         2 -> if (isPressed) {
-            MapLookup.lookup(ColorTokens.tokenProperties[81].name, colors.colors) as Color
+            colors.surfaceFillButtonDestructivePressed
         } else {
             if (isHovered) {
-                MapLookup.lookup(ColorTokens.tokenProperties[79].name, colors.colors) as Color
+                colors.surfaceFillButtonDestructiveHover
             } else {
-                MapLookup.lookup(ColorTokens.tokenProperties[80].name, colors.colors) as Color
+                colors.surfaceFillButtonDestructiveDefault
             }
         }
 
         3 -> if (isPressed) {
-            colors.backgroundPressed
+            colors.surfaceFillButtonPrimaryContrastPressed
         } else {
             if (isHovered) {
-                colors.backgroundHovered
+                colors.surfaceFillButtonPrimaryContrastHover
             } else {
-                MapLookup.lookup(ColorTokens.tokenProperties[76].name, colors.colors) as Color
+                colors.surfaceFillButtonPrimaryContrastDefault
             }
         }
 
         4 -> if (isPressed) {
-            colors.backgroundPressed
+            colors.surfaceFillButtonPrimaryContrastPressed
         } else {
             if (isHovered) {
-                colors.backgroundHovered
+                colors.surfaceFillButtonPrimaryContrastHover
             } else {
                 Color.Transparent
             }
@@ -100,16 +98,16 @@ fun IconButton(
     // NoWhenBranchMatchedException during composition.
     val iconColor: Color = when (type.ordinal) {
         0, 1, 3, 4 -> if (isPressed) {
-            MapLookup.lookup(ColorTokens.tokenProperties[284].name, colors.colors) as Color
+            colors.iconPrimaryPressed
         } else {
             if (isHovered) {
-                MapLookup.lookup(ColorTokens.tokenProperties[282].name, colors.colors) as Color
+                colors.iconPrimaryHover
             } else {
-                colors.icon
+                colors.iconPrimaryDefault
             }
         }
 
-        2 -> colors.iconAlternate
+        2 -> colors.iconNeutral01
         else -> throw NoWhenBranchMatchedException()
     }
     Box(modifier = modifier) {
@@ -118,7 +116,7 @@ fun IconButton(
         val buttonModifier = if (type == IconButtonType.NEUTRAL || (type == IconButtonType.SUBTLE && (isHovered || isPressed))) {
             Modifier.dropShadow(
                 shape,
-                (MapLookup.lookup(ColorTokens.tokenProperties[152].name, colors.colors) as Color).copy(alpha = 0.24f),
+                colors.surfaceEffectShadowNeutral.copy(alpha = 0.24f),
                 24.dp,
                 8.dp
             )
@@ -134,18 +132,12 @@ fun IconButton(
             .then(
                 if (type == IconButtonType.SECONDARY) {
                     val borderColor = if (isPressed) {
-                        MapLookup.lookup(
-                            ColorTokens.tokenProperties[4].name,
-                            colors.colors
-                        ) as Color
+                        colors.surfaceStrokeButtonPrimaryPressed
                     } else {
                         if (isHovered) {
-                            MapLookup.lookup(
-                                ColorTokens.tokenProperties[2].name,
-                                colors.colors
-                            ) as Color
+                            colors.surfaceStrokeButtonPrimaryHover
                         } else {
-                            colors.border
+                            colors.surfaceStrokeButtonPrimaryDefault
                         }
                     }
                     // The 1dp border is drawn after the clip, so its stroke stays inside the
