@@ -6,7 +6,8 @@ import java.io.File
 import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
-import storage.SecureStorage
+import timber.log.Timber
+import app.security.SecureStorage
 
 /**
  * Resolves the app language from stored preferences, falls back to the default for missing or
@@ -114,9 +115,7 @@ class LanguageManager(private val context: Context, secureStorage: SecureStorage
             try {
                 settingsJson = JSONObject(json)
             } catch (exception: JSONException) {
-                val logger = hi.a_2.a
-                logger.l("LanguageManager")
-                logger.e(exception)
+                Timber.tag("LanguageManager").e(exception)
             }
         }
         rawJson = json

@@ -3,4 +3,4 @@ package app.auth
 /**
  * A named subclass that fixes the value type to LiveValue.
  */
-class LiveValueHolder : androidx.lifecycle.z_2<LiveValue>()
+class LiveValueHolder : androidx.lifecycle.MutableLiveData<LiveValue>()

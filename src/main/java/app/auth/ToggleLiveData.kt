@@ -3,4 +3,4 @@ package app.auth
 /**
  * Holds a nullable Boolean, so observers may receive null besides true or false.
  */
-class ToggleLiveData : androidx.lifecycle.z_2<Boolean?>()
+class ToggleLiveData : androidx.lifecycle.MutableLiveData<Boolean?>()

@@ -13,6 +13,9 @@ import kotlinx.coroutines.launch
 import logging.AppLog
 import java.net.HttpURLConnection
 import java.util.concurrent.CompletableFuture
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -39,7 +42,7 @@ class TokenRefresher(
     ) {
         if (isUnauthorized) {
             // A 401 or a missing token clears the stored token.
-            persistentDataSource.token.setValue(null, false)
+            persistentDataSource.token.write(null, false)
         }
         val result = if (isUnauthorized) TokenRefreshUnauthorized else TokenRefreshFailed
         future.complete(result)
@@ -59,10 +62,17 @@ class TokenRefresher(
         private var lastRefreshTime: Long? = null
     }
 
+    /** Marks the coroutine that performs a refresh. */
+    private class RefreshInProgress : AbstractCoroutineContextElement(Key) {
+        companion object Key : CoroutineContext.Key<RefreshInProgress>
+    }
+
     /**
      * Refreshes the token, unless it was refreshed successfully within the last minute.
      */
     suspend fun refreshToken(): RefreshResult {
+        // The refresh call itself answered EXPIRED_TOKEN: a nested refresh would wait on this one.
+        if (coroutineContext[RefreshInProgress] != null) return TokenRefreshFailed
         // Run on a separate thread if called from the main thread.
         return suspendCoroutine { continuation ->
             val refresh: () -> Unit = {
@@ -82,7 +92,7 @@ class TokenRefresher(
                         // Capture the current token at the time the refresh is initiated.
                         val token = persistentDataSource.currentToken()
                         val future = CompletableFuture<RefreshResult>()
-                        scope.launch {
+                        scope.launch(RefreshInProgress()) {
                             performRefresh(token, future, attempt = 1)
                         }
                         // Blocks until performRefresh completes the future on the main dispatcher.
@@ -121,7 +131,7 @@ class TokenRefresher(
         }
         // The same captured token is reused for every retry.
         val request = token.createTokenRefreshRequest(
-            languageManager.languageCode,
+            languageManager.getLanguageCode(),
             persistentDataSource.authState != null
         )
 
@@ -130,7 +140,7 @@ class TokenRefresher(
             is ServiceResult.Response -> {
                 AppLog.appLog.tag("SERVICECALLTAG")
                 AppLog.appLog.debug("Token refresh success")
-                persistentDataSource.token.setValue(result.body, false)
+                persistentDataSource.token.write(result.body, false)
                 future.complete(PrimarySetting)
                 tokenRefreshStateLiveData.setValue(MarketingCloudDefaults)
             }

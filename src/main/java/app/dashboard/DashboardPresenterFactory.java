@@ -12,7 +12,7 @@ import app.auth.ShortcutHelper;
 import app.auth.TokenRefresher;
 import app.di.IntentFactory;
 import app.persistence.PersistentDataSource;
-import app.secure.SecureStorage;
+import app.security.SecureStorage;
 
 /**
  * Each get() builds a new DashboardViewModel and calls every provider once, so nothing built here

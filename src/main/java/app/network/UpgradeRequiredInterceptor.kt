@@ -4,20 +4,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.application.CoreApplication
-import app.http.HttpInterceptor
-import app.httpchain.InterceptorChain
 import hu.jalbenex.core.controller.onboarding.OnboardingActivity
+import okhttp3.Interceptor
 import okhttp3.Response
 
-class UpgradeRequiredInterceptor(context: CoreApplication) : HttpInterceptor {
+class UpgradeRequiredInterceptor(context: CoreApplication) : Interceptor {
 
     private val context: Context = context
 
-    override fun intercept(chain: InterceptorChain): Response {
-        val response: Response = chain.proceed(chain.request)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response: Response = chain.proceed(chain.request())
 
         // 426 Upgrade Required: restart onboarding in mandatory update mode
-        if (response.g == 426) {
+        if (response.code == 426) {
             // The context is the application, so NEW_TASK is needed to start an activity.
             // CLEAR_TASK also empties the back stack.
             with(context) {

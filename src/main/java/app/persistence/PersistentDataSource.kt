@@ -6,6 +6,7 @@ import app.analytics.AnalyticsManager
 import app.api.mapping.ServiceResult
 import app.crash.CrashReporter
 import app.persistence.prefs.BooleanPreference
+import app.theme.ColorPalette
 import app.persistence.prefs.IntPreference
 import app.persistence.prefs.LongPreference
 import app.persistence.prefs.NullableBooleanPreference
@@ -32,7 +33,7 @@ import java.lang.ref.WeakReference
 
 class PersistentDataSource(
     moshi: Moshi,
-    private val secureStorage: SecureStorage,
+    val secureStorage: SecureStorage,
     private val analyticsManager: AnalyticsManager
 ) {
     /**
@@ -41,8 +42,8 @@ class PersistentDataSource(
      */
     val tierometerStorage = TierometerStorage(this, secureStorage)
 
-    private val offlineDataFactory: PreferenceEntry.Factory = PreferenceEntry.Factory(secureStorage.sharedPreferences, moshi)
-    private val token = offlineDataFactory.entry(TokenResponse::class.java, "KEY_TOKEN")
+    private val offlineDataFactory: PreferenceEntry.Factory = PreferenceEntry.Factory(secureStorage.getPreferences(), moshi)
+    val token = offlineDataFactory.entry(TokenResponse::class.java, "KEY_TOKEN")
     /**
      * The same key string also appears in offlineDataKeys and markLoyaltyOfflineDataInvalid.
      * Rename all three together, or the invalid marker and key lists stop matching this entry.
@@ -174,7 +175,7 @@ class PersistentDataSource(
      */
     init {
         // A favourite amount saved earlier as an Int is carried over to the Long preference.
-        val oldFavouriteAmount = secureStorage.sharedPreferences.getInt("KEY_FAVOURITE_AMOUNT", -1)
+        val oldFavouriteAmount = secureStorage.getPreferences().getInt("KEY_FAVOURITE_AMOUNT", -1)
         // -1 is the sentinel for "no old value", so a stored Int of -1 is treated as absent and is
         // not carried over.
         if (oldFavouriteAmount != -1) {
@@ -187,12 +188,17 @@ class PersistentDataSource(
      * this returns.
      */
     fun clearPaymentAuthorization() {
-        secureStorage.sharedPreferences.edit(commit = true) {
+        secureStorage.getPreferences().edit(commit = true) {
             for (key in paymentAuthorizationKeys) { remove(key) }
         }
     }
 
     fun getToken(): TokenResponse? = token.read()
+
+    fun currentToken(): TokenResponse? = getToken()
+
+    /** The state of a custom-policy (web) sign-in, when one is in progress. */
+    val authState: String? get() = customPolicyToken
 
     /**
      * An empty string counts the same as no authorization.
@@ -203,10 +209,10 @@ class PersistentDataSource(
     fun addInvalidKey(key: String) {
         // A missing set starts empty. Adding a key that is already present changes nothing,
         // because the values form a set.
-        val invalidKeys = secureStorage.sharedPreferences.getStringSet("KEY_INVALID_KEYS", null) ?: mutableSetOf()
+        val invalidKeys = secureStorage.getPreferences().getStringSet("KEY_INVALID_KEYS", null) ?: mutableSetOf()
         invalidKeys.add(key)
         // commit = true writes synchronously, so the marker is on disk before the call returns.
-        secureStorage.sharedPreferences.edit(commit = true) { putStringSet("KEY_INVALID_KEYS", invalidKeys) }
+        secureStorage.getPreferences().edit(commit = true) { putStringSet("KEY_INVALID_KEYS", invalidKeys) }
     }
 
     fun markLoyaltyOfflineDataInvalid() {

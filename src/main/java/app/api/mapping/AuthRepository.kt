@@ -1,6 +1,6 @@
 package app.api.mapping
 
-import app.api.AuthorizationApi
+import api.AuthorizationApi
 import hu.jalbenex.core.data.network.model.auth.IdpSignUpInDto
 import hu.jalbenex.core.data.network.model.auth.IdpSignUpInResultDto
 import hu.jalbenex.core.data.network.model.auth.LoginResult
@@ -12,7 +12,7 @@ import hu.jalbenex.core.data.network.model.auth.TokenResponse
 
 /**
  * Each call wraps one AuthorizationApi request in performServiceCall and keeps only part of the
- * response body via mapResult.
+ * response body via map.
  */
 class AuthRepository(val authorizationApi: AuthorizationApi) : BaseInteractor() {
 
@@ -20,7 +20,7 @@ class AuthRepository(val authorizationApi: AuthorizationApi) : BaseInteractor() 
         // This passes true, as refreshToken does; login, register and signUpIdp pass false.
         return performServiceCall(true) {
             authorizationApi.getPublicKey()
-        }.mapResult { baseResponse ->
+        }.map { baseResponse ->
             baseResponse.response
         }
     }
@@ -28,7 +28,7 @@ class AuthRepository(val authorizationApi: AuthorizationApi) : BaseInteractor() 
     suspend fun login(loginUserNativeRequest: LoginUserNativeRequest): ServiceResult<LoginResult> {
         return performServiceCall(false) {
             authorizationApi.login(loginUserNativeRequest)
-        }.mapResult { baseResponse ->
+        }.map { baseResponse ->
             baseResponse.response
         }
     }
@@ -39,7 +39,7 @@ class AuthRepository(val authorizationApi: AuthorizationApi) : BaseInteractor() 
     suspend fun register(registerUserNativeRequest: RegisterUserNativeRequest): ServiceResult<LoginResult> {
         return performServiceCall(false) {
             authorizationApi.register(registerUserNativeRequest)
-        }.mapResult { baseResponse ->
+        }.map { baseResponse ->
             baseResponse.response.loginResult
         }
     }
@@ -50,7 +50,7 @@ class AuthRepository(val authorizationApi: AuthorizationApi) : BaseInteractor() 
     suspend fun signUpIdp(idpSignUpRequest: IdpSignUpInDto): ServiceResult<IdpSignUpInResultDto> {
         return performServiceCall(false) {
             authorizationApi.signUpIdp(idpSignUpRequest)
-        }.mapResult { baseResponse ->
+        }.map { baseResponse ->
             baseResponse.response.signInResult
         }
     }
@@ -59,7 +59,7 @@ class AuthRepository(val authorizationApi: AuthorizationApi) : BaseInteractor() 
         // This uses the same true flag as getPublicKey.
         return performServiceCall(true) {
             authorizationApi.refreshToken(refreshTokenRequest)
-        }.mapResult { baseResponse ->
+        }.map { baseResponse ->
             baseResponse.response
         }
     }

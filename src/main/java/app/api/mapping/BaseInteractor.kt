@@ -9,6 +9,7 @@ import app.auth.SecondarySetting
 import app.auth.TokenRefreshUnauthorized
 import app.auth.TokenRefresher
 import app.logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.moshi.JsonDataException
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.onboarding.OnboardingActivity
@@ -19,6 +20,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Wraps API calls into ServiceResult and handles token expiry and deactivation for every subclass.
@@ -30,10 +32,10 @@ abstract class BaseInteractor {
     lateinit var context: Context
 
     @Inject
-    lateinit var retroFit: di.B_2
+    lateinit var retroFit: retrofit2.Retrofit
 
     @Inject
-    lateinit var tokenRefreshHelper: Qc.a_2<TokenRefresher>
+    lateinit var tokenRefreshHelper: dagger.Lazy<TokenRefresher>
 
     @Inject
     lateinit var rateTheAppHandler: RateTheAppHandler
@@ -66,26 +68,26 @@ abstract class BaseInteractor {
 
     suspend fun <T> performServiceCall(
         allowLogout: Boolean,
-        call: suspend () -> di.A_2<T>
+        call: suspend () -> retrofit2.Response<T>
     ): ServiceResult<T> = try {
         val apiResponse = call()
 
         logRequest(apiResponse)
 
         // 204 becomes NoContent, and any other success with a null body becomes UnknownError.
-        if (apiResponse.a.isSuccessful) {
-            when (apiResponse.a.code) {
+        if (apiResponse.raw().isSuccessful) {
+            when (apiResponse.raw().code) {
                 204 -> ServiceResult.NoContent
-                else -> apiResponse.b?.let { body ->
-                    ServiceResult.Response(apiResponse.a.code, body)
+                else -> apiResponse.body()?.let { body ->
+                    ServiceResult.Response(apiResponse.raw().code, body)
                 } ?: ServiceResult.UnknownError
             }
         } else {
             callWithTokenRefresh<T>(call, apiResponse, allowLogout)
         }
     } catch (exception: Throwable) {
-        La.i_2.a().b(exception)
-        hi.a_2.l("SERVICECALLTAG").d("Error occurred while performing service call: $exception")
+        FirebaseCrashlytics.getInstance().recordException(exception)
+        Timber.tag("SERVICECALLTAG").d("Error occurred while performing service call: $exception")
 
         // Exceptions become Failure results rather than being rethrown.
         when (exception) {
@@ -99,11 +101,11 @@ abstract class BaseInteractor {
         }
     }
 
-    fun <T> logRequest(apiResponse: di.A_2<T>) {
+    fun <T> logRequest(apiResponse: retrofit2.Response<T>) {
         if (!loggingEnabled) return //early termination
 
         try {
-            val request = apiResponse.a.request
+            val request = apiResponse.raw().request
             val url = request.url
             val correlationId = request.headers["X-Correlation-ID"]
 
@@ -115,20 +117,20 @@ abstract class BaseInteractor {
         } catch (e: Exception) {
             // Logging failures are only reported, so they cannot change the call's result.
             when {
-                apiResponse.a.isSuccessful -> hi.a_2.l("SERVICECALLTAG").b("Failed to print response!")
-                else -> hi.a_2.l("SERVICECALLTAG").b("Failed to print response error!")
+                apiResponse.raw().isSuccessful -> Timber.tag("SERVICECALLTAG").e("Failed to print response!")
+                else -> Timber.tag("SERVICECALLTAG").e("Failed to print response error!")
             }
         }
     }
 
     suspend fun <T> callWithTokenRefresh(
-        call: suspend () -> di.A_2<T>,
-        apiResponse: di.A_2<T>,
+        call: suspend () -> retrofit2.Response<T>,
+        apiResponse: retrofit2.Response<T>,
         allowLogout: Boolean
     ): ServiceResult<T> {
 
-        val errorBodyString = apiResponse.c
-        val converter = retroFit.e<BaseErrorResponse>(
+        val errorBodyString = apiResponse.errorBody()
+        val converter = retroFit.responseBodyConverter<BaseErrorResponse>(
             BaseErrorResponse::class.java,
             emptyArray()
         )
@@ -139,14 +141,14 @@ abstract class BaseInteractor {
         // below.
         errorBodyString?.let {
             try {
-                errorResponse = converter.a(errorBodyString)
+                errorResponse = converter.convert(errorBodyString)
             } catch (e: IOException) {
-                hi.a_2.l("SERVICECALLTAG").b("Error when parsing error body!")
+                Timber.tag("SERVICECALLTAG").e("Error when parsing error body!")
             }
         }
 
         // Refresh only happens for a 401 whose parsed errors include EXPIRED_TOKEN.
-        if (apiResponse.a.code == 401 && errorResponse != null) {
+        if (apiResponse.raw().code == 401 && errorResponse != null) {
             val errors = errorResponse!!.errors
 
             val expiredTokenError = errors?.find { it.errorCode == "EXPIRED_TOKEN" }
@@ -155,10 +157,10 @@ abstract class BaseInteractor {
                 val tokenRefreshResult = tokenRefreshHelper.get().refreshToken()
                 when (tokenRefreshResult) {
 
-                    PrimarySetting -> return ServiceResult.UnknownError
                     // Runs the whole call again after the refresh, and that result replaces this
                     // one.
-                    SecondarySetting -> return performServiceCall(allowLogout, call)
+                    PrimarySetting -> return performServiceCall(allowLogout, call)
+                    SecondarySetting -> return ServiceResult.UnknownError
                     // Clears rating state and opens onboarding, then still falls through to return
                     // HttpError.
                     TokenRefreshUnauthorized -> {
@@ -171,17 +173,17 @@ abstract class BaseInteractor {
 
         // On 412, sign-out and onboarding happen only when the caller allows logout; HttpError is
         // returned either way.
-        if (apiResponse.a.code == 412 && allowLogout) {
+        if (apiResponse.raw().code == 412 && allowLogout) {
             logOutInteractor.onSignOut(SignOutEvent.Location.deactivated)
             openOnboarding(false)
         }
 
-        hi.a_2.d("Network interactor error: $apiResponse")
+        Timber.d("Network interactor error: $apiResponse")
 
         // Uses the parsed error message if present, otherwise the HTTP status message.
         return ServiceResult.HttpError(
-            code = apiResponse.a.code,
-            message = errorResponse?.message ?: apiResponse.a.message,
+            code = apiResponse.raw().code,
+            message = errorResponse?.message ?: apiResponse.raw().message,
             errors = errorResponse?.errors
         )
     }

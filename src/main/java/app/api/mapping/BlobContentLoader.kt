@@ -30,7 +30,7 @@ class BlobContentLoader(
             }
     }
 
-    suspend fun loadContent(): String {
+    suspend fun loadContent(): String? {
         // Only the request itself falls back to the cached file on I/O errors
         val blobResponse = try {
             val versionName = "v1"
@@ -54,8 +54,8 @@ class BlobContentLoader(
             }
         }
 
-        val response = blobResponse.raw
-        val body = blobResponse.body
+        val response = blobResponse.raw()
+        val body = blobResponse.body()
 
         return when (response.code) {
             HttpURLConnection.HTTP_OK -> {

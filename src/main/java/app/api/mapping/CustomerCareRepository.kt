@@ -1,6 +1,6 @@
 package app.api.mapping
 
-import app.api.service.CustomerCareApi
+import api.CustomerCareApi
 import javax.inject.Inject
 
 /**

@@ -37,7 +37,7 @@ class CustomerInteractor(
             persistentDataSource.customerOfflineData?.let {
                 AppLog.logger.tag("CUSTOMER_INTERACTOR")
                 AppLog.logger.debug("Get customer OFFLINE")
-                return ServiceResult.LocalResponse(it.body, it.cached)
+                return ServiceResult.LocalResponse(it.value, it.valid)
             }
         }
 
@@ -47,7 +47,7 @@ class CustomerInteractor(
         // Runs only on the service path, so callers see it just when a network load actually
         // starts.
         onStart?.invoke()
-        val result = performServiceCall(requireAuth = true) { customerApi.getCustomer() }.map(CustomerMapper())
+        val result = performServiceCall(allowLogout = true) { customerApi.getCustomer() }.map(CustomerResponseMapper())
         // The stored customer is handed the result whether the call succeeded or failed.
         persistentDataSource.handleCustomerResult(result)
 
@@ -60,7 +60,7 @@ class CustomerInteractor(
         AppLog.logger.debug("Get survey SERVICE")
 
         // Survey data is never stored, so every call goes to the service.
-        return performServiceCall(requireAuth = true) { customerApi.getSurvey() }.map(SurveyResponseMapper())
+        return performServiceCall(allowLogout = true) { customerApi.getSurvey() }.map(SurveyResponseMapper())
     }
 
     suspend fun getValidPhonePrefixes(
@@ -68,7 +68,8 @@ class CustomerInteractor(
         AppLog.logger.tag("CUSTOMER_INTERACTOR")
         AppLog.logger.debug("Get valid phone number prefixes SERVICE")
 
-        return performServiceCall(requireAuth = true) { customerApi.getValidPhonePrefixes() }.map(ResponseListMapper())
+        @Suppress("UNCHECKED_CAST")
+        return performServiceCall(allowLogout = true) { customerApi.getValidPhonePrefixes() }.map(ResponseListMapper()) as ServiceResult<List<String>>
     }
 
     suspend fun patchCustomerProfile(
@@ -79,8 +80,8 @@ class CustomerInteractor(
 
         // Profile, consents, default card and channel all go through the same patchCustomer
         // endpoint and differ only in request body and response mapper.
-        val result = performServiceCall(requireAuth = true) { customerApi.patchCustomer(BaseRequest(request)) }
-                .map(CustomerProfileResponseMapper())
+        val result = performServiceCall(allowLogout = true) { customerApi.patchCustomer(BaseRequest(request)) }
+                .map(CustomerResponseMapper())
         persistentDataSource.handleCustomerResult(result)
 
         return result
@@ -92,7 +93,7 @@ class CustomerInteractor(
         AppLog.logger.tag("CUSTOMER_INTERACTOR")
         AppLog.logger.debug("Patch customer consents SERVICE")
 
-        val result = performServiceCall(requireAuth = true) { customerApi.patchCustomer(BaseRequest(request)) }
+        val result = performServiceCall(allowLogout = true) { customerApi.patchCustomer(BaseRequest(request)) }
                 .map(CustomerResponseMapper())
         persistentDataSource.handleCustomerResult(result)
 
@@ -105,9 +106,9 @@ class CustomerInteractor(
         AppLog.logger.tag("CUSTOMER_INTERACTOR")
         AppLog.logger.debug("Patch customer defaultPaymentCardId SERVICE")
 
-        val result = performServiceCall(requireAuth = true) {
+        val result = performServiceCall(allowLogout = true) {
             customerApi.patchCustomer(BaseRequest(PatchCustomerDefaultPaymentCardIdRequest(defaultPaymentCardId)))
-        }.map(DefaultPaymentCardResponseMapper())
+        }.map(CustomerResponseMapper())
         persistentDataSource.handleCustomerResult(result)
 
         return result
@@ -119,7 +120,7 @@ class CustomerInteractor(
         AppLog.logger.tag("CUSTOMER_INTERACTOR")
         AppLog.logger.debug("Patch loyalty card SERVICE")
 
-        val result = performServiceCall(requireAuth = true) { customerApi.patchLoyaltyCard(BaseRequest(request)) }
+        val result = performServiceCall(allowLogout = true) { customerApi.patchLoyaltyCard(BaseRequest(request)) }
                 .map(LoyaltyCardResponseMapper())
         // The persisted customer is refreshed from this result mapped into customer form, while
         // the caller gets the loyalty card response itself.
@@ -134,9 +135,9 @@ class CustomerInteractor(
         AppLog.logger.tag("CUSTOMER_INTERACTOR")
         AppLog.logger.debug("Patch preferred communication channel SERVICE")
 
-        val result = performServiceCall(requireAuth = true) {
+        val result = performServiceCall(allowLogout = true) {
             customerApi.patchCustomer(BaseRequest(PatchPreferredCommunicationChannelRequest(channel)))
-        }.map(CommunicationChannelResponseMapper())
+        }.map(CustomerResponseMapper())
         persistentDataSource.handleCustomerResult(result)
 
         return result
@@ -149,7 +150,7 @@ class CustomerInteractor(
         AppLog.logger.debug("Patch survey SERVICE")
 
         // The result is mapped but not persisted, unlike the customer patches.
-        return performServiceCall(requireAuth = true) { customerApi.patchSurvey(BaseRequest(list)) }
+        return performServiceCall(allowLogout = true) { customerApi.patchSurvey(BaseRequest(list)) }
                 .map(BaseResponseMapper())
     }
 }

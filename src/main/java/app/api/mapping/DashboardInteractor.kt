@@ -43,7 +43,7 @@ class DashboardInteractor(
         // Fires only on the network path, before the request is sent.
         onServiceCall?.invoke()
 
-        val result = performServiceCall(useRetry = true) {
+        val result = performServiceCall(allowLogout = true) {
             loyaltyApi.getDashboard()
         }.map(ErrorHandler())
 
@@ -51,7 +51,7 @@ class DashboardInteractor(
         if (result is ServiceResult.Response) {
             with(result.body) {
                 // A null loyalty block leaves the stored loyalty data untouched.
-                loyalty?.let(persistentDataSource::setLoyaltyData)
+                loyalty?.let { persistentDataSource.loyaltyData = it }
 
                 val data = DashboardExtraOfflineData(
                     contentBlocks = contentBlocks,

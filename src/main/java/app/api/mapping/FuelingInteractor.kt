@@ -1,7 +1,7 @@
 package app.api.mapping
 
-import network.FuelingApi
-import network.PaymentApi
+import api.FuelingApi
+import api.PaymentApi
 import hu.jalbenex.core.data.network.model.BaseRequest
 import hu.jalbenex.core.data.network.model.payment.FuelTransactionState
 import hu.jalbenex.core.data.network.model.payment.FuelTransactionStateResponse
@@ -21,7 +21,7 @@ import logging.AppLog
 class FuelingInteractor(
     val paymentApi: PaymentApi,
     val fuelingApi: FuelingApi
-) : NetworkCallHandler() {
+) : BaseInteractor() {
 
 
     suspend fun fetchFuelingAmounts(): ServiceResult<FuelingAmountResponse> {
@@ -29,7 +29,7 @@ class FuelingInteractor(
         // before logging.
         AppLog.tag = "FUELING_INTERACTOR"
         AppLog.log("Get fueling amount list")
-        return performServiceCall(checkConnectivity = true) {
+        return performServiceCall(allowLogout = true) {
             fuelingApi.getFuelingAmounts()
         }.map(FuelingAmountMapper())
     }
@@ -37,7 +37,7 @@ class FuelingInteractor(
     suspend fun fetchFuelingSummary(fuelingId: String) : ServiceResult<FuelingTransaction> {
         AppLog.tag = "FUELING_INTERACTOR"
         AppLog.log("Get fuel transaction summary")
-        return performServiceCall(checkConnectivity = true) {
+        return performServiceCall(allowLogout = true) {
             fuelingApi.getFuelingSummary(fuelingId)
         }.map(FuelingTransactionMapper())
     }
@@ -49,7 +49,7 @@ class FuelingInteractor(
     suspend fun fetchFuelTransactionState(fuelingId: String, state: FuelTransactionState) : ServiceResult<FuelTransactionStateResponse> {
         AppLog.tag = "FUELING_INTERACTOR"
         AppLog.log("Get fuel transaction state")
-        return performServiceCall(checkConnectivity = true) {
+        return performServiceCall(allowLogout = true) {
             fuelingApi.getFuelTransactionState(fuelingId, state)
         }.map(FuelTransactionStateMapper())
     }
@@ -57,7 +57,7 @@ class FuelingInteractor(
     suspend fun fetchPurchaseTransaction(fuelingId: String) : ServiceResult<PurchaseTransaction> {
         AppLog.tag = "FUELING_INTERACTOR"
         AppLog.log("Get purchase transaction details")
-        return performServiceCall(checkConnectivity = true) {
+        return performServiceCall(allowLogout = true) {
             fuelingApi.getPurchaseTransaction(fuelingId)
         }.map(PurchaseTransactionMapper())
     }
@@ -65,7 +65,7 @@ class FuelingInteractor(
     suspend fun startPostpaidTransaction(request: PostpaidGWRequest, fuelingId: String) : ServiceResult<TransactionPostpaidResponse> {
         AppLog.tag = "FUELING_INTERACTOR"
         AppLog.log("Start postpaid fueling transaction")
-        return performServiceCall(checkConnectivity = true) {
+        return performServiceCall(allowLogout = true) {
             // Only the payload is wrapped in BaseRequest. The fuelingId travels as a separate
             // argument, not inside the body.
             val requestBase = BaseRequest(data = request)
@@ -76,7 +76,7 @@ class FuelingInteractor(
     suspend fun fetchOngoingTransaction() : ServiceResult<OngoingTransactionResponse> {
         AppLog.tag = "FUELING_INTERACTOR"
         AppLog.log("Get ongoing transaction")
-        return performServiceCall(checkConnectivity = true) {
+        return performServiceCall(allowLogout = true) {
             fuelingApi.getOngoingTransaction()
         }.map(OngoingTransactionMapper())
     }
@@ -88,7 +88,7 @@ class FuelingInteractor(
     suspend fun fetchPumpList(fuelingId: String, pumpNumber: Int?) : ServiceResult<PumpListResponse> {
         AppLog.tag = "FUELING_INTERACTOR"
         AppLog.log("Get fuel pump list")
-        return performServiceCall(checkConnectivity = true) {
+        return performServiceCall(allowLogout = true) {
             fuelingApi.getPumpList(fuelingId = fuelingId, hosePosition = pumpNumber)
         }.map(PumpListMapper())
     }

@@ -22,11 +22,11 @@ class LoyaltyInteractor(private val loyaltyApi: LoyaltyApi, private val persiste
         createRequest: CampaignCreationRequest
     ): ServiceResult<LoyaltyMemberResponse> {
         val result = performServiceCall(true) { loyaltyApi.createCampaign(BaseRequest(createRequest)) }
-            .map(LoyaltyMemberExtractor())
+            .map(MemberResponseMapper())
         // Caching the member returned here lets a later getMember without refresh serve it instead
         // of fetching.
-        if (result is ServiceResult.Success) {
-            persistentDataSource.loyaltyData = result.data
+        if (result is ServiceResult.Response) {
+            persistentDataSource.loyaltyData = result.body
         }
         return result
     }
@@ -60,13 +60,13 @@ class LoyaltyInteractor(private val loyaltyApi: LoyaltyApi, private val persiste
         refreshData: Boolean = false,
         onFetchedFromService: (() -> Unit)? = null
     ): ServiceResult<LoyaltyMemberResponse> {
-        // Unless a refresh is asked for, a cached member is returned as Offline and no request is
+        // Unless a refresh is asked for, a cached member is returned as a LocalResponse and no request is
         // made, so the callback never fires. Only a missing cache falls through to the service.
         if (refreshData.not()) {
-            persistentDataSource.getLoyaltyOfflineData()?.let { cached ->
+            persistentDataSource.loyaltyOfflineData?.let { cached ->
                 Timber.tag(LOG_TAG)
                 Timber.d("Loyalty OFFLINE")
-                return ServiceResult.Offline(cached.value, cached.cached)
+                return ServiceResult.LocalResponse(cached.value, cached.valid)
             }
         }
 
@@ -76,11 +76,11 @@ class LoyaltyInteractor(private val loyaltyApi: LoyaltyApi, private val persiste
         // that it succeeded.
         onFetchedFromService?.invoke()
         val result = performServiceCall(true) { loyaltyApi.getMember() }
-            .map(MemberMapper())
+            .map(MemberResponseMapper())
         // Only a successful response replaces the cache. A failure leaves the older cached member
         // for the next non-refresh read.
-        if (result is ServiceResult.Success) {
-            persistentDataSource.loyaltyData = result.data
+        if (result is ServiceResult.Response) {
+            persistentDataSource.loyaltyData = result.body
         }
         return result
     }
@@ -99,10 +99,10 @@ class LoyaltyInteractor(private val loyaltyApi: LoyaltyApi, private val persiste
     ): ServiceResult<PartnerOffersResponse> {
         // Same cache-first rule as getMember, but here both arguments have no defaults.
         if (refreshData.not()) {
-            persistentDataSource.getPartnerOffersOfflineData()?.let { cached ->
+            persistentDataSource.partnerOffersOfflineData?.let { cached ->
                 Timber.tag(LOG_TAG)
                 Timber.d("Partner Offers OFFLINE")
-                return ServiceResult.Offline(cached.value, cached.cached)
+                return ServiceResult.LocalResponse(cached.value, cached.valid)
             }
         }
 
@@ -112,8 +112,8 @@ class LoyaltyInteractor(private val loyaltyApi: LoyaltyApi, private val persiste
         val result = performServiceCall(true) { loyaltyApi.getPartnerOffers() }
             .map(PartnerOffersExtractor())
         // A failed fetch keeps the previously cached offers.
-        if (result is ServiceResult.Success) {
-            persistentDataSource.partnerOffersData = result.data
+        if (result is ServiceResult.Response) {
+            persistentDataSource.partnerOffersData = result.body
         }
         return result
     }

@@ -1,6 +1,6 @@
 package app.api.mapping
 
-import app.network.AccountApi
+import api.AccountApi
 
 /**
  * Supplies the API that PasswordResetInitLambda calls through passwordApi.

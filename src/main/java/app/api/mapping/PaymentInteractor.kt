@@ -22,9 +22,9 @@ import logging.AppLog
  * the has-pin calls read or write persistentDataSource.
  */
 class PaymentInteractor(
-    private val paymentApi: PaymentApi,
+    val paymentApi: PaymentApi,
     private val persistentDataSource: PersistentDataSource
-) : NetworkCallHandler() {
+) : BaseInteractor() {
 
     suspend fun deleteBillingAddress(
         id: String
@@ -33,7 +33,7 @@ class PaymentInteractor(
         AppLog.log("Delete billing address")
         return performServiceCall(true) {
             paymentApi.deleteBillingAddress(id)
-        }.map(DeleteBillingAddressMapper())
+        }.map { it.response }
     }
 
     suspend fun deletePaymentMethod(
@@ -43,7 +43,7 @@ class PaymentInteractor(
         AppLog.log("Delete payment method")
         return performServiceCall(true) {
             paymentApi.deletePaymentMethod(BaseRequest(body))
-        }.map(DeletePaymentMethodMapper())
+        }.map { it.response }
     }
 
     suspend fun getBillingAddressList(): ServiceResult<BillingAddressResponse?> {
@@ -51,7 +51,7 @@ class PaymentInteractor(
         AppLog.log("Get billing address list")
         return performServiceCall(true) {
             paymentApi.getBillingAddressList()
-        }.map(BillingAddressListMapper())
+        }.map { it.response }
     }
 
     suspend fun getBillingCountries(): ServiceResult<List<BillingCountriesResponse?>> {
@@ -59,7 +59,7 @@ class PaymentInteractor(
         AppLog.log("Get billing countries list")
         return performServiceCall(true) {
             paymentApi.getBillingCountries()
-        }.map(BillingCountriesMapper())
+        }.map { it.response }
     }
 
     suspend fun getCompanyInfo(
@@ -70,7 +70,7 @@ class PaymentInteractor(
         AppLog.log("Get company information")
         return performServiceCall(true) {
             paymentApi.getCompanyInfo(taxId, countryCode)
-        }.map(CompanyInfoMapper(0))
+        }.map { it.response }
     }
 
     suspend fun getHasPin(
@@ -87,7 +87,7 @@ class PaymentInteractor(
                 AppLog.log("Get has pin OFFLINE")
                 // Served from stored data with its cached flag and no network call; when nothing
                 // is stored, execution falls through to the service call below.
-                return ServiceResult.LocalResponse(it.value, it.cached)
+                return ServiceResult.LocalResponse(it.value, it.valid)
             }
         }
 
@@ -120,7 +120,7 @@ class PaymentInteractor(
         AppLog.log("Post billing address")
         return performServiceCall(true) {
             paymentApi.postBillingAddress(BaseRequest(body))
-        }.map(PostBillingAddressMapper())
+        }.map { it.response }
     }
 
     suspend fun postChangePin(
@@ -132,7 +132,7 @@ class PaymentInteractor(
         AppLog.log("Post change pin")
         return performServiceCall(true) {
             paymentApi.postChangePin(BaseRequest(ChangePinRequest(oldPin, newPin)))
-        }.map(ChangePinMapper())
+        }.map { it.response }
     }
 
     suspend fun postCheckPin(
@@ -142,7 +142,7 @@ class PaymentInteractor(
         AppLog.log("Post check pin")
         return performServiceCall(true) {
             paymentApi.postCheckPin(BaseRequest(PinRequest(pin)))
-        }.map(CheckPinMapper())
+        }.map { it.response }
     }
 
     suspend fun postResetPin(
@@ -152,7 +152,7 @@ class PaymentInteractor(
         AppLog.log("Post reset pin")
         return performServiceCall(true) {
             paymentApi.postResetPin(BaseRequest(PinRequest(pin)))
-        }.map(ResetPinMapper()).apply {
+        }.map { it.response }.apply {
             // A reset replies with the has-pin state, so a Response here replaces the stored value
             // the same way getHasPin does.
             cacheHasPin(this)
@@ -166,7 +166,7 @@ class PaymentInteractor(
         AppLog.log("Put billing address")
         return performServiceCall(true) {
             paymentApi.putBillingAddress(BaseRequest(body))
-        }.map(PutBillingAddressMapper())
+        }.map { it.response }
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.api.mapping
 
-import app.api.RateMyShoppingApi
+import api.RateMyShoppingApi
 import hu.jalbenex.core.data.network.model.ratemyshopping.RMSMetadataResponse
 
 class RateMyShoppingMetadataRepository(
@@ -11,6 +11,6 @@ class RateMyShoppingMetadataRepository(
      * Retries on failure; a successful payload must be an RMSMetadataResponse.
      */
     suspend fun loadRateMyShoppingMetadata(): ServiceResult<RMSMetadataResponse> =
-        performServiceCall(useRetry = true) { rateMyShoppingApi.getMetadata() }
+        performServiceCall(allowLogout = true) { rateMyShoppingApi.getMetadata() }
             .map(RmsMetadataMapper())
 }

@@ -2,7 +2,7 @@ package app.api.mapping;
 
 import app.auth.LanguageManager;
 import app.persistence.PersistentDataSource;
-import blob.AzureBlobStorage;
+import storage.AzureBlobStorage;
 import injection.BindingFactory;
 import providers.ValueProvider;
 import source.ApiSource;

@@ -11,7 +11,7 @@ class SessionSaver(
     private val persistentDataSource: PersistentDataSource,
     private val marketingCloudManager: MarketingCloudManager,
     private val analyticsManager: AnalyticsManager
-) : NetworkCallHandler() {
+) : BaseInteractor() {
 
     /**
      * The token is stored first, then the customer. Analytics gets the customer before it is

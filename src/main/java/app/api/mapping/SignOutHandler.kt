@@ -17,7 +17,7 @@ import hu.jalbenex.core.util.analytics.event.SignOutEvent
 import keystore.KeyStoreHelper
 import app.auth.BiometricCrypto
 import app.auth.MarketingCloudManager
-import securestorage.SecureStorage
+import app.security.SecureStorage
 import securestorage.SecureStorageKeys
 import shortcuts.ShortcutHelper
 

@@ -22,7 +22,7 @@ class SubscriptionInteractor(
     val subscriptionApi: SubscriptionApi,
     val loyaltyApi: LoyaltyApi,
     val persistentDataSource: PersistentDataSource
-) : NetworkCallHandler() {
+) : BaseInteractor() {
 
     // On success the loyalty member is loaded again; a failure is passed on as it is.
     suspend fun checkAuthAndRetry(serviceResult: ServiceResult<LoyaltyMemberResponse>): ServiceResult<LoyaltyMemberResponse> {
@@ -39,7 +39,7 @@ class SubscriptionInteractor(
         // shared.
         AppLog.logger.setTag(SUBSCRIPTION_INTERACTOR_TAG)
         AppLog.logger.log("Renew subscription")
-        return performServiceCall(safe = true) {
+        return performServiceCall(allowLogout = true) {
             subscriptionApi.renewSubscription(BaseRequest(request))
         }.let { checkAuthAndRetry(it) }
     }
@@ -47,7 +47,7 @@ class SubscriptionInteractor(
     suspend fun deleteSubscription(request: SubscriptionModificationRequest): ServiceResult<LoyaltyMemberResponse> {
         AppLog.logger.setTag(SUBSCRIPTION_INTERACTOR_TAG)
         AppLog.logger.log("Delete subscription instance")
-        return performServiceCall(safe = true) {
+        return performServiceCall(allowLogout = true) {
             subscriptionApi.deleteSubscription(BaseRequest(request))
         }.let { checkAuthAndRetry(it) }
     }
@@ -59,7 +59,7 @@ class SubscriptionInteractor(
     suspend fun getLoyaltyMember(): ServiceResult<LoyaltyMemberResponse> {
         AppLog.logger.setTag(SUBSCRIPTION_INTERACTOR_TAG)
         AppLog.logger.log("Loyalty member call in subscription")
-        return performServiceCall(safe = true) {
+        return performServiceCall(allowLogout = true) {
             loyaltyApi.getLoyaltyMember()
         }.map(LoyaltyMemberDelegate(0))
             .also {
@@ -73,7 +73,7 @@ class SubscriptionInteractor(
     suspend fun updateBillingAddress(request: UpdateSubscriptionBillingAddressRequest): ServiceResult<LoyaltyMemberResponse> {
         AppLog.logger.setTag(SUBSCRIPTION_INTERACTOR_TAG)
         AppLog.logger.log("Update subscription billing address")
-        return performServiceCall(safe = true) {
+        return performServiceCall(allowLogout = true) {
             subscriptionApi.updateBillingAddress(BaseRequest(request))
         }.let { checkAuthAndRetry(it) }
     }
@@ -81,7 +81,7 @@ class SubscriptionInteractor(
     suspend fun updatePaymentMethod(request: UpdateSubscriptionPaymentMethodRequest): ServiceResult<LoyaltyMemberResponse> {
         AppLog.logger.setTag(SUBSCRIPTION_INTERACTOR_TAG)
         AppLog.logger.log("Update subscription payment method")
-        return performServiceCall(safe = true) {
+        return performServiceCall(allowLogout = true) {
             subscriptionApi.updatePaymentMethod(BaseRequest(request))
         }.let { checkAuthAndRetry(it) }
     }

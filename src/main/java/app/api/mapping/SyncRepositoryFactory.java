@@ -9,7 +9,7 @@ import app.persistence.PersistentDataSource;
 import facebook.FacebookManager;
 import injection.BindingFactory;
 import providers.ValueProvider;
-import storage.SecureStorage;
+import app.security.SecureStorage;
 
 /**
  * Builds a new SignOutHandler on every get() call from seven providers.

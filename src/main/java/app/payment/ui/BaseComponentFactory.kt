@@ -11,7 +11,7 @@ import app.payment.component.PaymentComponent
 import app.payment.component.PaymentComponentConfiguration
 import app.payment.core.PaymentComponentFactory
 import app.payment.coupon.CouponOwner
-import app.payment.data.PaymentApi
+import api.PaymentApi
 import app.payment.data.PaymentRepository
 import app.payment.data.PaymentStore
 import app.payment.location.LocationProvider

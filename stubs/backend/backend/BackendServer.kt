@@ -1,0 +1,374 @@
+package backend
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
+import kotlin.math.cos
+import kotlin.math.sqrt
+
+/**
+ * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that keeps
+ * its state in memory, seeded from seed.json beside this file. It serves the paths of the app's
+ * Retrofit interfaces (package api, LoyaltyApi, AzureBlobStorage) with the app's envelopes:
+ * requests `{"data": ...}`, answers `{"response": ...}`, errors `{"message", "errors": [{"errorCode"}]}`.
+ * An expired access token gets 401 EXPIRED_TOKEN, a deactivated member 412, an app below
+ * minVersion 426.
+ */
+class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed.json")) {
+
+    private val moshi = Moshi.Builder().build()
+    private val mapAdapter = moshi.adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
+    private val anyAdapter = moshi.adapter(Any::class.java)
+
+    private val seed = mapAdapter.fromJson(seedFile.readText())!!
+    private val members = list(seed["members"]).associateBy { it["email"] as String }.toMutableMap()
+    private val stations = list(seed["stations"])
+    private val languageFiles = map(seed["languages"])
+    private val languageModified = Date((System.currentTimeMillis() / 1000) * 1000)
+
+    /** Access token -> email and expiry; refresh token -> email. */
+    private val accessTokens = mutableMapOf<String, Pair<String, Long>>()
+    private val refreshTokens = mutableMapOf<String, String>()
+    private val resetTokens = mutableMapOf<String, String>()
+
+    /** Lifetime of new access tokens; tests may shorten it. */
+    var accessTokenLifetimeMs = 15 * 60 * 1000L
+    /** Lowest app version (the "version" header) still served; older apps get 426. */
+    var minVersion = 0
+    /** Every request, in order: method and path. */
+    val requests = mutableListOf<String>()
+    val customerCareMessages = mutableListOf<Map<String, Any?>>()
+
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+        createContext("/") { exchange -> synchronized(this@BackendServer) { handle(exchange) } }
+    }
+
+    val baseUrl get() = "http://127.0.0.1:${server.address.port}/"
+
+    fun start() = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    fun member(email: String): MutableMap<String, Any?> = members.getValue(email)
+
+    /** Expires every access token now, as if time had passed. */
+    fun expireAccessTokens() = accessTokens.replaceAll { _, v -> v.first to 0L }
+
+    private class HttpError(val code: Int, val errorCode: String?, message: String) : Exception(message)
+
+    private fun handle(exchange: HttpExchange) {
+        val method = exchange.requestMethod
+        val path = exchange.requestURI.path
+        requests += "$method $path"
+        try {
+            if ((exchange.requestHeaders.getFirst("version")?.toIntOrNull() ?: Int.MAX_VALUE) < minVersion) {
+                throw HttpError(426, "UPGRADE_REQUIRED", "Update the app")
+            }
+            when {
+                path.startsWith("/blob/") -> return blob(exchange, path.removePrefix("/blob/"))
+                path.startsWith("/api/publiclink/v0/") -> return send(exchange, 200, "<html><body><h1>${path.substringAfterLast('/')}</h1></body></html>", "text/html")
+            }
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8).takeIf { it.isNotBlank() }?.let { anyAdapter.fromJson(it) }
+            val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
+                .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+            val answer = route(method, path.removePrefix("/api/"), body, query) { authenticate(exchange) }
+            send(exchange, 200, mapAdapter.toJson(mapOf("response" to answer)))
+        } catch (e: HttpError) {
+            val error = mapOf("message" to e.message, "errors" to listOfNotNull(e.errorCode?.let { mapOf("errorCode" to it) }))
+            send(exchange, e.code, mapAdapter.toJson(error))
+        }
+    }
+
+    private fun authenticate(exchange: HttpExchange): MutableMap<String, Any?> {
+        val (email, expiry) = accessTokens[exchange.requestHeaders.getFirst("Authorization")]
+            ?: throw HttpError(401, "INVALID_TOKEN", "Not signed in")
+        if (expiry < System.currentTimeMillis()) throw HttpError(401, "EXPIRED_TOKEN", "Token expired")
+        val member = members.getValue(email)
+        if (member["deactivated"] == true) throw HttpError(412, "DEACTIVATED", "Account deactivated")
+        return member
+    }
+
+    private fun route(method: String, path: String, body: Any?, query: Map<String, String>, auth: () -> MutableMap<String, Any?>): Any? {
+        val data = map(map(body)["data"])
+        val segments = path.split('/')
+        return when ("$method ${segments.take(3).joinToString("/")}") {
+            "GET auth/v1/public-key" -> mapOf("publicKey" to "stand-in-key")
+            "POST auth/v1/login" -> login(map(body))
+            "POST auth/v1/register" -> mapOf("loginResult" to register(map(body)))
+            "POST auth/v1/idp" -> mapOf("signInResult" to signInIdp(map(body)))
+            "POST auth/v1/token" -> refresh(map(body))
+            "POST account/v1/password" -> password(segments.last(), map(body), auth)
+            "GET customer/v1/customer" -> customer(auth())
+            "PATCH customer/v1/customer" -> customer(auth().also { patchCustomer(it, data) })
+            "PATCH customer/v1/loyalty-card" -> auth().let { m ->
+                customer(m)["loyaltyCardNumber"] = data["cardNumber"]; customer(m)["loyaltyCardType"] = "PLASTIC"
+                mapOf("customer" to customer(m), "status" to "ACTIVE")
+            }
+            "GET customer/v1/survey" -> map(auth()["survey"])
+            "PATCH customer/v1/survey" -> auth().let { m -> map(m["survey"])["answers"] = map(body)["data"]; "OK" }
+            "GET customer/v1/phone-prefixes" -> seed["phonePrefixes"]
+            "POST customer-care/v1/message" -> auth().let { customerCareMessages += data; "OK" }
+            else -> routeLoyalty(method, segments, data, query, auth) ?: routePayment(method, segments, data, query, auth)
+                ?: throw HttpError(404, "NOT_FOUND", "No such path: $path")
+        }
+    }
+
+    private fun routeLoyalty(method: String, s: List<String>, data: Map<String, Any?>, query: Map<String, String>, auth: () -> MutableMap<String, Any?>): Any? {
+        if (s.getOrNull(0) !in setOf("loyalty", "stations", "rms", "subscriptions")) return null
+        if (s[0] == "stations") return stations(method, s.drop(2).joinToString("/"), data, query)
+        val m by lazy { auth() }
+        val loyalty by lazy { map(m["loyalty"]) }
+        return when ("$method ${s.drop(2).joinToString("/")}") {
+            "GET dashboard" -> mapOf("loyalty" to loyalty, "contentBlocks" to seed["contentBlocks"], "news" to seed["news"])
+            "GET member" -> loyalty
+            "GET activity" -> mapOf("activities" to m["activities"])
+            "GET badges" -> mapOf("loyaltyBadges" to m["badges"])
+            "GET partner-offers" -> mapOf("partnerOffers" to m["partnerOffers"])
+            "POST partner-offers/promo-code" -> list(m["partnerOffers"]).firstOrNull { it["id"] == data["offerId"] }
+                ?.let { offer -> offer.getOrPut("partnerOfferCode") { "PO-" + UUID.randomUUID().toString().take(8).uppercase() }
+                    .let { mapOf("promoCode" to it, "codeType" to offer["partnerOfferCodeType"]) } }
+                ?: throw HttpError(404, "OFFER_NOT_FOUND", "No such offer")
+            "POST campaigns" -> loyalty.also { campaign(it, data["campaignId"])["status"] = "ACTIVE" }
+            "PUT campaigns/consent" -> "OK".also { campaign(loyalty, data["campaignId"])["consented"] = data["consentGiven"] }
+            "POST minigames/engage", "POST scratch-card" -> "OK".also { campaign(loyalty, data["campaignId"])["status"] = "COMPLETED" }
+            "POST stickers/redeem" -> redeemStickers(m, loyalty, data)
+            else -> when {
+                method == "GET" && s.getOrNull(2) == "transactions" ->
+                    list(m["activities"]).firstOrNull { it["transactionId"] == s[3] } ?: throw HttpError(404, "NOT_FOUND", "No such transaction")
+                method == "GET" && s.getOrNull(2) == "coupons" ->
+                    mapOf("stationIds" to (list(loyalty["benefits"]).firstOrNull { it["id"] == s[3] }?.get("sesIds") ?: emptyList<String>()))
+                s[0] == "rms" -> if (method == "GET") map(m["rms"]) else "OK".also { map(m["rms"])["answer"] = data["rating"] }
+                s[0] == "subscriptions" -> subscription(m, loyalty, s.drop(2).joinToString("/"), data)
+                else -> null
+            }
+        }
+    }
+
+    private fun routePayment(method: String, s: List<String>, data: Map<String, Any?>, query: Map<String, String>, auth: () -> MutableMap<String, Any?>): Any? {
+        if (s.getOrNull(0) !in setOf("payment", "fueling")) return null
+        val m = auth()
+        val addresses = m.getOrPut("billingAddresses") { mutableListOf<Any?>() } as MutableList<Any?>
+        return when ("$method ${s.drop(2).take(2).joinToString("/")}") {
+            "GET pin" -> mapOf("hasPin" to (m["pinHash"] != null))
+            "POST pin/check" -> mapOf("allowed" to (m["pinHash"] != null && m["pinHash"] == hash(m, data["pin"])))
+            "POST pin/change" -> {
+                if (m["pinHash"] != null && m["pinHash"] != hash(m, data["oldPin"])) throw HttpError(400, "WRONG_PIN", "Wrong PIN")
+                m["pinHash"] = hash(m, data["newPin"]); mapOf("hasPin" to true)
+            }
+            "POST pin/reset" -> { m["pinHash"] = hash(m, data["pin"]); mapOf("hasPin" to true) }
+            "GET billing-addresses" -> mapOf("billingAddressList" to addresses)
+            "POST billing-addresses" -> { addresses += data.toMutableMap().also { it["id"] = UUID.randomUUID().toString() }; mapOf("billingAddressList" to addresses) }
+            "PUT billing-addresses" -> {
+                val index = addresses.indexOfFirst { map(it)["id"] == data["id"] }
+                if (index < 0) throw HttpError(404, "NOT_FOUND", "No such address")
+                addresses[index] = data; mapOf("billingAddressList" to addresses)
+            }
+            "DELETE billing-addresses/${s.getOrNull(3)}" -> {
+                if (!addresses.removeAll { map(it)["id"] == s[3] }) throw HttpError(404, "NOT_FOUND", "No such address")
+                mapOf("billingAddressList" to addresses)
+            }
+            "GET billing-countries" -> seed["countries"]
+            "GET company" -> list(seed["companies"]).firstOrNull { it["taxId"] == query["taxId"] && it["countryCode"] == query["countryCode"] }
+                ?: throw HttpError(404, "COMPANY_NOT_FOUND", "No such company")
+            "DELETE payment-methods" -> {
+                val cards = list(m["cards"]).toMutableList()
+                if (!cards.removeAll { it["id"] == data["storedPaymentMethodId"] }) throw HttpError(404, "NOT_FOUND", "No such card")
+                m["cards"] = cards; mapOf("response" to "disabled")
+            }
+            "POST payments", "POST payment-requests" -> mapOf("resultCode" to "Refused")
+            "GET amounts" -> seed["fuelingAmounts"]
+            "GET ongoing" -> mapOf("ongoing" to m["ongoingFueling"])
+            // The payment provider stand-in never authorises.
+            else -> if (method == "POST" && (s[2] == "payments" || s.last() in setOf("payment", "transaction"))) mapOf("resultCode" to "Refused")
+                else fueling(m, method, s.drop(2), data, query)
+        }
+    }
+
+    private fun fueling(m: MutableMap<String, Any?>, method: String, s: List<String>, data: Map<String, Any?>, query: Map<String, String>): Any? {
+        val id = s.getOrNull(1)
+        val station = stations.firstOrNull { it["id"] == id }
+        return when ("$method ${s.getOrNull(0)}/${s.getOrNull(2)}") {
+            "GET stations/pumps" -> station?.let { st ->
+                val pumps = list(st["pumps"]).filter { p -> query["hosePosition"]?.let { (p["pumpNumber"] as Double).toInt() == it.toInt() } ?: true }
+                mapOf("fuelPumps" to pumps, "pumpStation" to mapOf("id" to st["id"], "name" to st["name"], "address" to st["address"]))
+            } ?: throw HttpError(404, "STATION_NOT_FOUND", "No such station")
+            "POST stations/postpaid" -> {
+                if (station == null) throw HttpError(404, "STATION_NOT_FOUND", "No such station")
+                val fuelingId = UUID.randomUUID().toString()
+                m["ongoingFueling"] = mapOf("fuelingId" to fuelingId, "stationName" to station["name"], "pumpNumber" to data["pumpNumber"], "state" to "STARTED")
+                mapOf("fuelingId" to fuelingId, "state" to "STARTED")
+            }
+            "GET fuelings/state", "GET fuelings/summary" -> map(m["ongoingFueling"]).takeIf { it["fuelingId"] == id }
+                ?.let { if (s[2] == "state") mapOf("fuelingId" to id, "state" to "STARTED") else it }
+                ?: throw HttpError(404, "NOT_FOUND", "No such fueling")
+            else -> null
+        }
+    }
+
+    private fun stations(method: String, path: String, data: Map<String, Any?>, query: Map<String, String>): Any? = when ("$method $path") {
+        "GET metadata" -> seed["stationMetadata"]
+        "GET distance" -> stations.firstOrNull { it["id"] == query["stationId"] }?.let { st ->
+            // Along the road: the straight line and a fifth more, driven at 50 km/h.
+            val km = km(query.getValue("originLatitude").toDouble(), query.getValue("originLongitude").toDouble(), st) * 1.2
+            mapOf("stationId" to st["id"], "distanceMeters" to (km * 1000).toLong(), "durationSeconds" to (km / 50 * 3600).toLong())
+        } ?: throw HttpError(404, "STATION_NOT_FOUND", "No such station")
+        "POST search" -> {
+            val lat = data["latitude"] as Double
+            val lon = data["longitude"] as Double
+            val filters = (data["filters"] as? List<*>).orEmpty()
+            val text = (data["searchText"] as? String)?.lowercase()
+            val found = stations.filter { st -> filters.all { it in (st["services"] as List<*>) + (st["fuels"] as List<*>) } }
+                .filter { st -> text == null || "${st["name"]} ${st["city"]}".lowercase().contains(text) }
+                .map { st -> st.filterKeys { it != "pumps" } + ("distance" to km(lat, lon, st)) }
+                .sortedBy { it["distance"] as Double }
+                .take((data["limit"] as Double).toInt())
+            mapOf("stations" to found)
+        }
+        else -> null
+    }
+
+    private fun subscription(m: MutableMap<String, Any?>, loyalty: Map<String, Any?>, path: String, data: Map<String, Any?>): Any? {
+        if (path.startsWith("transactions")) return mapOf("resultCode" to "Refused")
+        val item = list(loyalty["subscriptions"]).firstOrNull { it["id"] == data["subscriptionId"] }
+            ?: throw HttpError(404, "SUBSCRIPTION_NOT_FOUND", "No such subscription")
+        val instance = item["subscriptionInstance"] as MutableMap<String, Any?>?
+        when (path) {
+            "renew" -> item["subscriptionInstance"] = (instance ?: mutableMapOf<String, Any?>("id" to UUID.randomUUID().toString())).also { it["status"] = "ACTIVE" }
+            "delete" -> item["subscriptionInstance"] = null
+            "billing-address" -> instance?.set("billingAddressId", data["billingAddressId"])
+            "payment-method" -> instance?.set("paymentMethodId", data["paymentMethodId"])
+            "pay" -> return mapOf("resultCode" to "Refused")
+        }
+        return "OK"
+    }
+
+    private fun login(body: Map<String, Any?>): Map<String, Any?> {
+        val member = members[body["email"]]
+        if (member == null || member["password"] != body["password"]) throw HttpError(400, "INVALID_CREDENTIALS", "Wrong e-mail or password")
+        return mapOf("token" to issueTokens(member, "NATIVE"), "customer" to customer(member))
+    }
+
+    private fun register(body: Map<String, Any?>): Map<String, Any?> {
+        val email = body["email"] as String
+        if (email in members) throw HttpError(409, "EMAIL_TAKEN", "E-mail already registered")
+        val template = list(seed["members"]).first()
+        val member = mutableMapOf<String, Any?>(
+            "email" to email, "password" to body["password"],
+            "customer" to mutableMapOf("customerId" to UUID.randomUUID().toString(), "email" to email,
+                "firstName" to body["firstName"], "lastName" to body["lastName"], "consents" to emptyList<Any>()),
+            "loyalty" to mapAdapter.fromJson(mapAdapter.toJson(map(template["loyalty"]).filterKeys { it == "tier" || it == "campaigns" })),
+        )
+        members[email] = member
+        return mapOf("token" to issueTokens(member, "NATIVE"), "customer" to customer(member))
+    }
+
+    private fun signInIdp(body: Map<String, Any?>): Map<String, Any?> {
+        val email = "${(body["idp"] as String).lowercase()}-${body["token"]}@idp.local"
+        val member = members[email] ?: run { register(mapOf("email" to email, "password" to UUID.randomUUID().toString())); members.getValue(email) }
+        return mapOf("token" to issueTokens(member, body["idp"] as String), "registerUserDto" to null)
+    }
+
+    private fun refresh(body: Map<String, Any?>): Map<String, Any?> {
+        val email = refreshTokens.remove(body["refreshToken"]) ?: throw HttpError(401, "INVALID_REFRESH_TOKEN", "Sign in again")
+        return issueTokens(members.getValue(email), "NATIVE")
+    }
+
+    private fun password(action: String, body: Map<String, Any?>, auth: () -> MutableMap<String, Any?>): Any? = when (action) {
+        "change" -> auth().let {
+            if (it["password"] != body["currentPassword"]) throw HttpError(400, "WRONG_PASSWORD", "Wrong password")
+            it["password"] = body["newPassword"]; "OK"
+        }
+        "reset-init" -> "OK".also { members[body["email"]]?.let { resetTokens[UUID.randomUUID().toString()] = it["email"] as String } }
+        "reset" -> {
+            if (body["newPassword"] != body["newPasswordAgain"]) throw HttpError(400, "PASSWORD_MISMATCH", "Passwords differ")
+            val email = resetTokens.remove(body["token"]) ?: throw HttpError(400, "INVALID_RESET_TOKEN", "Link expired")
+            members.getValue(email)["password"] = body["newPassword"]; "OK"
+        }
+        else -> throw HttpError(404, "NOT_FOUND", "No such action")
+    }
+
+    /** Reset tokens sent by e-mail, by address. */
+    fun resetTokenFor(email: String) = resetTokens.entries.firstOrNull { it.value == email }?.key
+
+    private fun issueTokens(member: Map<String, Any?>, idp: String): Map<String, Any?> {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = member["email"] as String to System.currentTimeMillis() + accessTokenLifetimeMs
+        refreshTokens[refresh] = member["email"] as String
+        return mapOf("accessToken" to access, "refreshToken" to refresh, "idp" to idp)
+    }
+
+    private fun patchCustomer(member: MutableMap<String, Any?>, data: Map<String, Any?>) {
+        customer(member).putAll(data.filterValues { it != null })
+    }
+
+    private fun redeemStickers(m: MutableMap<String, Any?>, loyalty: MutableMap<String, Any?>, data: Map<String, Any?>): Any? {
+        val sticker = map(loyalty["sticker"]).takeIf { it["campaignId"] == data["campaignId"] } ?: throw HttpError(404, "NOT_FOUND", "No such sticker campaign")
+        val option = list(sticker["redeemOptionsList"]).firstOrNull { it["id"] == data["couponId"] } ?: throw HttpError(404, "NOT_FOUND", "No such option")
+        val count = (data["numberOfStickers"] as Double).toInt()
+        val collected = (sticker["collectedStickers"] as Double).toInt()
+        if (count < (option["requiredStickers"] as Double).toInt() || count > collected) throw HttpError(400, "NOT_ENOUGH_STICKERS", "Not enough stickers")
+        sticker["collectedStickers"] = collected - count
+        return "OK"
+    }
+
+    private fun blob(exchange: HttpExchange, path: String) {
+        val language = path.substringAfter("lang_").substringBefore(".json")
+        val text = languageFiles[language] ?: return send(exchange, 404, "")
+        val since = exchange.requestHeaders.getFirst("If-Modified-Since")?.let { runCatching { httpDate().parse(it) }.getOrNull() }
+        if (since != null && !languageModified.after(since)) return send(exchange, 304, "")
+        exchange.responseHeaders.add("Last-Modified", httpDate().format(languageModified))
+        send(exchange, 200, mapAdapter.toJson(map(text)))
+    }
+
+    private fun customer(member: Map<String, Any?>) = map(member["customer"])
+
+    private fun campaign(loyalty: Map<String, Any?>, id: Any?) =
+        list(map(loyalty["campaigns"])["campaigns"]).firstOrNull { it["campaignId"] == id } ?: throw HttpError(404, "CAMPAIGN_NOT_FOUND", "No such campaign")
+
+    /** The PIN is kept salted with the customer id and hashed, never as it came. */
+    private fun hash(member: Map<String, Any?>, pin: Any?): String =
+        MessageDigest.getInstance("SHA-256").digest("${customer(member)["customerId"]}:$pin".toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun km(lat: Double, lon: Double, station: Map<String, Any?>): Double {
+        val dLat = (station["latitude"] as Double - lat) * 111.32
+        val dLon = (station["longitude"] as Double - lon) * 111.32 * cos(Math.toRadians(lat))
+        return sqrt(dLat * dLat + dLon * dLon)
+    }
+
+    private fun httpDate() = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("GMT") }
+
+    private fun send(exchange: HttpExchange, code: Int, text: String, type: String = "application/json") {
+        val bytes = text.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "$type; charset=utf-8")
+        exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+        exchange.close()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun map(value: Any?): MutableMap<String, Any?> = (value as? MutableMap<String, Any?>) ?: mutableMapOf()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun list(value: Any?): List<MutableMap<String, Any?>> = (value as? List<MutableMap<String, Any?>>).orEmpty()
+
+    companion object {
+        /** Starts the stand-in on its configured port, for ./start and manual runs. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            BackendServer(args.firstOrNull()?.toInt() ?: 18765).start()
+            println("backend stand-in on http://127.0.0.1:${args.firstOrNull() ?: 18765}/")
+        }
+    }
+}
