@@ -2,7 +2,7 @@ package consent;
 
 import android.content.Context;
 
-import analytics.AnalyticsManager;
+import app.analytics.AnalyticsManager;
 import app.persistence.PersistentDataSource;
 import hu.jalbenex.core.ui.consent.ConsentViewModel;
 

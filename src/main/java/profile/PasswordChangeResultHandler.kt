@@ -2,7 +2,7 @@ package profile
 
 import android.os.Bundle
 import databinding.FragmentProfileBinding
-import extensions.getLocalizedString
+import app.ui.getLocalizedString
 import hu.jalbenex.core.ui.profile.ProfileFragment
 
 class PasswordChangeResultHandler(private val profile : ProfileFragment) : (String, Bundle) -> Unit {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.persistence.PersistentDataSource;
-import app.logging.Logger;
+import diagnostics.Logger;
 
 /**
  * Produces a NotificationHandler, not an IntentHandler; IntentFactory builds that one.

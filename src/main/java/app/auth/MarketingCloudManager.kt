@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
-import app.logging.Logger
+import diagnostics.Logger
 import app.persistence.PersistentDataSource
 import com.salesforce.marketingcloud.messages.inbox.InboxMessageManager
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk

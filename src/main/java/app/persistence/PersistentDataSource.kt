@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.core.content.edit
 import app.analytics.AnalyticsManager
 import app.api.mapping.ServiceResult
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.persistence.prefs.BooleanPreference
 import app.persistence.prefs.IntPreference
 import app.persistence.prefs.LongPreference

@@ -1,6 +1,6 @@
 package app.rewards
 
-import collections.ListUtils
+import app.util.ListUtils
 
 import hu.jalbenex.core.domain.model.TierLevel
 import hu.jalbenex.core.domain.model.TierReward

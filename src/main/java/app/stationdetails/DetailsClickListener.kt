@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import analytics.events.StationAnalyticsEvent
 import analytics.events.SurveyAnalyticsEvent
-import ext.localizedString
+import app.strings.localizedString
 import ext.navigateSafely
 import hu.jalbenex.core.ui.profile.survey.SurveyOptionsFragment
 import hu.jalbenex.core.ui.miletor.details.StationDetailsFragment

@@ -19,16 +19,16 @@ internal fun TypedArray.getStringOrResource(index: Int, view: View): String? {
     }
 }
 
-internal fun AttributeSet.readTextAttribute(context: Context, escaped: Boolean = false, withText: (String) -> Unit) {
+internal fun AttributeSet.readTextAttribute(context: Context, hideWhenEmpty: Boolean = false, binder: (Int) -> Unit) {
     // Only android:text is read; the TypedArray must be recycled, so recycling sits in finally.
     val ar = context.obtainStyledAttributes(this, intArrayOf(android.R.attr.text), 0, 0)
 
     try {
         val idx = ar.getIndex(0)
         val id = ar.getResourceId(idx, 0)
-        // Literal text without a resource id does not reach withText.
+        // Literal text without a resource id does not reach the binder.
         if (id != 0) {
-            withText(StringResources.resolveString(id, context, escaped))
+            binder(id)
         }
     } catch (ex: Exception) {
         AppLog.e(ex)

@@ -1,12 +1,12 @@
 package campaign.consent
 
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 import analytics.events.AgencyRegistrationEvent
 import app.facebook.FacebookManager
 import app.persistence.PersistentDataSource
 import app.viewmodel.BasePresenter
 import app.viewmodel.UiEvent
-import facebook.crash.CrashReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashReporter
 import x7.t_2
 import y7.p_2
 

@@ -2,7 +2,7 @@ package facebook.restrictive
 
 import android.util.Log
 import com.facebook.internal.FetchedAppSettingsManager
-import facebook.crash.CrashReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashReporter
 import facebook.util.JsonUtils
 import java.util.concurrent.CopyOnWriteArraySet
 import org.json.JSONObject

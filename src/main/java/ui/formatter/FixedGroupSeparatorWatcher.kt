@@ -6,7 +6,7 @@ import util.PatternBuilder
 
 class FixedGroupSeparatorWatcher(et:EditText):SeparatorTextWatcher(et,' ') {
     val groupSize = 4
-    val pattern = Regex(PatternBuilder.build(4, 4, "", "", ""))
+    val pattern = Regex(PatternBuilder.build(4, 4, "", separator.toString(), ""))
 
     override fun reformat(original: String, s: Editable) {
         deleteSeparators(original,s)

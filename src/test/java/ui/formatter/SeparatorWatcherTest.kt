@@ -34,4 +34,10 @@ class SeparatorWatcherTest {
         assertEquals("12-345", type(::GroupSeparatorWatcher, "1", "2", "3", "4", "5"))
         assertEquals("1", type(::GroupSeparatorWatcher, "1"))
     }
+
+    @Test
+    fun cardDigitsAreGroupedInFours() {
+        assertEquals("1234 5678 9", type(::FixedGroupSeparatorWatcher, "1", "2", "3", "4", "5", "6", "7", "8", "9"))
+        assertEquals("1234 5678", type(::FixedGroupSeparatorWatcher, "12345678"))
+    }
 }

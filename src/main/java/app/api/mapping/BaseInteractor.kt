@@ -8,7 +8,7 @@ import app.auth.RateTheAppHandler
 import app.auth.SecondarySetting
 import app.auth.TokenRefreshUnauthorized
 import app.auth.TokenRefresher
-import app.logging.Logger
+import diagnostics.Logger
 import com.squareup.moshi.JsonDataException
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.onboarding.OnboardingActivity

@@ -1,6 +1,6 @@
 package app.api.mapping
 
-import app.logging.AppLog
+import logging.AppLog
 import app.persistence.PersistentDataSource
 import hu.jalbenex.core.data.network.api.LoyaltyApi
 import hu.jalbenex.core.data.network.model.dashboard.DashboardResponse

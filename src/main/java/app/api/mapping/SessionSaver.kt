@@ -5,7 +5,7 @@ import app.persistence.PersistentDataSource
 import hu.jalbenex.core.data.network.model.auth.TokenResponse
 import hu.jalbenex.core.data.network.model.customer.CustomerResponse
 import hu.jalbenex.core.domain.model.Customer
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 
 class SessionSaver(
     private val persistentDataSource: PersistentDataSource,

@@ -1,6 +1,6 @@
 package app.api.mapping
 
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 import android.content.Context
 import android.content.pm.ShortcutManager
 import auth.GoogleSignInHelper

@@ -2,7 +2,7 @@ package app.api.mapping;
 
 import android.content.Context;
 
-import analytics.AnalyticsManager;
+import app.analytics.AnalyticsManager;
 import app.auth.BiometricCrypto;
 import app.auth.MarketingCloudManager;
 import app.persistence.PersistentDataSource;

@@ -2,7 +2,7 @@ package app.miletor.listeners;
 
 import android.content.Context;
 
-import analytics.AnalyticsManager;
+import app.analytics.AnalyticsManager;
 import hu.jalbenex.core.ui.miletor.MileTorViewModel;
 
 public final class MileTorViewModelFactory implements Rc.e_2 {

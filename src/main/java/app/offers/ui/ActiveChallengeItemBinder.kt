@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import hu.jalbenex.core.domain.model.WrappedChallengeItem
 import hu.jalbenex.core.ui.common.IconWithLoadingAndFallbackView
 import hu.jalbenex.core.util.analytics.event.BaseOfferEvent
-import app.ui.AnalyticsManager
+import app.analytics.AnalyticsManager
 import app.ui2.ItemViewHolder
 
 /**

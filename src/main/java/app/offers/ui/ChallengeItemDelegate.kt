@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import hu.jalbenex.core.ui.common.IconWithLoadingAndFallbackView
 import app.image.ImageViewAction
-import app.ui.AnalyticsManager
+import app.analytics.AnalyticsManager
 import app.ui2.ItemViewHolder
 import app.view.ViewShadow
 

@@ -1,6 +1,6 @@
 package app.offers.ui
 
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 import hu.jalbenex.core.domain.model.CouponItem
 import images.ImageLoader

@@ -8,7 +8,7 @@ import hu.jalbenex.core.util.analytics.event.PersonalizedOfferConsentCardEvent;
 import kotlin.jvm.functions.Function0;
 
 import rewards.challenges.CloseConsentInfoAction;
-import tracking.AnalyticsManager;
+import app.analytics.AnalyticsManager;
 
 /**
  * Close handler for the consent card: records a Closed event with the config's analytics source,

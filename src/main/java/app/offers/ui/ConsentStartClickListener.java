@@ -8,7 +8,7 @@ import hu.jalbenex.core.util.analytics.event.PersonalizedOfferConsentCardEvent;
 import kotlin.jvm.functions.Function0;
 
 import rewards.challenges.PersonalizedConsentNavigator;
-import tracking.AnalyticsManager;
+import app.analytics.AnalyticsManager;
 
 /**
  * Start-button handler for the consent card: records a StartButtonTap event with the config's

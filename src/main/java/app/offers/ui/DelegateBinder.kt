@@ -5,7 +5,7 @@ import app.dashboard2.PrizeGameItemBinder
 import databinding.AutoLoginBinding
 import listeners.DelegateClickListener
 import login.LoginClickHandler
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 import adapters.AdapterDelegateScope
 import clicks.setOnClick
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.auth.MarketingCloudManager
 import app.auth.createDateFormat
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 import adapters.AdapterDelegateScope
 import hu.jalbenex.core.domain.model.InboxMessage
 

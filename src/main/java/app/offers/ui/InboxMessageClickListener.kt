@@ -6,7 +6,7 @@ import android.view.View
 import app.auth.MarketingCloudManager
 import hu.jalbenex.core.controller.web.LinkHandlerActivity
 import hu.jalbenex.core.domain.model.InboxMessage
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 import events.InboxMessageOpened
 import adapters.AdapterDelegateScope
 

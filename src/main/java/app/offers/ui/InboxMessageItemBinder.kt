@@ -7,7 +7,7 @@ import app.auth.resolveAttributeResourceId
 import hu.jalbenex.core.domain.model.InboxMessage
 import fonts.loadFont
 import clicks.setOnClick
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 import adapters.AdapterDelegateScope
 import java.text.SimpleDateFormat
 

@@ -1,6 +1,6 @@
 package app.offers.ui
 
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

@@ -1,7 +1,7 @@
 package app.offers.ui
 
 import app.tier.TierClickHandler
-import app.ui.AnalyticsManager
+import app.analytics.AnalyticsManager
 import app.ui2.ItemViewHolder
 import hu.jalbenex.core.domain.model.TierLevel
 

@@ -2,7 +2,7 @@ package app.offers.ui
 
 import android.widget.ImageView
 import app.tier.TierClickHandler
-import app.ui.AnalyticsManager
+import app.analytics.AnalyticsManager
 import app.ui2.ItemViewHolder
 import app.view.ViewShadow
 import hu.jalbenex.core.domain.model.TierLevel

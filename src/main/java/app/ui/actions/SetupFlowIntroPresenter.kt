@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.persistence.PersistentDataSource
 import app.viewmodel.BasePresenter
 import app.viewmodel.UiEvent
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

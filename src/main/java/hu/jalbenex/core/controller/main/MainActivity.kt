@@ -1,6 +1,6 @@
 package hu.jalbenex.core.controller.main
 
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 import analytics.AnalyticsTracker
 import android.app.AlertDialog
 import android.content.Intent
@@ -63,7 +63,7 @@ import java.io.Serializable
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
-import logging.Logger
+import diagnostics.Logger
 import app.main.callbacks.BackPressCallback
 import mainscreen.EmployeeBenefitResultCallback
 import mainscreen.FabClickCallback

@@ -1,6 +1,6 @@
 package hu.jalbenex.core.ui.common
 
-import extensions.getStringOrResource
+import app.ui.getStringOrResource
 import resources.AttrStyleables
 import strings.textString
 import app.ui2.RemoteTextSink

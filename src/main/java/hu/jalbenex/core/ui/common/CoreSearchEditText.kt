@@ -1,7 +1,7 @@
 package hu.jalbenex.core.ui.common
 
-import helpers.getStringOrResource
-import support.resolveString
+import app.ui.getStringOrResource
+import app.ui.resolveString
 import app.ui2.FontSwitchingTextWatcher
 
 import android.content.Context

@@ -1,6 +1,6 @@
 package hu.jalbenex.core.ui.common
 
-import helpers.getStringOrResource
+import app.ui.getStringOrResource
 import app.ui2.SeekBarChangeForwarder
 
 import android.content.Context

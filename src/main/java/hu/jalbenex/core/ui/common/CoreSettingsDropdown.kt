@@ -1,7 +1,7 @@
 package hu.jalbenex.core.ui.common
 
-import helpers.getStringOrResource
-import support.resolveString
+import app.ui.getStringOrResource
+import app.ui.resolveString
 
 import android.content.Context
 import android.util.AttributeSet

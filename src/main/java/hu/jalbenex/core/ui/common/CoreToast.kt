@@ -1,8 +1,8 @@
 package hu.jalbenex.core.ui.common
 
 import clicks.setOnClick
-import helpers.getStringOrResource
-import support.resolveString
+import app.ui.getStringOrResource
+import app.ui.resolveString
 import app.ui2.ToastDismissTask
 
 import android.content.Context

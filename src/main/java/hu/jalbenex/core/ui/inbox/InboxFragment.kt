@@ -12,7 +12,7 @@ import application.CoreApplication
 
 import app.auth.MarketingCloudManager
 
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 
 import adapter.CompositeAdapter
 

@@ -1,6 +1,6 @@
 package hu.jalbenex.core.ui.pap.overview
 
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle

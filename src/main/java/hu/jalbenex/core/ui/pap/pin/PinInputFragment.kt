@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import coreapp.CoreApplication
 import databinding.PinInputBinding
 import events.EventQueue
-import extensions.getRemoteStringFor
+import app.ui.getRemoteStringFor
 import extensions.navigateSafely
 import extensions.navigateSafelyTo
 import extensions.setNavigationResult

@@ -12,7 +12,7 @@ import app.viewmodel.UiEvent
 import app.dashboard.DashboardAction
 import databinding.PinChangeBinding
 import events.EventQueue
-import extensions.getRemoteStringFor
+import app.ui.getRemoteStringFor
 import extensions.navigateToForgotPinScreen
 import extensions.popBackToRoot
 import extensions.setFragmentResult

@@ -11,7 +11,7 @@ import base.BaseFragment
 import com.bumptech.glide.Glide
 import extensions.addStrikeThrough
 import extensions.animateHideTabBar
-import extensions.getFormattedString
+import app.auth.getFormattedString
 import extensions.setToolbarVisible
 import extensions.trackScreen
 import hu.jalbenex.core.R

@@ -1,0 +1,68 @@
+package app.analytics
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import hu.jalbenex.core.domain.model.ScreenName
+import hu.jalbenex.core.util.analytics.event.AnalyticsEvent
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The app's analytics: every event, screen view and user change is kept, in order, in the
+ * manager's own log and handed to its listeners (no analytics SDK is on the class path).
+ */
+class AnalyticsManager {
+
+    /** One logged entry: an event name and its parameters. */
+    data class Entry(val name: String, val params: Map<String, Any?>)
+
+    private val entries = CopyOnWriteArrayList<Entry>()
+    val listeners = CopyOnWriteArrayList<(Entry) -> Unit>()
+
+    /** Everything logged so far, oldest first. */
+    val log: List<Entry> get() = entries.toList()
+
+    var userId: String? = null
+        private set
+
+    fun logEvent(name: String, params: Bundle?) {
+        record(Entry(name, params?.keySet()?.associateWith { @Suppress("DEPRECATION") params.get(it) }.orEmpty()))
+    }
+
+    fun logEvent(event: AnalyticsEvent) = record(Entry(event.name, event.params))
+
+    fun track(event: AnalyticsEvent) = logEvent(event)
+
+    fun trackEvent(event: AnalyticsEvent) = logEvent(event)
+
+    fun post(event: AnalyticsEvent) = logEvent(event)
+
+    fun trackScreen(activity: Activity, screenName: ScreenName) {
+        record(Entry("screen_view", mapOf("screen_name" to screenName.name, "screen_class" to activity.javaClass.simpleName)))
+    }
+
+    /** Logs the event that [eventFactory] builds each time [view] comes on screen. */
+    fun bindOffer(view: View, eventFactory: () -> Any) {
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = logEvent(eventFactory() as AnalyticsEvent)
+
+            override fun onViewDetachedFromWindow(v: View) = Unit
+        })
+    }
+
+    fun setUserId(context: Context?, userId: String?) {
+        this.userId = userId
+        record(Entry("set_user_id", mapOf("user_id" to userId)))
+    }
+
+    fun resetUser(context: Context?) {
+        userId = null
+        record(Entry("reset_user", emptyMap()))
+    }
+
+    private fun record(entry: Entry) {
+        entries.add(entry)
+        listeners.forEach { it(entry) }
+    }
+}
