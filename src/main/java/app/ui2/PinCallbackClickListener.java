@@ -18,7 +18,7 @@ public final class PinCallbackClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
    // Read at click time, so a callback set later is used; null ignores the tap.
-   Function0<Unit> callback = pinInput.onBiometricButtonPressed;
+   Function0<Unit> callback = pinInput.getOnBiometricButtonPressed();
    if (callback != null) {
       callback.invoke();
    }

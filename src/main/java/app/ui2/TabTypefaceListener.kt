@@ -2,43 +2,43 @@ package app.ui2
 
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.auth.ThemeAttributes
 
 /**
  * Applies theme-based typefaces for selected/unselected tab labels.
  */
-class TabTypefaceListener : TabLayout.d_2 {
+class TabTypefaceListener : TabLayout.OnTabSelectedListener {
 
     /**
-     * a and b both apply the unselected typeface; only c applies the selected one.
+     * An unselected tab gets the unselected typeface; a selected or reselected tab the selected one.
      */
-    override fun a(tab: TabLayout.f_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         // Tabs without a custom view, or without the title view, are left unchanged.
-        val customView = tab.e ?: return
-        val tabTitle = customView.findViewById<TextView>(R.id.sml_tab_title) ?: return
+        val customView = tab.customView ?: return
+        val tabTitle = customView.findViewById<TextView>(R.id.tab_title) ?: return
         // The typeface is resolved from the theme attribute on every call.
-        tabTitle.typeface = FontLoader.loadFont(
-            tab.h.getContext(),
-            ThemeAttributes.resolveAttributeResourceId(tab.h.getContext(), R.attr.tabUnselectedTypeface)
+        tabTitle.typeface = ResourcesCompat.getFont(
+            tab.view.context,
+            ThemeAttributes.resolveAttributeResourceId(tab.view.context, R.attr.tabUnselectedTypeface)
         )
     }
 
-    override fun b(tab: TabLayout.f_2) {
-        val customView = tab.e ?: return
-        val tabTitle = customView.findViewById<TextView>(R.id.sml_tab_title) ?: return
-        tabTitle.typeface = FontLoader.loadFont(
-            tab.h.getContext(),
-            ThemeAttributes.resolveAttributeResourceId(tab.h.getContext(), R.attr.tabUnselectedTypeface)
+    override fun onTabReselected(tab: TabLayout.Tab) {
+        val customView = tab.customView ?: return
+        val tabTitle = customView.findViewById<TextView>(R.id.tab_title) ?: return
+        tabTitle.typeface = ResourcesCompat.getFont(
+            tab.view.context,
+            ThemeAttributes.resolveAttributeResourceId(tab.view.context, R.attr.tabSelectedTypeface)
         )
     }
 
-    override fun c(tab: TabLayout.f_2) {
-        val customView = tab.e ?: return
-        val tabTitle = customView.findViewById<TextView>(R.id.sml_tab_title) ?: return
-        tabTitle.typeface = FontLoader.loadFont(
-            tab.h.getContext(),
-            ThemeAttributes.resolveAttributeResourceId(tab.h.getContext(), R.attr.tabSelectedTypeface)
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        val customView = tab.customView ?: return
+        val tabTitle = customView.findViewById<TextView>(R.id.tab_title) ?: return
+        tabTitle.typeface = ResourcesCompat.getFont(
+            tab.view.context,
+            ThemeAttributes.resolveAttributeResourceId(tab.view.context, R.attr.tabSelectedTypeface)
         )
     }
 }

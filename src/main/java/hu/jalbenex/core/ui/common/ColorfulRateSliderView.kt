@@ -15,16 +15,16 @@ import androidx.core.view.get
 import androidx.core.view.isVisible
 import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
-import extensions.setShadow
+import app.ui.setShadow
 import app.ui2.RateSliderAnimationListener
 import callbacks.RateSliderEndAction
-import W0.j
+import androidx.core.content.ContextCompat
 import kotlin.math.floor
 
 class ColorfulRateSliderView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
-    private val colorBitmap = j.a(context, R.drawable.core_color_rate_slider)!!.toBitmap()
+    private val colorBitmap = ContextCompat.getDrawable(context, R.drawable.core_color_rate_slider)!!.toBitmap()
 
     private val numbers: LinearLayout
     private val pointer: View

@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import extensions.dpToPx
+import app.ui.dpToPx
 
 /**
  * Countdown circle progress view that holds a value in percentage [progress]
@@ -32,7 +32,7 @@ class CoreCircleCountdownProgress(context: Context, attrs: AttributeSet?) :
     /**
      * Defaults to 1dp when the attribute is absent.
      */
-    private var strokeWidth: Int = 1.dpToPx
+    private var strokeWidth: Int = 1.dpToPx()
 
     init {
         paint.isAntiAlias = true

@@ -27,7 +27,7 @@ import androidx.core.view.isInvisible
 class CorePinInputView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     private val vibrator: Vibrator = context.newVibrator()

@@ -14,10 +14,11 @@ import app.ui.play
 import app.ui.stop
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
-import g7.a_2
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import hu.jalbenex.core.R
-import r7.d_2
-import s7.h_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Shows a loading animation while an image loads, then the image or a fallback icon.
@@ -64,13 +65,13 @@ class IconWithLoadingAndFallbackView(context: Context, attrs: AttributeSet?) : C
 
         Glide.with(context)
             .load(iconPath)
-            .k(showLoadingAndThenIcon)
-            .set(a_2.b, placeholder)
-            .G(object : d_2 {
+            .onlyRetrieveFromCache(showLoadingAndThenIcon)
+            .set(HttpGlideUrlLoader.TIMEOUT, placeholder)
+            .listener(object : RequestListener<Drawable> {
                 // Only on the second pass (flag false) does this hide the loader and set the
                 // drawable itself. Both passes make the icon visible. It returns the inverse of
                 // the flag.
-                override fun h(resource: Any?, model: Any, target: h_2, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     val drawable = resource as Drawable?
                     if (!showLoadingAndThenIcon) {
                         // A new transition with parent animation off animates the loader-to-icon
@@ -87,7 +88,7 @@ class IconWithLoadingAndFallbackView(context: Context, attrs: AttributeSet?) : C
                 // Posted so the next step runs after this callback returns. With the flag true, it
                 // retries with false and a playing animation. With false, it shows the fallback. A
                 // failing path therefore costs two attempts.
-                override fun b(target: h_2): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     post {
                         updateLoadingState(showLoadingAndThenIcon, iconPath, fallbackIcon, placeholder)
                     }

@@ -16,7 +16,8 @@ import hu.jalbenex.core.R
 
 open class MolTabLayout(context: Context, attrs: AttributeSet?) : CoreTabLayout(context, attrs) {
 
-    override fun getDefaultTabItemLayout(): Int = R.layout.layout_mol_tabs_item
+    override val defaultTabItemLayout: Int
+        get() = R.layout.layout_mol_tabs_item
 
     @SuppressLint("InflateParams")
     fun setupTab(tab: TabLayout.Tab, tabData: TabData, description: String?) {

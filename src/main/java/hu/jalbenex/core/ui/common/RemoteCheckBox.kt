@@ -8,9 +8,9 @@ import app.ui.getStringOrResource
 import app.ui.highlightText
 import app.ui.readTextAttribute
 import hu.jalbenex.core.R
-import o.e_2
+import androidx.appcompat.widget.AppCompatCheckBox
 
-class RemoteCheckBox(context: Context, attrs: AttributeSet?) : e_2(context, attrs) {
+class RemoteCheckBox(context: Context, attrs: AttributeSet?) : AppCompatCheckBox(context, attrs) {
     init {
         context.obtainStyledAttributes(attrs, R.styleable.RemoteCheckBox, 0, 0).apply {
             // The text attribute is applied first, then the optional title is highlighted.

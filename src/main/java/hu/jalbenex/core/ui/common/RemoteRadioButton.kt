@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import androidx.annotation.StringRes
 import app.auth.getString
 import app.ui.readTextAttribute
-import o.r_2
+import androidx.appcompat.widget.AppCompatRadioButton
 
-class RemoteRadioButton(context: Context, attrs: AttributeSet?) : r_2(context, attrs) {
+class RemoteRadioButton(context: Context, attrs: AttributeSet?) : AppCompatRadioButton(context, attrs) {
     init {
         // Routes the XML text attribute through setTextRemote.
         attrs.readTextAttribute(context, binder = { setTextRemote(it) })
