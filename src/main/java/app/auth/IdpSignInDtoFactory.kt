@@ -17,7 +17,7 @@ class IdpSignInDtoFactory(val idpHelper: IdpHelper,
         // Null when no Facebook access token is currently held.
         return AccessToken.getCurrentAccessToken()
             ?.token
-            ?.let { IdpSignUpInDto(idp, languageManager.languageCode, it, null, null) }
+            ?.let { IdpSignUpInDto(idp, languageManager.getLanguageCode(), it, null, null) }
     }
 
     fun googleSignInDto(intent: Intent?) = if (intent != null) {
@@ -32,7 +32,7 @@ class IdpSignInDtoFactory(val idpHelper: IdpHelper,
             Tasks.forException<GoogleSignInAccount>(ApiExceptionUtil.fromStatus(result.status)))
             .result
             .idToken
-            ?.let { IdpSignUpInDto(idp, languageManager.languageCode, it, null, null) }
+            ?.let { IdpSignUpInDto(idp, languageManager.getLanguageCode(), it, null, null) }
     } else {
         null
     }

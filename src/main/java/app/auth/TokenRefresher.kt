@@ -85,7 +85,7 @@ class TokenRefresher(
                         AppLog.appLog.debug("Token refresh skipped")
                         // A skipped refresh reports PrimarySetting, the same as a success.
                         continuation.resume(PrimarySetting)
-                        tokenRefreshStateLiveData.setValue(MarketingCloudDefaults)
+                        tokenRefreshStateLiveData.postValue(MarketingCloudDefaults)
                     } else {
                         AppLog.appLog.tag("SERVICECALLTAG")
                         AppLog.appLog.debug("Token refresh started")

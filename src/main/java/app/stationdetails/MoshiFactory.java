@@ -3,6 +3,7 @@ package app.stationdetails;
 import adapter.FallbackEnumJsonAdapter;
 
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import eh.a_2;
 
@@ -64,68 +65,69 @@ public final class MoshiFactory implements e_2 {
             default: {
                 // The builder is local to this call, so each Moshi gets its own configuration.
                 Moshi.Builder builder = new Moshi.Builder();
-                builder.b(new JSONObjectAdapter());
-                builder.b(new PaymentAmountAdapter());
-                builder.b(new PaymentMethodsApiResponseConverter());
+                builder.add(new JSONObjectAdapter());
+                builder.add(new PaymentAmountAdapter());
+                builder.add(new PaymentMethodsApiResponseConverter());
                 // Each enum type gets its own FallbackEnumJsonAdapter built from the class, one of
                 // that enum's constants and a third argument that is null for every type except
                 // TierLevel. The chosen constant is not always UNKNOWN: TEXT, other, OTHER,
                 // INVALID, ERROR, NONE, EMPTY and Tier_Level_1 also appear, so check which
                 // constant a type uses before adding, renaming or removing its values. A new entry
                 // needs the same class in both places.
-                builder.a(TextResourceParameterType.class,
+                builder.add(TextResourceParameterType.class,
                         new FallbackEnumJsonAdapter<>(TextResourceParameterType.class, TextResourceParameterType.TEXT, null));
-                builder.a(ChallengeType.class,
+                builder.add(ChallengeType.class,
                         new FallbackEnumJsonAdapter<>(ChallengeType.class, ChallengeType.other, null));
                 // TierLevel is the only type given a resolver, a DeprecatedTierEnumResolver, and
                 // its constant is Tier_Level_1 rather than an UNKNOWN value.
-                builder.a(TierLevel.class,
+                builder.add(TierLevel.class,
                         new FallbackEnumJsonAdapter<>(TierLevel.class, TierLevel.Tier_Level_1, new DeprecatedTierEnumResolver()));
-                builder.a(BenefitTag.class,
+                builder.add(BenefitTag.class,
                         new FallbackEnumJsonAdapter<>(BenefitTag.class, BenefitTag.UNKNOWN, null));
-                builder.a(DashboardBlockName.class,
+                builder.add(DashboardBlockName.class,
                         new FallbackEnumJsonAdapter<>(DashboardBlockName.class, DashboardBlockName.UNKNOWN, null));
-                builder.a(LoyaltyCardStatus.class,
+                builder.add(LoyaltyCardStatus.class,
                         new FallbackEnumJsonAdapter<>(LoyaltyCardStatus.class, LoyaltyCardStatus.UNKNOWN, null));
-                builder.a(PaymentType.class,
+                builder.add(PaymentType.class,
                         new FallbackEnumJsonAdapter<>(PaymentType.class, PaymentType.OTHER, null));
-                builder.a(EmployeeStatus.class,
+                builder.add(EmployeeStatus.class,
                         new FallbackEnumJsonAdapter<>(EmployeeStatus.class, EmployeeStatus.INVALID, null));
-                builder.a(FuelTransactionState.class,
+                builder.add(FuelTransactionState.class,
                         new FallbackEnumJsonAdapter<>(FuelTransactionState.class, FuelTransactionState.UNKNOWN, null));
-                builder.a(TransactionState.class,
+                builder.add(TransactionState.class,
                         new FallbackEnumJsonAdapter<>(TransactionState.class, TransactionState.ERROR, null));
-                builder.a(PaymentMethod.class,
+                builder.add(PaymentMethod.class,
                         new FallbackEnumJsonAdapter<>(PaymentMethod.class, PaymentMethod.UNKNOWN, null));
-                builder.a(PaymentStatus.class,
+                builder.add(PaymentStatus.class,
                         new FallbackEnumJsonAdapter<>(PaymentStatus.class, PaymentStatus.UNKNOWN, null));
-                builder.a(ScratchcardRewardType.class,
+                builder.add(ScratchcardRewardType.class,
                         new FallbackEnumJsonAdapter<>(ScratchcardRewardType.class, ScratchcardRewardType.NONE, null));
-                builder.a(MobilityLinkStatus.class,
+                builder.add(MobilityLinkStatus.class,
                         new FallbackEnumJsonAdapter<>(MobilityLinkStatus.class, MobilityLinkStatus.UNKNOWN, null));
-                builder.a(ActionId.class,
+                builder.add(ActionId.class,
                         new FallbackEnumJsonAdapter<>(ActionId.class, ActionId.UNKNOWN, null));
-                builder.a(ProfileBlockName.class,
+                builder.add(ProfileBlockName.class,
                         new FallbackEnumJsonAdapter<>(ProfileBlockName.class, ProfileBlockName.UNKNOWN, null));
-                builder.a(LoyaltyBadgeStatus.class,
+                builder.add(LoyaltyBadgeStatus.class,
                         new FallbackEnumJsonAdapter<>(LoyaltyBadgeStatus.class, LoyaltyBadgeStatus.UNKNOWN, null));
-                builder.a(CalculationMethod.class,
+                builder.add(CalculationMethod.class,
                         new FallbackEnumJsonAdapter<>(CalculationMethod.class, CalculationMethod.UNKNOWN, null));
-                builder.a(DashboardDecoration.class,
+                builder.add(DashboardDecoration.class,
                         new FallbackEnumJsonAdapter<>(DashboardDecoration.class, DashboardDecoration.EMPTY, null));
-                builder.a(PartnerOfferCodeRenderType.class,
+                builder.add(PartnerOfferCodeRenderType.class,
                         new FallbackEnumJsonAdapter<>(PartnerOfferCodeRenderType.class, PartnerOfferCodeRenderType.UNKNOWN, null));
-                builder.a(PartnerOfferCodeType.class,
+                builder.add(PartnerOfferCodeType.class,
                         new FallbackEnumJsonAdapter<>(PartnerOfferCodeType.class, PartnerOfferCodeType.UNKNOWN, null));
-                builder.a(PartnerOfferStatus.class,
+                builder.add(PartnerOfferStatus.class,
                         new FallbackEnumJsonAdapter<>(PartnerOfferStatus.class, PartnerOfferStatus.UNKNOWN, null));
-                builder.a(Feature.class,
+                builder.add(Feature.class,
                         new FallbackEnumJsonAdapter<>(Feature.class, Feature.UNKNOWN, null));
-                builder.a(SubscriptionInstanceStatus.class,
+                builder.add(SubscriptionInstanceStatus.class,
                         new FallbackEnumJsonAdapter<>(SubscriptionInstanceStatus.class, SubscriptionInstanceStatus.UNKNOWN, null));
-                builder.a(MinigameType.class,
+                builder.add(MinigameType.class,
                         new FallbackEnumJsonAdapter<>(MinigameType.class, MinigameType.OTHER, null));
-                Moshi moshi = new Moshi(builder);
+                // Kotlin models without a hand-written adapter are read reflectively.
+                Moshi moshi = builder.addLast(new KotlinJsonAdapterFactory()).build();
                 return moshi;
             }
         }

@@ -9,7 +9,7 @@ import app.auth.SecondarySetting
 import app.auth.TokenRefreshUnauthorized
 import app.auth.TokenRefresher
 import diagnostics.Logger
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import crash.CrashReporter
 import com.squareup.moshi.JsonDataException
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.onboarding.OnboardingActivity
@@ -86,7 +86,7 @@ abstract class BaseInteractor {
             callWithTokenRefresh<T>(call, apiResponse, allowLogout)
         }
     } catch (exception: Throwable) {
-        FirebaseCrashlytics.getInstance().recordException(exception)
+        CrashReporter.crashlytics()?.recordException(exception)
         Timber.tag("SERVICECALLTAG").d("Error occurred while performing service call: $exception")
 
         // Exceptions become Failure results rather than being rethrown.

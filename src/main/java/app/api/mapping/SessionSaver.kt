@@ -6,6 +6,7 @@ import hu.jalbenex.core.data.network.model.auth.TokenResponse
 import hu.jalbenex.core.data.network.model.customer.CustomerResponse
 import hu.jalbenex.core.domain.model.Customer
 import app.analytics.AnalyticsManager
+import app.analytics.updateCustomer
 
 class SessionSaver(
     private val persistentDataSource: PersistentDataSource,
@@ -18,10 +19,10 @@ class SessionSaver(
      * persisted.
      */
     fun saveSession(tokens: TokenResponse, customerResponse: CustomerResponse) {
-        persistentDataSource.token.save(tokens, false)
+        persistentDataSource.token.write(tokens, false)
         val customer = Customer.fromCustomerResponse(customerResponse)
         // The secure value is read at this moment and handed to analytics with the customer.
-        analyticsManager.updateCustomer(customer, persistentDataSource.secureStorage.getSecureValue())
+        analyticsManager.updateCustomer(customer, persistentDataSource.secureStorage.getUserId())
         persistentDataSource.customer = customer
         // The contact key is only forwarded when this boolean resource is off
         if(!context.resources.getBoolean(2131034134)){

@@ -18,7 +18,7 @@ class StationRepository(
             // after a failed refresh.
             mileTorApi.fetchStationMetadata()
         }.map(StationMetadataExtractor())
-            .apply { if (this is ServiceResult.Success) memoryDataSource.stationMetadata = this })
+            .apply { if (this is ServiceResult.Response) memoryDataSource.stationMetadata = this })
 
     suspend fun getOnRouteDistances(
         stationDistanceRequest: StationDistanceRequest

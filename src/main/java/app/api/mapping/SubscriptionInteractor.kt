@@ -4,6 +4,7 @@ import api.PaymentApi
 import api.SubscriptionApi
 import hu.jalbenex.core.data.network.api.LoyaltyApi
 import hu.jalbenex.core.data.network.model.BaseRequest
+import hu.jalbenex.core.data.network.model.BaseResponse
 import hu.jalbenex.core.data.network.model.loyalty.LoyaltyMemberResponse
 import hu.jalbenex.core.data.network.model.subscription.SubscriptionModificationRequest
 import hu.jalbenex.core.data.network.model.subscription.UpdateSubscriptionBillingAddressRequest
@@ -25,7 +26,7 @@ class SubscriptionInteractor(
 ) : BaseInteractor() {
 
     // On success the loyalty member is loaded again; a failure is passed on as it is.
-    suspend fun checkAuthAndRetry(serviceResult: ServiceResult<LoyaltyMemberResponse>): ServiceResult<LoyaltyMemberResponse> {
+    suspend fun checkAuthAndRetry(serviceResult: ServiceResult<BaseResponse<*>>): ServiceResult<LoyaltyMemberResponse> {
         // The unwrapped body is discarded; only success or failure matters here. A success costs a
         // second network call.
         return when (val result = serviceResult.map(ResponseUnwrapper())) {
@@ -61,12 +62,12 @@ class SubscriptionInteractor(
         AppLog.logger.log("Loyalty member call in subscription")
         return performServiceCall(allowLogout = true) {
             loyaltyApi.getLoyaltyMember()
-        }.map(LoyaltyMemberDelegate(0))
+        }.map(MemberResponseMapper())
             .also {
                 // Only a successful load is persisted; on failure the stored loyalty data stays as
                 // it was.
                 if (it is ServiceResult.Response)
-                    persistentDataSource.setLoyaltyData(it.body)
+                    persistentDataSource.loyaltyData = it.body
             }
     }
 
