@@ -29,19 +29,19 @@ class ActivateOfferClickListener(private val fragment: CalvaRoFragment) : View.O
 
                     // Posted before the request, so the sending state covers the whole network
                     // call.
-                    postEvent(SendingState)
+                    updateState(SendingState)
 
                     // The request runs on IoDispatcher, and its result is handled back in the
                     // launching context.
                     when (val response = withContext(IoDispatcher) { presenter.requestPromoCode(partnerOfferId, item) }) {
-                        is ServiceResult.Response -> postEvent(PromoCodeReady(response.body))
+                        is ServiceResult.Response -> updateState(PromoCodeReady(response.body))
                             .also {
                                 // Once a code is issued, the cached offline partner offers entry
                                 // is invalidated.
                                 persistentDataSource.invalidate("KEY_PARTNER_OFFERS_OFFLINE_DATA")
                                 updateState(CalvaRoPresenter.Loading)
                             }
-                        is ServiceResult.HttpError -> postEvent(IdleState)
+                        is ServiceResult.HttpError -> updateState(IdleState)
                             .also {
                                 updateState(
                                     CalvaRoPresenter.SendError(
@@ -54,7 +54,7 @@ class ActivateOfferClickListener(private val fragment: CalvaRoFragment) : View.O
                                     ),
                                 )
                             }
-                        else -> postEvent(IdleState).also {
+                        else -> updateState(IdleState).also {
                             updateState(CalvaRoPresenter.SendError(R.string.app_error_general))
                         }
                     }

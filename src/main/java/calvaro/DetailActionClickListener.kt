@@ -7,7 +7,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.auth.PermissionRequester
 import app.ui.CoroutineLauncher
-import app.ui.base.BaseFragment
+import app.ui.BaseFragment
 import app.ui.getRemoteStringFor
 import authentication.AuthenticationCallback
 import hu.jalbenex.core.R

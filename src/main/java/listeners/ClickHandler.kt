@@ -3,7 +3,7 @@ package listeners
 import android.app.Dialog
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import base.launch
+import app.viewmodel.launch
 import hu.jalbenex.core.controller.reconsent.ReconsentActivity
 import hu.jalbenex.core.controller.reconsent.ReconsentViewModel
 import hu.jalbenex.core.ui.dashboard.badge.claimabadge.ClaimABadgeDialogFragment

@@ -13,6 +13,6 @@ internal class MaintenanceListener(
     override fun onComplete(task: Task<Any>) {
         // The flag reports ongoing maintenance, hence the negation.
         val maintenanceIsOver = !presenter.remoteConfig.getBoolean("ongoing_maintenance")
-        presenter.setState(Ready(maintenanceIsOver))
+        presenter.updateState(Ready(maintenanceIsOver))
     }
 }

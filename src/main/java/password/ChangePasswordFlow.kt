@@ -19,7 +19,7 @@ internal class ChangePasswordFlow(
      * its event, while success leaves [Progress] set.
      */
     suspend operator fun invoke() {
-        presenter.setState(Progress)
+        presenter.updateState(Progress)
         val fetchPublicKey = withContext(IoDispatcher) {
             FetchPublicKey(presenter.changePasswordPresenter).invoke()
         }
@@ -41,31 +41,31 @@ internal class ChangePasswordFlow(
             when (newPasswordResult) {
                 is ServiceResult.Response -> {
                     presenter.analyticsManager.logEvent("password_changed", null)
-                    presenter.emitEvent(PasswordChanged)
+                    presenter.postQueuedEvent(PasswordChanged)
                 }
                 is ServiceResult.HttpError -> {
                     val errors = newPasswordResult.errors
-                    presenter.setState(Idle)
+                    presenter.updateState(Idle)
                     // A null error list, or one without INVALID_CREDENTIALS, is reported as
                     // [ChangeFailed]; any matching entry wins.
                     if (errors == null) {
-                        presenter.emitEvent(ChangeFailed)
+                        presenter.postQueuedEvent(ChangeFailed)
                     } else {
                         if (errors.any { it.errorCode == "INVALID_CREDENTIALS" }) {
-                            presenter.emitEvent(InvalidCredentials)
+                            presenter.postQueuedEvent(InvalidCredentials)
                         } else {
-                            presenter.emitEvent(ChangeFailed)
+                            presenter.postQueuedEvent(ChangeFailed)
                         }
                     }
                 }
                 else -> {
-                    presenter.setState(Idle)
-                    presenter.emitEvent(ChangeFailed)
+                    presenter.updateState(Idle)
+                    presenter.postQueuedEvent(ChangeFailed)
                 }
             }
         } else {
-            presenter.setState(Idle)
-            presenter.emitEvent(ChangeFailed)
+            presenter.updateState(Idle)
+            presenter.postQueuedEvent(ChangeFailed)
         }
     }
 

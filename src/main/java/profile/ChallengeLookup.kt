@@ -1,6 +1,6 @@
 package profile
 
-import base.launch
+import app.viewmodel.launch
 import hu.jalbenex.core.data.network.model.customer.CommunicationChannel
 import hu.jalbenex.core.data.network.model.loyalty.LoyaltyMemberResponse
 import hu.jalbenex.core.domain.model.ChallengeDetails

@@ -3,7 +3,7 @@ package profile
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.fragment.findNavController
-import base.launch
+import app.viewmodel.launch
 import extensions.navigateToDestination
 import hu.jalbenex.core.ui.pap.setupflow.util.TypeOfPayment
 import hu.jalbenex.core.ui.profile.ProfileFragment

@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import base.launch
+import app.viewmodel.launch
 import extensions.createExtras
 import extensions.navigate
 import extensions.navigateToDestination

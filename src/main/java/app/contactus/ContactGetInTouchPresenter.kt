@@ -16,9 +16,9 @@ import kotlinx.coroutines.withContext
 class ContactGetInTouchPresenter(private val context: Context, private val contactGetInTouchPresenter: ContactMessagePresenter, private val persistentDataSource: PersistentDataSource, private val analyticsManager: AnalyticsManager) : BasePresenter<UiState>(initialState = IdleState) {
 
     fun sendMessage(email: String, name: String, subject: Subject, message: String) {
-        launchCoroutine {
+        launch {
             // SendingState is set before the customer lookup and the request.
-            setState(SendingState)
+            updateState(SendingState)
 
             // Null when no customer is stored, and then sent as null.
             val contactKey = persistentDataSource.getCustomer()?.contactKey
@@ -32,10 +32,10 @@ class ContactGetInTouchPresenter(private val context: Context, private val conta
 
             if (result is ApiResult.Success) {
                 analyticsManager.logEvent("message_sent", null)
-                setState(SentState)
+                updateState(SentState)
             } else {
-                setState(IdleState)
-                sendEvent(ShowErrorEffect)
+                updateState(IdleState)
+                postQueuedEvent(ShowErrorEffect)
             }
         }
     }

@@ -20,7 +20,7 @@ public final class DashboardLoadHandler implements Function1 {
         // directly with both flags false.
         if (((Boolean) obj).booleanValue()) {
             DashboardViewModel viewModel = (DashboardViewModel) this.fragment.getViewModel();
-            viewModel.launchCoroutine(new LoadingStateCoroutine(viewModel, null));
+            viewModel.launch(new LoadingStateCoroutine(viewModel, null));
         } else {
             this.fragment.refreshDashboard(false, false);
         }

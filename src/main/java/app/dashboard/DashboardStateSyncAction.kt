@@ -10,7 +10,7 @@ class DashboardStateSyncAction(
 	override suspend fun invoke(scope: CoroutineScope) {
 		// Only replaces the Noop state, so a state set earlier is never overwritten.
 		if (viewModel.currentState == NoopDeepLinkRoute) {
-			viewModel.setState(state)
+			viewModel.updateState(state)
 		}
 	}
 }

@@ -6,7 +6,7 @@ class EnsureDashboardReadyAction(private val viewModel: DashboardViewModel) : ()
 	override fun invoke() {
 		// Keeps the loyalty route; every other state is set to the offer route.
 		if (viewModel.currentState != LoyaltyDeepLinkRoute) {
-			viewModel.setState(OfferDeepLinkRoute)
+			viewModel.updateState(OfferDeepLinkRoute)
 		}
 	}
 }

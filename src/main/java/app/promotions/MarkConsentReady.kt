@@ -5,6 +5,6 @@ class MarkConsentReady(private val presenter: PromotionsListPresenter) {
         // The flag is set before the state change, so code reacting to the initial state already
         // sees it.
         presenter.consentReady = true
-        presenter.setState(PromotionsInitialState)
+        presenter.updateState(PromotionsInitialState)
     }
 }

@@ -36,7 +36,7 @@ class PromotionsListPresenter(
             if (isRetry) {
                 // Only a retry shows loading, and it carries the previous offers so they stay
                 // visible.
-                setState(ShowLoadingEvent(partnerOffers))
+                updateState(ShowLoadingEvent(partnerOffers))
             }
             val offlineData = persistentDataSource.partnerOffersOfflineData
             // A refresh is requested when asked for, or when offline data exists and is not
@@ -73,7 +73,7 @@ class PromotionsListPresenter(
                 val partnerOffersPagerData: PartnerOffersPagerData? = result.data
                 if (partnerOffersPagerData != null) {
                     partnerOffers = partnerOffersPagerData
-                    setState(
+                    updateState(
                         PartnerOffersReady(
                             partnerOffersPagerData = partnerOffersPagerData,
                             isInternetAvailable = isValid
@@ -82,22 +82,22 @@ class PromotionsListPresenter(
                 } else {
                     // Null data counts as a failure: the earlier offers are shown and the error
                     // event follows the state.
-                    setState(
+                    updateState(
                         PartnerOffersReady(
                             partnerOffersPagerData = partnerOffers,
                             isInternetAvailable = isValid
                         )
                     )
-                    sendEvent(ShowErrorState)
+                    postQueuedEvent(ShowErrorState)
                 }
             } else {
-                setState(
+                updateState(
                     PartnerOffersReady(
                         partnerOffersPagerData = partnerOffers,
                         isInternetAvailable = isValid
                     )
                 )
-                sendEvent(ShowErrorState)
+                postQueuedEvent(ShowErrorState)
             }
         }
     }

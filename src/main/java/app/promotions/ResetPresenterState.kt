@@ -5,6 +5,6 @@ package app.promotions
  */
 class ResetPresenterState(private val presenter: PromotionsListPresenter) {
     suspend fun run() {
-        presenter.sendEvent(PromotionsListPresenter.ResetState)
+        presenter.postQueuedEvent(PromotionsListPresenter.ResetState)
     }
 }

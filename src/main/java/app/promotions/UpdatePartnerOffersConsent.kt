@@ -15,7 +15,7 @@ class UpdatePartnerOffersConsent(private val presenter: PromotionsListPresenter)
             PatchCustomerConsentsRequest(listOf(ConsentType.PARTNER_OFFERS_CONSENT.toConsent(true)))
         // The updating state is set before the patch, keeping the current offers visible while the
         // call runs.
-        presenter.setState(ShowConsentUpdatingEvent(presenter.partnerOffers))
+        presenter.updateState(ShowConsentUpdatingEvent(presenter.partnerOffers))
         val result = presenter.promotionsListPresenter.customerInteractor.patchCustomerConsents(
             consent
         )
@@ -27,9 +27,9 @@ class UpdatePartnerOffersConsent(private val presenter: PromotionsListPresenter)
                     value = true
                 )
             )
-            presenter.sendEvent(PromotionsListPresenter.ConsentUpdatedState)
+            presenter.postQueuedEvent(PromotionsListPresenter.ConsentUpdatedState)
         } else {
-            presenter.sendEvent(PromotionsListPresenter.ConsentUpdateFailedState)
+            presenter.postQueuedEvent(PromotionsListPresenter.ConsentUpdateFailedState)
         }
     }
 }

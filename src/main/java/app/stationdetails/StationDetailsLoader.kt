@@ -17,7 +17,7 @@ class StationDetailsLoader(
 
         // The fetch runs on the IO dispatcher, while the state updates stay on the caller's
         // context.
-        val result = withContext(IoDispatcher.dispatcher) {
+        val result = withContext(IoDispatcher) {
             StationDistanceFetcher(presenter.finder, myLocation, stationCode)()
         }
         val state = when (result) {

@@ -2,19 +2,19 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import eh.a_2
+import javax.inject.Provider
 
 /**
  * A [ViewModelProvider.Factory] that is used for dependency injection of ViewModels. It fetches ViewModels from a map
  * that is provided by the ViewModelModule (in DI)
  */
 class ViewModelFactory(
-    private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards a_2<ViewModel>>
+    private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // first try exact match in the map ...
-        var creator: a_2<ViewModel>? = creators[modelClass]
+        var creator: Provider<ViewModel>? = creators[modelClass]
         // then try finding an assignable class
         if (creator == null) {
             for ((key, value) in creators) {

@@ -14,7 +14,7 @@ internal suspend fun agencyConsentFlowCoroutine(
     campaignId: String,
 ) {
     // Failure paths reset this to Idle in failRegistration.
-    presenter.setState(ViewState.Loading)
+    presenter.updateState(ViewState.Loading)
 
     val interactors = presenter.agencyConsentPresenter
     if (agencyCrmId == null) {
@@ -92,6 +92,6 @@ private suspend fun createCampaign(
 
 private fun failRegistration(presenter: AgencyConsentPresenter) {
     // State is reset to Idle before the failure event is sent.
-    presenter.setState(ViewState.Idle)
-    presenter.sendEvent(AgencyConsentPresenter.RegistrationFailedAction)
+    presenter.updateState(ViewState.Idle)
+    presenter.postQueuedEvent(AgencyConsentPresenter.RegistrationFailedAction)
 }

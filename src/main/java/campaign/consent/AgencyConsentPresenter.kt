@@ -50,7 +50,7 @@ class AgencyConsentPresenter(
             }
 
             presenter.persistentDataSource.markLoyaltyOfflineDataInvalid()
-            presenter.sendEvent(RegistrationSuccessAction)
+            presenter.postQueuedEvent(RegistrationSuccessAction)
         }
     }
 }

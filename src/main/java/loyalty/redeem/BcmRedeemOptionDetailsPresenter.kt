@@ -2,7 +2,7 @@ package loyalty.redeem
 
 import app.persistence.PersistentDataSource
 import app.viewmodel.BasePresenter
-import hu.jalbenex.core.di.base.UIEvent
+import app.viewmodel.UiEvent as UIEvent
 
 /**
  * State holder shared by the load and redeem steps. It starts in IdleState.

@@ -1,7 +1,7 @@
 package loyalty.redeem
 
 import app.api.mapping.ServiceResult
-import hu.jalbenex.core.di.base.IoDispatcher
+import app.viewmodel.IoDispatcher
 import hu.jalbenex.core.domain.model.RedeemOptionDetails
 import kotlinx.coroutines.withContext
 

@@ -3,7 +3,7 @@ package loyalty.redeem
 import app.api.mapping.ServiceResult
 import app.api.mapping.StickerRedeemLambda
 import hu.jalbenex.core.data.network.model.loyalty.StickerRedeemRequest
-import hu.jalbenex.core.di.base.IoDispatcher
+import app.viewmodel.IoDispatcher
 import kotlinx.coroutines.withContext
 
 class RedeemStickerOptionCoroutine(

@@ -8,7 +8,7 @@ import app.biometricsetup.SetupUiState
 import app.checkpin.EventQueue
 import app.persistence.PersistentDataSource
 import app.viewmodel.BasePresenter
-import hu.jalbenex.core.di.base.UIEvent
+import app.viewmodel.UiEvent as UIEvent
 
 /**
  * Holds the collaborators that the biometric setup steps reach through. Starts in the default

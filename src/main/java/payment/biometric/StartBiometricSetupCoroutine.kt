@@ -5,7 +5,7 @@ import app.api.mapping.ServiceResult
 import app.auth.BiometricCrypto
 import app.biometricsetup.SetupLoadingState
 import app.biometricsetup.SetupMessageState
-import hu.jalbenex.core.di.base.IoDispatcher
+import app.viewmodel.IoDispatcher
 import hu.jalbenex.core.domain.model.pap.biometricid.BiometricPromptScreenConfiguration
 import kotlinx.coroutines.withContext
 

@@ -11,11 +11,11 @@ class SignupSuccessLoadLambda(private val presenter: SignupSuccessPresenter) {
     fun invoke() {
         // Sending is set before the load. Any result other than LoadResult.Success posts
         // ErrorEvent and ends in Failure.
-        presenter.setState(SignupSuccessState.Sending)
+        presenter.updateState(SignupSuccessState.Sending)
         val dependencies = presenter.signupSuccessPresenter
         // Only the load runs on IoDispatcher. States are set in the caller's context.
         val result = withContext(IoDispatcher) { LoyaltyLoadLambda(dependencies)() }
-        presenter.setState(
+        presenter.updateState(
             if (result is LoadResult.Success) SignupSuccessState.Success else {
                 presenter.postQueuedEvent(SignupSuccessPresenter.ErrorEvent)
                 SignupSuccessState.Failure

@@ -4,12 +4,12 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.auth.EmailValidator
 import app.ui.ContactHelpUtils
-import base.BaseFragment
+import app.ui.BaseFragment
 import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.authorization.passwordreset.emailinput.EmailInputFragment
 import hu.jalbenex.core.ui.dashboard.badge.checkyourbadges.CheckYourBadgesFragment
 import hu.jalbenex.core.ui.dashboard.badge.checkyourbadges.CheckYourBadgesViewModel
-import mvvm.launch
+import app.viewmodel.launch
 import passwordreset.PasswordResetViewModel
 
 /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import hu.jalbenex.core.ui.permission.LocationServicesFragment
 import hu.jalbenex.core.ui.profile.profileedit.ProfileEditConsentsFragment
 import hu.jalbenex.core.ui.profile.profileedit.ProfileEditConsentsViewModel
-import mvvm.launch
+import app.viewmodel.launch
 
 /**
  * Id 0 needs target to be a LocationServicesFragment; any other id needs a

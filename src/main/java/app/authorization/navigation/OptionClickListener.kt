@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.databinding.TransactionOwner
 import app.ui.CoroutineLauncher
-import app.ui.base.BaseFragment
+import app.ui.BaseFragment
 import hu.jalbenex.core.ui.authorization.registration.Email
 import hu.jalbenex.core.ui.authorization.registrationmethod.RegistrationMethodSelectorFragment
 import hu.jalbenex.core.ui.pap.selectfuelamount.options.SelectFuelAmountOptionsFragment

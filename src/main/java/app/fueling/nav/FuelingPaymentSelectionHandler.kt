@@ -3,7 +3,7 @@ package app.fueling.nav
 import hu.jalbenex.core.ui.pap.overview.FuelingOverviewFragment
 import hu.jalbenex.core.ui.pap.overview.LoadPaymentMethodsCoroutine
 import params.PaymentParams
-import viewmodel.launch
+import app.viewmodel.launch
 
 class FuelingPaymentSelectionHandler(
     private val fragment: FuelingOverviewFragment

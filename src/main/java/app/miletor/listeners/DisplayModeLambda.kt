@@ -22,5 +22,5 @@ internal fun applyDisplayMode(
         is LoadedState -> LoadedState(mode, current.extra)
         is EmptyState -> IdleState(mode, current.extra)
     }
-    viewModel.setState(newState)
+    viewModel.updateState(newState)
 }

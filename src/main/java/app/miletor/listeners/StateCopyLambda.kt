@@ -16,5 +16,5 @@ internal fun copyState(viewModel: MileTorViewModel): suspend CoroutineScope.() -
             current.extra
         )
     }
-    viewModel.setState(snapshot)
+    viewModel.updateState(snapshot)
 }

@@ -28,7 +28,7 @@ public final class MinigameDataCallback implements Function1 {
         // Drop the cached offline loyalty data before the state is reset
         viewModel.dataSource.remove("KEY_LOYALTY_OFFLINE_DATA_v4");
         // Loading is set on every call, even when the argument is false.
-        viewModel.setState(MinigameLoadingState.INSTANCE);
+        viewModel.updateState(MinigameLoadingState.INSTANCE);
         // Only true with a non-null minigame launches the game; otherwise nothing more happens
         // here.
         if (booleanValue) {

@@ -19,7 +19,7 @@ public final class MinigameReadyCallback implements Function0 {
         // flag is recorded.
         viewModel.readyReceived = true;
         if (viewModel.resultReceived) {
-            viewModel.setState(MinigameFinishedState.INSTANCE);
+            viewModel.updateState(MinigameFinishedState.INSTANCE);
         }
         return Unit.INSTANCE;
     }

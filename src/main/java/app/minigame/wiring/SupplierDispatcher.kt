@@ -5,7 +5,7 @@ import hu.jalbenex.core.ui.rewards.recentactivity.RecentActivityFragment
 
 import app.adapter.CompositeAdapter
 import app.rewards.RecentActivityItemHandler
-import app.viewmodel.BaseFragment
+import app.ui.BaseFragment
 
 class SupplierDispatcher(private val owner: BaseFragment, private val kind: Int) : () -> Any {
     override fun invoke(): Any {

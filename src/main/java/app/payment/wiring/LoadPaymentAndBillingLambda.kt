@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 internal suspend fun PaymentAndBillingViewModel.loadPaymentAndBilling() {
-    setState(LoadingState)
+    updateState(LoadingState)
     val request = PaymentMethodsRequest(
         amount = amountProvider.currentAmount(),
         shopperReference = shopperReferenceProvider.currentReference(),
@@ -67,5 +67,5 @@ internal suspend fun PaymentAndBillingViewModel.loadPaymentAndBilling() {
         }
     }
 
-    setState(buildViewState())
+    updateState(buildViewState())
 }

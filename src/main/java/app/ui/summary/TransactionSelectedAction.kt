@@ -7,7 +7,7 @@ class TransactionSelectedAction(val viewModel: SummaryViewModel) : (FuelingTrans
     /**
      * Every selected transaction sends a navigation event through the view model.
      */
-    override fun invoke(it: FuelingTransaction) = viewModel.sendEvent(
+    override fun invoke(it: FuelingTransaction) = viewModel.postQueuedEvent(
         ActionSummaryToTransaction(it)
     )
 }

@@ -1,7 +1,7 @@
 package hu.jalbenex.core.ui.coupondetail
 
 import androidx.compose.runtime.MutableState
-import base.ViewEvent
+import app.viewmodel.UiEvent as ViewEvent
 import hu.jalbenex.core.ui.compose.component.common.toast.ToastType
 import kotlinx.coroutines.flow.FlowCollector
 import toast.ToastConfig

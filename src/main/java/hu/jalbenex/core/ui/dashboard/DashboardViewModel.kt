@@ -76,18 +76,18 @@ internal class DashboardViewModel(
         val previousState = currentState
         updateState(DashboardRefreshingState)
         block()
-        launchTask { updateState(previousState) }
+        launch { updateState(previousState) }
     }
 
     internal fun launchDashboardLoad(
         forceRefresh: Boolean,
         showLoading: Boolean,
     ) {
-        launchInScope {
+        launch {
             if(showLoading) { updateState(DashboardLoadingState) }
             // A forced refresh while offline returns before fetching. No ready state and no error
             // event are sent.
-            if(forceRefresh && !isInternetAvailable) return@launchInScope
+            if(forceRefresh && !isInternetAvailable) return@launch
 
             val result = withContext(IoDispatcher) {
                 dashboardPresenter.getDashboardData(forceRefresh) { isInternetAvailable = it }
@@ -139,17 +139,17 @@ internal class DashboardViewModel(
                     val failedBlocks = listOf(body.loyaltyData, body.campaignData, body.newsData).count { it == null }
                     when {
                         // More than one block failed to load
-                        failedBlocks > 1 -> sendEvent(
+                        failedBlocks > 1 -> postQueuedEvent(
                             LoyaltyError(
                                 isDataAvailable = (dashboardData?.loyaltyData != null || dashboardData?.campaignData != null)
                             )
                         )
                         // Loyalty failed
-                        body.loyaltyData == null -> sendEvent(LoyaltyError(isDataAvailable = dashboardData?.loyaltyData != null))
+                        body.loyaltyData == null -> postQueuedEvent(LoyaltyError(isDataAvailable = dashboardData?.loyaltyData != null))
                         // Campaign failed
-                        body.campaignData == null -> sendEvent(CampaignError(isDataAvailable = dashboardData?.campaignData != null))
+                        body.campaignData == null -> postQueuedEvent(CampaignError(isDataAvailable = dashboardData?.campaignData != null))
                         // News failed
-                        body.newsData == null -> sendEvent(NewsUnavailableState)
+                        body.newsData == null -> postQueuedEvent(NewsUnavailableState)
                     }
 
                     // Only this branch compares tiers. A Partial result shows the merged data with
@@ -207,7 +207,7 @@ internal class DashboardViewModel(
                                                     newTierLevelNumeric = currentTierLevel.ordinal + 1
                                                 )
                                             )
-                                            sendEvent(ShowTierReached(currentTierLevel))
+                                            postQueuedEvent(ShowTierReached(currentTierLevel))
                                         }
                                         // The milestone event needs the highest reached milestone
                                         // to be at the current tier and higher than the one stored
@@ -216,7 +216,7 @@ internal class DashboardViewModel(
                                         lastReachedTierMilestone.tier == currentTierLevel &&
                                         (lastReachedMilestoneTier == null ||
                                          lastReachedMilestoneTier < lastReachedTierMilestone.tier) -> {
-                                            sendEvent(TierMilestoneReached)
+                                            postQueuedEvent(TierMilestoneReached)
                                         }
                                     }
                                 }
@@ -230,9 +230,9 @@ internal class DashboardViewModel(
                         val matchedPrizeWinningGame = body.campaignData?.prizeWinningGameDataList?.pwgList
                             ?.find { it.campaignId == campaignId }
                         if (matchedPrizeWinningGame != null) {
-                            sendEvent(MatchingPrizeWinningGameReady(matchedPrizeWinningGame))
+                            postQueuedEvent(MatchingPrizeWinningGameReady(matchedPrizeWinningGame))
                         } else {
-                            sendEvent(PrizeWinningGameNotFound)
+                            postQueuedEvent(PrizeWinningGameNotFound)
                         }
                     }
                 } else {
@@ -253,7 +253,7 @@ internal class DashboardViewModel(
             dashboardPresenter.getOngoingTransaction()
         }
         if (result is Result2.Success) {
-            sendEvent(OngoingTransactionReady(result.body.ongoing, initialLoading))
+            postQueuedEvent(OngoingTransactionReady(result.body.ongoing, initialLoading))
         } else {
             updateOfflineState()
         }
@@ -267,7 +267,7 @@ internal class DashboardViewModel(
         // fetchDashboardData returns.
         if(isRefreshing) return
         isRefreshing = true
-        launchTask {
+        launch {
             if(!soft) {
                 updateState(DashboardRefreshingState)
             }
@@ -284,7 +284,7 @@ internal class DashboardViewModel(
         // Any failure ends in the ready state with the last known data marked as cached. The error
         // event says whether that data exists.
         updateState(DashboardReadyState(data = dashboardData?.updateInternetAvailable(isInternetAvailable), cached = true, isInternetAvailable = isInternetAvailable))
-        sendEvent(DashboardError(isDataAvailable = dashboardData != null))
+        postQueuedEvent(DashboardError(isDataAvailable = dashboardData != null))
     }
 
     internal data class OngoingTransactionReady(val ongoingTransaction: FuelingTransaction?, val initialLoading: Boolean) : UiEvent

@@ -22,8 +22,8 @@ suspend fun CoroutineScope.PaymentCheckCoroutine(vm: DashboardViewModel, qrData:
         if (result is ServiceResult.Response) {
             val data = result.body as PumpListResponse
             val hasPumps = data.fuelPumps.isNotEmpty()
-            if (!hasPumps) vm.postState(DashboardViewModel.ClearedState)
-            else vm.postState(DashboardViewModel.PumpStationReadyFromQR(data.fuelPumps.first(), data.pumpStation, qrData.stationId))
-        } else vm.postState(DashboardViewModel.ClearedState)
+            if (!hasPumps) vm.updateState(DashboardViewModel.ClearedState)
+            else vm.updateState(DashboardViewModel.PumpStationReadyFromQR(data.fuelPumps.first(), data.pumpStation, qrData.stationId))
+        } else vm.updateState(DashboardViewModel.ClearedState)
     }
 }

@@ -37,7 +37,7 @@ suspend fun SavePrefilterCoroutine(vm: DashboardViewModel, prefilterId: String) 
             )
         }
         val presentationModel = StationPrefilterPresentationModel(prefilter.valuesTitle, items)
-        vm.postState(DashboardViewModel.StationPrefilterReady(true, presentationModel, null, null))
+        vm.updateState(DashboardViewModel.StationPrefilterReady(true, presentationModel, null, null))
     } else {
         val filter = values.first()
         vm.dashboardPresenter.stationFilterStore.holder.filters = StationFilters(
@@ -49,6 +49,6 @@ suspend fun SavePrefilterCoroutine(vm: DashboardViewModel, prefilterId: String) 
         // brands.
         val brands = filter.filterId?.split(',')
         val filterType = FuelIconMapper.filterTypeForIcon(filter.icon)
-        vm.postState(DashboardViewModel.StationPrefilterReady(false, null, brands, filterType))
+        vm.updateState(DashboardViewModel.StationPrefilterReady(false, null, brands, filterType))
     }
 }

@@ -33,7 +33,7 @@ import hu.jalbenex.core.R
 import hu.jalbenex.core.databinding.FragmentInboxBinding
 import hu.jalbenex.core.domain.model.ScreenName
 
-import base.BaseFragment
+import fragments.BaseFragment
 
 import viewmodel.ViewModelInjector
 
@@ -121,7 +121,7 @@ open class InboxFragment :
         with(presenter) {
             // Every start shows loading and reloads the inbox, including on return from the
             // background.
-            setState(InboxLoadingState)
+            updateState(InboxLoadingState)
             launch { loadInbox() }
         }
     }

@@ -18,7 +18,7 @@ import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.onboarding.OnboardingActivity
 import hu.jalbenex.core.databinding.FragmentMaintenanceBinding
 
-import base.BaseFragment
+import fragments.BaseFragment
 
 import viewmodel.ViewModelInjector
 
@@ -69,7 +69,7 @@ class MaintenanceFragment :
         with(presenter) {
             // Starting in Failed shows the full-screen loading view while remote config is
             // fetched.
-            setState(Failed)
+            updateState(Failed)
             remoteConfig.fetch().addOnCompleteListener(MaintenanceListener(this@with))
         }
     }

@@ -35,7 +35,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import application.CoreApplication
 import app.viewmodel.BaseFragment
-import base.ViewModelInjector
+import viewmodel.ViewModelInjector
 import base.ViewModelScope
 import button.RoundedButton
 import header.SubpageHeader

@@ -7,6 +7,6 @@ import hu.jalbenex.core.ui.profile.quanovik.QuanoVikFragment
  */
 internal class ClearStateFunction(private val fragment: QuanoVikFragment): () -> Unit {
     override operator fun invoke() {
-        fragment.presenter.setState(EmptyState)
+        fragment.presenter.updateState(EmptyState)
     }
 }

@@ -1,6 +1,6 @@
 package hu.jalbenex.core.ui.pap.overview
 
-import base.IoDispatcher
+import app.viewmodel.IoDispatcher
 import app.fueling.nav.EmptyNavDirection
 import app.fueling.nav.FuelingOverviewLoadCoroutine
 import fueling.LoadingState

@@ -1,6 +1,6 @@
 package hu.jalbenex.core.ui.pap.overview
 
-import base.IoDispatcher
+import app.viewmodel.IoDispatcher
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import fueling.LoadingState

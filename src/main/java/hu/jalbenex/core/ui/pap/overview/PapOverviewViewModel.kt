@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
 import app.viewmodel.BasePresenter
-import base.UIEvent
+import app.viewmodel.UiEvent as UIEvent
 import events.EventQueue
 import app.fueling.nav.PapOverviewRepository
 import fueling.PapOverviewState

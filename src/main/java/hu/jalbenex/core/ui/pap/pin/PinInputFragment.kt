@@ -1,5 +1,6 @@
 package hu.jalbenex.core.ui.pap.pin
 
+import app.viewmodel.UiEvent as UIEvent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -30,7 +31,7 @@ import pinflow.PinInputFragmentDirections
 import pinflow.PinVerifyAction
 import pinflow.PinViewState
 import pinflow.UiState
-import presentation.PresenterInjector
+import viewmodel.ViewModelInjector as PresenterInjector
 import screens.BaseFragment
 import java.io.Serializable
 

@@ -14,7 +14,7 @@ import pinflow.PinVerifyAction
 import pinflow.PinViewState
 import pinflow.UiState
 import app.viewmodel.BasePresenter
-import presentation.UIEvent
+import app.viewmodel.UiEvent as UIEvent
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 

@@ -115,7 +115,7 @@ class PinChangeFragment : BaseBindingFragment<PinChangeBinding, PinChangeViewMod
                 if (args.state.isFromSettings)
                     showBiometricPrompt()
                 else
-                    viewModel.setState(if (viewModel.biometricHelper.canAuthenticate() && viewModel.pinStore.isBiometricEnabled) Ready else ShowError(null, false))
+                    viewModel.updateState(if (viewModel.biometricHelper.canAuthenticate() && viewModel.pinStore.isBiometricEnabled) Ready else ShowError(null, false))
             }
             is ShowError -> {
                 binding.loadingView.root.isVisible = false
@@ -179,7 +179,7 @@ class PinChangeFragment : BaseBindingFragment<PinChangeBinding, PinChangeViewMod
                 } catch (e: Exception) {
                     viewModel.biometricCrypto.deleteKey()
                     viewModel.pinStore.clear(null)
-                    viewModel.setState(ShowError(null, true))
+                    viewModel.updateState(ShowError(null, true))
                 }
             }
         }
@@ -210,7 +210,7 @@ class PinChangeFragment : BaseBindingFragment<PinChangeBinding, PinChangeViewMod
             // ShowErrorNumber also calls setupStepIndicator(true) when it renders, so the
             // indicator is reset twice on this path.
             setupStepIndicator(true)
-            viewModel.setState(ShowErrorNumber(R.string.remote_key_forgot_pin_picker_error_description_sequence))
+            viewModel.updateState(ShowErrorNumber(R.string.remote_key_forgot_pin_picker_error_description_sequence))
         }
     }
 

@@ -27,7 +27,7 @@ import loyalty.redeem.LoadedViewState
 import loyalty.redeem.OptionDetailsViewState
 import loyalty.redeem.RedeemingState
 import app.viewmodel.BasePresenter
-import viewmodel.PresenterFactory
+import viewmodel.ViewModelInjector as PresenterFactory
 import app.viewmodel.UiEvent
 import viewutils.setClickListener
 

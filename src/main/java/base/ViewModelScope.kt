@@ -1,0 +1,6 @@
+package base
+
+/** Which ViewModelStore a Compose screen keeps its view model in. */
+enum class ViewModelScope {
+    Fragment,
+}
