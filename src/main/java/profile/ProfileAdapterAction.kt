@@ -1,6 +1,6 @@
 package profile
 
-import adapters.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import databinding.FragmentProfileBinding

@@ -1,7 +1,7 @@
 package app.dashboard;
 
-import adapter.CompositeAdapter;
-import adapterdelegate.ItemViewType;
+import app.ui.adapter.CompositeAdapter;
+import app.ui.adapter.ItemViewType;
 
 import app.offers.ui.ErrorDelegateFactory;
 import app.offers.ui.ShimmerDelegateFactory;

@@ -8,7 +8,7 @@ import app.checklocation.CheckLocationItemBinder
 import app.databinding.FragmentEditSubscriptionBinding
 import app.subscription.EditSubscriptionCoroutine
 import app.subscription.EditSubscriptionViewModel
-import app.ui.ViewBindingHolder
+import app.ui.adapter.AdapterDelegateScope as ViewBindingHolder
 import app.ui.setupDefaults
 import com.salesforce.marketingcloud.messages.inbox.InboxMessageManager
 import hu.jalbenex.core.domain.model.subscription.SubscriptionInstance

@@ -1,7 +1,7 @@
 package app.dashboard2
 
 import app.dashboard.ActionListener
-import app.ui.adapter.AdapterDelegateScope
+import adapters.AdapterDelegateScope
 import hu.jalbenex.core.R
 
 internal class ActionTextBinder(

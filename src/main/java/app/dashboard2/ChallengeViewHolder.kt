@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.dashboard.ChallengeClickListener
 import app.offers.ui.BaseViewHolder
-import app.ui.adapter.AdapterDelegateScope
+import adapters.AdapterDelegateScope
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.ChallengeItem
 import hu.jalbenex.core.ui.common.IconWithLoadingAndFallbackView

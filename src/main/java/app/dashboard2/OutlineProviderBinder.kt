@@ -1,6 +1,6 @@
 package app.dashboard2
 
-import app.ui.adapter.AdapterDelegateScope
+import adapters.AdapterDelegateScope
 import app.ui.outline.OutlineBuilder
 import hu.jalbenex.core.R
 

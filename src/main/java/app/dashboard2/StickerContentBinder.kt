@@ -4,7 +4,8 @@ import app.auth.getDateFormatString
 import app.auth.getFormattedString
 import app.click.setOnSingleClickListener
 import app.dashboard.StickerClickHandler
-import app.ui.adapter.AdapterDelegateScope
+import adapters.AdapterDelegateScope
+import adapters.item
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.dashboard.StickerData
 import java.util.Date

@@ -2,7 +2,7 @@ package app.dashboard2
 
 import android.view.animation.AnimationUtils
 import app.dashboard.StickerClickHandler
-import app.ui.adapter.AdapterDelegateScope
+import adapters.AdapterDelegateScope
 import app.ui.applyOutlineProviderWithShadowColor
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.dashboard.StickerData

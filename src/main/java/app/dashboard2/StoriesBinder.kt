@@ -3,7 +3,7 @@ package app.dashboard2
 import android.view.View
 import android.widget.FrameLayout
 import app.stories.Story
-import app.ui.adapter.AdapterDelegateScope
+import adapters.AdapterDelegateScope
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.domain.model.dashboard.CalbedexMeData
 

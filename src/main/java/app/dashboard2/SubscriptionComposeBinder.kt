@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.analytics.AnalyticsManager
 import app.dashboard.CouponClickHandler
 import app.dashboard.DashboardRewardsAction
-import app.ui.adapter.AdapterDelegateScope
+import adapters.AdapterDelegateScope
 import app.ui.setThemedContent
 
 internal class SubscriptionComposeBinder(

@@ -2,8 +2,9 @@ package app.dashboard2
 
 import androidx.recyclerview.widget.RecyclerView
 import app.offers.ui.SharedMarker
-import app.ui.adapter.AdapterDelegateScope
-import app.ui.delegation.CompositeAdapter
+import adapters.AdapterDelegateScope
+import adapters.item
+import app.ui.adapter.CompositeAdapter
 import hu.jalbenex.core.domain.model.dashboard.SubscriptionData
 
 internal class SubscriptionListBinder(

@@ -6,10 +6,10 @@ import app.analytics.AnalyticsManager
 import app.dashboard.DashboardLoyaltyCheckFunction
 import app.main.callbacks.MainResultHandler
 import app.offers.ui.FilterableMatcher
-import app.ui.adapter.AdapterDelegateScope
+import adapters.AdapterDelegateScope
 import app.ui.adapter.ItemViewType
 import app.ui.attachSnapHelper
-import app.ui.delegation.CompositeAdapter
+import app.ui.adapter.CompositeAdapter
 import app.ui.delegation.DecoratableAdapter
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.dashboard.SubscriptionData

@@ -1,7 +1,7 @@
 package app.dashboard2
 
 import android.view.ViewGroup
-import app.ui.adapter.AdapterDelegateScope
+import adapters.AdapterDelegateScope
 import app.ui.applyOutlineProviderWithShadowColor
 import hu.jalbenex.core.R
 

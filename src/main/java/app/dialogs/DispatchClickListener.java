@@ -7,7 +7,7 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction;
 
 import hu.jalbenex.core.ui.consent.request.ConsentRequestDialogFragment;
 
-import adapterdelegate.AdapterDelegateScope;
+import app.ui.adapter.AdapterDelegateScope;
 
 import app.offers.ui.PredictionClickListener;
 

@@ -6,7 +6,7 @@ import app.ui.ButtonClickAction
 import app.ui.highlightText
 import app.ui2.ChallengesData2
 import click.ClickHandler
-import delegate.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import hu.jalbenex.core.data.network.model.loyalty.LoyaltyMemberResponse
 import hu.jalbenex.core.domain.model.ChallengeItem
 import hu.jalbenex.core.domain.model.CouponItem

@@ -2,7 +2,7 @@ package app.subscriptions;
 
 import android.view.View;
 
-import adapterdelegate.AdapterDelegateScope;
+import app.ui.adapter.AdapterDelegateScope;
 
 import handlers.ItemActionHandler;
 

@@ -1,6 +1,6 @@
 package app.subscriptions;
 
-import adapterdelegate.AdapterDelegateScope;
+import app.ui.adapter.AdapterDelegateScope;
 
 import hu.jalbenex.core.domain.model.subscription.SubscriptionItem;
 import hu.jalbenex.core.util.analytics.event.BaseOfferEvent;

@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieAnimationView
 import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.common.CoreButton
 import hu.jalbenex.core.ui.common.CoreToast
-import viewholder.BaseViewHolder
+import app.ui.BaseViewHolder
 
 /**
  * All views are looked up once, at construction. A missing required view makes its non-null cast
@@ -17,13 +17,13 @@ class SignupSuccessHolder(
 ) : BaseViewHolder(rootView) {
 
     val button: CoreButton =
-        requiredView(R.id.button) as CoreButton
+        findView(R.id.button) as CoreButton
 
     val titleText: TextView =
-        requiredView(R.id.high_five_title) as TextView
+        findView(R.id.high_five_title) as TextView
 
     val animationView: LottieAnimationView =
-        requiredView(R.id.apple) as LottieAnimationView
+        findView(R.id.apple) as LottieAnimationView
 
     /**
      * Nullable because optionalView allows this view to be absent, so callers must check for null.
@@ -32,13 +32,13 @@ class SignupSuccessHolder(
         optionalView(R.id.card_flip_animation_view) as LottieAnimationView?
 
     val subtitleText: TextView =
-        requiredView(R.id.high_five_subtext) as TextView
+        findView(R.id.high_five_subtext) as TextView
 
     val descriptionText: TextView =
-        requiredView(R.id.high_five_subtext_below) as TextView
+        findView(R.id.high_five_subtext_below) as TextView
 
     val footerText: TextView =
-        requiredView(R.id.coming_soon_footer_text) as TextView
+        findView(R.id.coming_soon_footer_text) as TextView
 
     /**
      * May be absent from the layout, so callers must check for null.
@@ -47,8 +47,8 @@ class SignupSuccessHolder(
         optionalView(R.id.coming_soon_footer_link) as TextView?
 
     val successAnimation: LottieAnimationView =
-        requiredView(R.id.successFullCheck) as LottieAnimationView
+        findView(R.id.successFullCheck) as LottieAnimationView
 
     val toast: CoreToast =
-        requiredView(R.id.coreToast) as CoreToast
+        findView(R.id.coreToast) as CoreToast
 }

@@ -1,6 +1,6 @@
 package app.api.mapping
 
-import adapter.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import android.widget.TextView
 import app.ui.paymentcards.HeaderBinder
 import hu.jalbenex.core.R

@@ -1,6 +1,6 @@
 package app.api.mapping
 
-import adapter.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import hu.jalbenex.core.R
 import hu.jalbenex.core.data.network.model.BaseResponse
 import hu.jalbenex.core.ui.common.RemoteTextView

@@ -1,6 +1,6 @@
 package app.challenges.completed
 
-import app.ui2.CompositeAdapter
+import app.ui.adapter.CompositeAdapter
 import app.ui2.dsl.ItemViewType
 import app.offers.ui.ChallengeItemBinder
 import app.offers.ui.CompletedFooterMatcher

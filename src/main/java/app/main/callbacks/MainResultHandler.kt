@@ -3,7 +3,7 @@ package app.main.callbacks
 import app.dashboard.DashboardLoyaltyCheckFunction
 import app.auth.PermissionResult
 import app.offers.ui.ActionClickBinder
-import app.ui2.dsl.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.controller.main.PermissionGrantedBlock
 

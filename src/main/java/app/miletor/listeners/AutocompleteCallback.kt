@@ -4,7 +4,7 @@ import app.offers.ui.FilterableListener
 import app.offers.ui.MileTorItemBinder
 import android.widget.ImageView
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
-import delegates.AdapterDelegateScope
+import adapters.AdapterDelegateScope
 import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.common.RemoteTextView
 import hu.jalbenex.core.ui.miletor.MileTorViewModel

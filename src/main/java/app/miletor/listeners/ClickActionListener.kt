@@ -2,7 +2,7 @@ package app.miletor.listeners
 
 import android.view.View
 import com.google.android.gms.maps.GoogleMap
-import delegates.AdapterDelegateScope
+import adapters.AdapterDelegateScope
 import hu.jalbenex.core.ui.miletor.MileTorFragment
 
 /**

@@ -3,7 +3,7 @@ package app.minigame.wiring
 import hu.jalbenex.core.ui.minigame.MinigameFragment
 import hu.jalbenex.core.ui.rewards.recentactivity.RecentActivityFragment
 
-import app.adapter.CompositeAdapter
+import app.ui.adapter.CompositeAdapter
 import app.rewards.RecentActivityItemHandler
 import app.ui.BaseFragment
 

@@ -1,6 +1,6 @@
 package app.offers.ui
 
-import app.adapters.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import app.dashboard.DashboardLoyaltyCheckFunction
 import app.util.setDebouncedClick
 

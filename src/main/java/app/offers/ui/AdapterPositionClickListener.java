@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 import app.dashboard.PositionCallback;
-import delegates.AdapterDelegateScope;
+import app.ui.adapter.AdapterDelegateScope;
 
 public final class AdapterPositionClickListener implements View.OnClickListener {
     public final Function1 callback;

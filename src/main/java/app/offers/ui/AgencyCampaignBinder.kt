@@ -2,7 +2,7 @@ package app.offers.ui
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.adapters.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import app.dashboard.AgencyGameClickLambda
 import app.util.setDebouncedClick
 import com.bumptech.glide.Glide

@@ -42,7 +42,7 @@ class ChallengeItemDelegate(
         ViewShadow.setShadow(actionView)
         // Arguments are positional and map to ChallengeItemBinder2's constructor order. Reordering
         // either side changes which view each parameter receives.
-        holder.onBind(
+        holder.bind(
             ChallengeItemBinder2(
                 onClick,
                 iconView,

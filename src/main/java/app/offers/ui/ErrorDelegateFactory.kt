@@ -1,6 +1,6 @@
 package app.offers.ui
 
-import app.adapters.ItemViewType
+import app.ui.adapter.ItemViewType
 import app.zenviza.ThisAdapterDelegateBinder
 
 /**

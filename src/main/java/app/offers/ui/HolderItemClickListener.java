@@ -6,7 +6,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import delegates.AdapterDelegateScope;
+import app.ui.adapter.AdapterDelegateScope;
 
 public final class HolderItemClickListener implements View.OnClickListener {
     public final AdapterDelegateScope holder;

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function2;
 
 import app.dashboard.ItemPositionCallback;
-import delegates.AdapterDelegateScope;
+import app.ui.adapter.AdapterDelegateScope;
 
 public final class ItemPositionClickListener implements View.OnClickListener {
     public final Function2 callback;

@@ -5,7 +5,7 @@ import hu.jalbenex.core.domain.model.NewsItem;
 import kotlin.jvm.functions.Function0;
 
 import analytics.NewsItemOffer;
-import delegates.AdapterDelegateScope;
+import app.ui.adapter.AdapterDelegateScope;
 
 /**
  * Builds a news item analytics event from the holder's current item title and binding position,

@@ -1,7 +1,7 @@
 package app.offers.ui
 
 import android.widget.TextView
-import app.adapters.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import com.airbnb.lottie.LottieAnimationView
 
 class OnboardingDelegateInit(
@@ -15,7 +15,7 @@ class OnboardingDelegateInit(
         val onboardingImageView = p1.findViewById<LottieAnimationView>(R.id.onboardingImageView)
         val onboardingTitleView = p1.findViewById<TextView>(R.id.onboardingTitleView)
         val onboardingDescriptionView = p1.findViewById<TextView>(R.id.onboardingDescriptionView)
-        p1.onBind(
+        p1.bind(
             OnboardingItemBinder(
                 onboardingImageView,
                 p1,

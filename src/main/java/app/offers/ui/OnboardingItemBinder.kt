@@ -3,7 +3,7 @@ package app.offers.ui
 import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.adapters.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import app.onboarding.OnboardingItem
 import com.airbnb.lottie.LottieAnimationView
 

@@ -1,7 +1,7 @@
 package app.offers.ui
 
 import android.widget.TextView
-import app.adapters.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import app.dialogs.DispatchClickListener
 import app.util.setDebouncedClick
 import com.google.android.libraries.places.api.model.AutocompletePrediction

@@ -1,7 +1,7 @@
 package app.offers.ui
 
 import android.widget.TextView
-import app.adapters.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 
 class PredictionDelegateInit(
     private val listener: PredictionClickListener,
@@ -11,7 +11,7 @@ class PredictionDelegateInit(
         // bind.
         val primaryTextView = p1.findViewById<TextView>(R.id.primaryTextView)
         val secondaryTextView = p1.findViewById<TextView>(R.id.secondaryTextView)
-        p1.onBind(
+        p1.bind(
             PredictionBinder(
                 primaryTextView,
                 p1,

@@ -6,7 +6,7 @@ import hu.jalbenex.core.util.analytics.event.BaseOfferEvent;
 import kotlin.jvm.functions.Function0;
 
 import analytics.OfferEvent;
-import delegates.AdapterDelegateScope;
+import app.ui.adapter.AdapterDelegateScope;
 
 /**
  * Builds a scratch card offer event from the currently bound item; position is always reported as

@@ -1,7 +1,7 @@
 package app.offers.ui
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.adapters.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import com.airbnb.lottie.LottieAnimationView
 
 class ShimmerAdapterInit : ((AdapterDelegateScope) -> Unit) {
@@ -12,7 +12,7 @@ class ShimmerAdapterInit : ((AdapterDelegateScope) -> Unit) {
     override fun invoke(p1: AdapterDelegateScope) {
         val itemContainer = p1.findViewById<ConstraintLayout>(R.id.itemContainer)
         val lottieView = p1.findViewById<LottieAnimationView>(R.id.postListingShimmerLottieView)
-        p1.onBind(
+        p1.bind(
             ShimmerLoadingBinder(
                 p1,
                 itemContainer,

@@ -1,6 +1,6 @@
 package app.offers.ui
 
-import app.adapters.ItemViewType
+import app.ui.adapter.ItemViewType
 
 /**
  * Shimmer rows use the shimmer_view layout and match any ShimmerLoadingView item.

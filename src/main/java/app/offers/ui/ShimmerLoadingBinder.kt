@@ -3,7 +3,7 @@ package app.offers.ui
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.adapters.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import app.ui.playLottieAnimation
 import com.airbnb.lottie.LottieAnimationView
 import hu.jalbenex.core.domain.model.ShimmerLoadingView

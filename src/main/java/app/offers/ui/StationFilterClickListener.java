@@ -4,7 +4,7 @@ import android.view.View;
 
 import hu.jalbenex.core.domain.model.stationfinderfilter.MileTorFilterable;
 
-import delegates.AdapterDelegateScope;
+import app.ui.adapter.AdapterDelegateScope;
 
 public final class StationFilterClickListener implements View.OnClickListener {
     public final FilterableListener listener;

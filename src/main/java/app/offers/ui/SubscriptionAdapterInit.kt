@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.adapters.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import app.analytics.AnalyticsManager
 import app.dashboard.ItemPositionCallback
 
@@ -23,7 +23,7 @@ class SubscriptionAdapterInit(
         val itemContainer = p1.findViewById<View>(R.id.itemContainer)
         // Argument order must match SubscriptionItemBinder's constructor. Several parameters are
         // TextViews, so a swapped pair would still compile.
-        p1.onBind(
+        p1.bind(
             SubscriptionItemBinder(
                 subscriptionHandler,
                 p1,

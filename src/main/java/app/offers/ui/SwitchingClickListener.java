@@ -8,7 +8,7 @@ import hu.jalbenex.core.domain.model.pap.PaymentBundle;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import delegates.AdapterDelegateScope;
+import app.ui.adapter.AdapterDelegateScope;
 import fueling.FuelingAmountListener;
 
 /**

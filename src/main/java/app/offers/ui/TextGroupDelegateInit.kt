@@ -1,7 +1,7 @@
 package app.offers.ui
 
 import android.widget.TextView
-import app.adapters.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 
 class TextGroupDelegateInit : ((AdapterDelegateScope) -> Unit) {
     override fun invoke(p1: AdapterDelegateScope) {
@@ -16,7 +16,7 @@ class TextGroupDelegateInit : ((AdapterDelegateScope) -> Unit) {
         val emailTextField = p1.findViewById<TextView>(R.id.emailTextField)
         // Text and label views go in pairs, text first. The order must match
         // StationContactsBinder, and since all are TextViews, a swap still compiles.
-        p1.onBind(
+        p1.bind(
             StationContactsBinder(
                 stationNameField,
                 p1,

@@ -1,6 +1,6 @@
 package app.offers.ui
 
-import app.adapters.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import app.api.mapping.DeleteOrClickHandler
 import hu.jalbenex.core.domain.model.TierLevel
 
@@ -13,7 +13,7 @@ class TierAdapterInit(
      * listener.
      */
     override fun invoke(p1: AdapterDelegateScope) {
-        p1.onBind(
+        p1.bind(
             TierButtonBinder(
                 p1,
                 tierLevel,

@@ -13,6 +13,6 @@ class TierBenefitDelegate(
     override fun invoke(holder: ItemViewHolder) {
         // A new TierLevelViewHolder is built per created holder, so its view lookups happen once,
         // not on every bind.
-        holder.onBind(TierBenefitBinder(TierLevelViewHolder(holder, analytics, tierLevel, tierClickHandler), holder))
+        holder.bind(TierBenefitBinder(TierLevelViewHolder(holder, analytics, tierLevel, tierClickHandler), holder))
     }
 }

@@ -1,6 +1,6 @@
 package app.offers.ui
 
-import app.adapters.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import app.api.mapping.DeleteOrClickHandler
 import app.util.ClickActionListener
 import app.util.setDebouncedClick

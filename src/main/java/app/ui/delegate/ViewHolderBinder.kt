@@ -1,7 +1,7 @@
 package app.ui.delegate
 
 import app.offers.ui.StickerRedeemBinder
-import app.ui.adapter.AdapterDelegateScope
+import adapters.AdapterDelegateScope
 import app.ui.setShadow
 import app.ui.strikeThrough
 import android.view.View

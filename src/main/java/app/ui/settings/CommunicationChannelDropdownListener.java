@@ -4,7 +4,7 @@ import app.analytics.AnalyticsManager;
 import app.auth.StringResources;
 import app.settings.ChannelCancelledAction;
 import app.settings.ChannelSelectedAction;
-import app.ui.delegate.AdapterDelegateScope;
+import app.ui.adapter.AdapterDelegateScope;
 import app.ui2.SingleChoiceDialogBuilder;
 import app.util.CollectionUtils;
 

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import app.auth.AuthUtils;
 import app.settings.ConfirmedAction;
-import app.ui.delegate.AdapterDelegateScope;
+import app.ui.adapter.AdapterDelegateScope;
 
 import android.view.View;
 

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import app.auth.StringResources;
 import app.persistence.PersistentDataSource;
-import app.ui.delegate.AdapterDelegateScope;
+import app.ui.adapter.AdapterDelegateScope;
 import app.ui2.SingleChoiceDialogBuilder;
 
 import android.content.Context;

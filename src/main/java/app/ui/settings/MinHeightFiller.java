@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import app.ui.delegate.AdapterDelegateScope;
+import app.ui.adapter.AdapterDelegateScope;
 
 import android.view.View;
 

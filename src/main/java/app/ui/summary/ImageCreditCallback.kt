@@ -3,7 +3,7 @@ package app.ui.summary
 import android.graphics.Bitmap
 import android.graphics.PorterDuff
 import android.widget.ImageView
-import app.adapter.AdapterDelegateScope
+import app.ui.adapter.AdapterDelegateScope
 import app.ui.dpToPixels
 import hu.jalbenex.core.domain.model.ChallengeItem
 import k1.a_2

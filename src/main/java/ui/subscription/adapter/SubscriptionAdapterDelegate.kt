@@ -22,7 +22,7 @@ class SubscriptionAdapterDelegate(
         val subscriptionStatusText = scope.findViewById<TextView>(R.id.txtStatusBadge)
 
         // The binder holds both listeners as given; they are not swapped or wrapped here.
-        scope.onBind(
+        scope.bind(
             SubscriptionItemBinder(
                 scope,
                 subscriptionImage,

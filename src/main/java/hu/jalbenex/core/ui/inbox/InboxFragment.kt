@@ -14,7 +14,7 @@ import app.auth.MarketingCloudManager
 
 import analytics.AnalyticsManager
 
-import adapter.CompositeAdapter
+import app.ui.adapter.CompositeAdapter
 
 import delegate.ItemViewType
 

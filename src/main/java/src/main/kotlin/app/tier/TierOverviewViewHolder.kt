@@ -15,11 +15,11 @@ import app.ui.BaseViewHolder
  * layout.
  */
 internal class TierOverviewViewHolder(rootView: View) : BaseViewHolder(rootView) {
-    val toolbar: CoreToolbar = findTypedView(R.id.toolbar)
-    val tierometer: RiveTierometer = findTypedView(R.id.tierometer)
-    val scrollView: StickyScrollView = findTypedView(R.id.scrollView)
+    val toolbar: CoreToolbar = findView(R.id.toolbar)
+    val tierometer: RiveTierometer = findView(R.id.tierometer)
+    val scrollView: StickyScrollView = findView(R.id.scrollView)
     val contentView: View = findView(R.id.contentView)
-    val viewPager: ViewPager2 = findTypedView(R.id.viewPager)
-    val tabLayout: TabLayout = findTypedView(R.id.tabLayout)
-    val toast: CoreToast = findTypedView(R.id.toast)
+    val viewPager: ViewPager2 = findView(R.id.viewPager)
+    val tabLayout: TabLayout = findView(R.id.tabLayout)
+    val toast: CoreToast = findView(R.id.toast)
 }
