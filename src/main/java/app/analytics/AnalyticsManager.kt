@@ -51,6 +51,8 @@ class AnalyticsManager {
         })
     }
 
+    fun trackView(view: View, eventFactory: () -> Any) = bindOffer(view, eventFactory)
+
     fun setUserId(context: Context?, userId: String?) {
         this.userId = userId
         record(Entry("set_user_id", mapOf("user_id" to userId)))

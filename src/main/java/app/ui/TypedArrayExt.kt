@@ -19,7 +19,7 @@ internal fun TypedArray.getStringOrResource(index: Int, view: View): String? {
     }
 }
 
-internal fun AttributeSet.readTextAttribute(context: Context, hideWhenEmpty: Boolean = false, binder: (Int) -> Unit) {
+internal fun AttributeSet?.readTextAttribute(context: Context, hideWhenEmpty: Boolean = false, binder: (Int) -> Unit) {
     // Only android:text is read; the TypedArray must be recycled, so recycling sits in finally.
     val ar = context.obtainStyledAttributes(this, intArrayOf(android.R.attr.text), 0, 0)
 

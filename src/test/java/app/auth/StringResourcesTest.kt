@@ -3,10 +3,12 @@ package app.auth
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import hu.jalbenex.core.R
+import hu.jalbenex.core.ui.common.RemoteButton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Strings that a downloaded language file overrides, and the app's own strings behind them. */
@@ -39,5 +41,12 @@ class StringResourcesTest {
         StringResources.setOverrides(mapOf("filter_fuel" to "Fuel"))
         assertEquals("Fuel", StringResources.getStringByName(context, "filter_fuel", false))
         assertEquals("filter_car_wash", StringResources.getStringByName(context, "filter_car_wash", false))
+    }
+
+    @Test
+    fun layoutTextTakesTheOverride() {
+        StringResources.setOverrides(mapOf("dashboard_press_again" to "Még egyszer"))
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "@string/dashboard_press_again").build()
+        assertEquals("Még egyszer", RemoteButton(context, attrs).text.toString())
     }
 }
