@@ -1,6 +1,6 @@
 package hu.jalbenex.core.ui.common
 
-import support.attrResId
+import app.auth.ThemeAttributes
 
 import android.content.Context
 import android.util.AttributeSet
@@ -17,7 +17,7 @@ class CoreSwipeRefreshLayout(context: Context, attrs: AttributeSet) : SwipeRefre
     private var refreshStoppedAtMillis: Long = 0
 
     init {
-        setColorSchemeColors(resources.getColor(attrResId(context, R.attr.colorCoreTextMonopol), null))
+        setColorSchemeColors(resources.getColor(ThemeAttributes.resolveAttributeResourceId(context, R.attr.colorCoreTextMonopol), null))
         context.withStyledAttributes(attrs, R.styleable.CoreSwipeRefreshLayout) {
             // The attribute is in seconds, e.g. 5 becomes 5000 ms.
             minRefreshDurationMillis = getInt(0, 0).toLong() * 1000L

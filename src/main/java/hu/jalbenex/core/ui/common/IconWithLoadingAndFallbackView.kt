@@ -10,8 +10,6 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.LayoutIconLoadingBinding
-import app.ui.play
-import app.ui.stop
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -76,8 +74,8 @@ class IconWithLoadingAndFallbackView(context: Context, attrs: AttributeSet?) : C
                     if (!showLoadingAndThenIcon) {
                         // A new transition with parent animation off animates the loader-to-icon
                         // swap inside this view only.
-                        layoutTransition = LayoutTransition().apply { isAnimateParentHierarchy = false }
-                        binding.loadingAnimation.stop()
+                        layoutTransition = LayoutTransition().apply { setAnimateParentHierarchy(false) }
+                        binding.loadingAnimation.cancelAnimation()
                         binding.loadingAnimation.visibility = View.GONE
                         binding.icon.setImageDrawable(drawable)
                     }
@@ -101,11 +99,11 @@ class IconWithLoadingAndFallbackView(context: Context, attrs: AttributeSet?) : C
     fun updateLoadingState(loadingState: Boolean, iconPath: String, fallbackIcon: Int?, placeholder: Int) {
         if (loadingState) {
             binding.loadingAnimation.visibility = View.VISIBLE
-            binding.loadingAnimation.play()
+            binding.loadingAnimation.playAnimation()
             loadImage(iconPath, fallbackIcon, placeholder, false)
         } else {
-            layoutTransition = LayoutTransition().apply { isAnimateParentHierarchy = false }
-            binding.loadingAnimation.stop()
+            layoutTransition = LayoutTransition().apply { setAnimateParentHierarchy(false) }
+            binding.loadingAnimation.cancelAnimation()
             binding.loadingAnimation.visibility = View.GONE
             setupFallbackIcon(fallbackIcon)
         }

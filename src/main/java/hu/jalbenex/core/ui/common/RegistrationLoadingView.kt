@@ -9,8 +9,6 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.ui.play
-import app.ui.stop
 import com.airbnb.lottie.LottieAnimationView
 import hu.jalbenex.core.R
 
@@ -56,11 +54,11 @@ class RegistrationLoadingView(context: Context, attrs: AttributeSet?) : Constrai
                 loadingText.startAnimation(loadingTextAnimation)
             }
         })
-        loadingAnimation.play()
+        loadingAnimation.playAnimation()
     }
 
     fun stopLoading() {
-        loadingAnimation.stop()
+        loadingAnimation.cancelAnimation()
         loadingText.clearAnimation()
     }
 }
