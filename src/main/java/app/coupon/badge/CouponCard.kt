@@ -28,11 +28,11 @@ import androidx.compose.ui.unit.dp
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.n_2
-import darkmode.isDarkTheme
-import gesture.pressable
+import app.theme.isDarkTheme
+import app.ui.modifier.pressable
 import hu.jalbenex.core.domain.model.CouponItem
-import shadow.dropShadow
-import shapes.clipTo
+import app.ui.modifier.dropShadow
+import androidx.compose.ui.draw.clip as clipTo
 import theme.ThemeLocals
 
 @OptIn(ExperimentalGlideComposeApi::class)

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import hu.jalbenex.core.domain.model.CouponItem
-import app.payment.ui.dropShadow
+import app.ui.modifier.dropShadow
 import app.theme.AppTheme
 import app.theme.isDarkTheme
 import app.ui.modifier.pressable

@@ -1,7 +1,7 @@
 package hu.jalbenex.core.ui.common
 
 import clicks.setOnClick
-import helpers.newVibrator
+import app.ui.FeatureFlags
 import app.ui2.PinCallbackClickListener
 import app.ui2.PinFillOnesLongClickListener
 import app.ui2.PinFillSixLongClickListener
@@ -30,7 +30,7 @@ class CorePinInputView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         const val DEFAULT_VALUE = 0
     }
 
-    private val vibrator: Vibrator = context.newVibrator()
+    private val vibrator: Vibrator = FeatureFlags.vibrator(context)
     private val numericButtons by lazy {
         listOf<View>(
             findViewById(R.id.pin_button_1),

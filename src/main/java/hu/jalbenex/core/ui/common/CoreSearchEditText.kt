@@ -35,10 +35,10 @@ open class CoreSearchEditText(context: Context, attrs: AttributeSet) : FrameLayo
      */
     val editText = LayoutInflater.from(context).inflate(R.layout.view_search_edit_text, this, false) as EditText
 
-    @FontRes
+    @get:FontRes
     open val boldFont: Int
         get() = R.font.sf_pro_medium
-    @FontRes
+    @get:FontRes
     open val regularFont: Int
         get() = R.font.sf_pro_regular
 

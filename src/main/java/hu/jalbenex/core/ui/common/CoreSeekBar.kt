@@ -57,7 +57,7 @@ class CoreSeekBar(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     /**
      * Holds only one callback; each setOnSeekBarChangeListener call replaces the previous one.
      */
-    private var seekBarChangeListener: SeekBar.OnSeekBarChangeListener? = null
+    var seekBarChangeListener: SeekBar.OnSeekBarChangeListener? = null
 
     /**
      * Wraps a lambda and ignores the start and stop tracking events.

@@ -1,6 +1,6 @@
 package hu.jalbenex.core.ui.common
 
-import support.resolveLabel
+import app.auth.StringResources
 import app.ui2.TabTypefaceListener
 
 import android.annotation.SuppressLint
@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
 
 open class CoreTabLayout(context: Context, attrs: AttributeSet) : TabLayout(context, attrs) {
 
-    @LayoutRes
+    @get:LayoutRes
     open val defaultTabItemLayout: Int
         get() = R.layout.view_core_tab
 
@@ -42,11 +42,11 @@ open class CoreTabLayout(context: Context, attrs: AttributeSet) : TabLayout(cont
         }
 
         tabView.findViewById<TextView>(R.id.tab_title).apply {
-            text = resolveLabel(this@CoreTabLayout.context, label, false)
+            text = StringResources.getStringByName(this@CoreTabLayout.context, label, false)
             setBackgroundResource(R.drawable.bg_tab_view_default)
         }
         tabView.findViewById<TextView>(R.id.tab_subtitle)?.apply {
-            text = resolveLabel(this@CoreTabLayout.context, label, false)
+            text = StringResources.getStringByName(this@CoreTabLayout.context, label, false)
         }
         tabView.findViewById<View>(R.id.tab_marker).apply {
             setBackgroundResource(R.drawable.bg_tab_indicator)

@@ -56,7 +56,7 @@ import couponui.CouponTerms
 import couponui.CouponTitle
 import couponui.OfferError
 import couponui.RestoreStickersSection
-import designsystem.LocalAppColors
+import app.theme.LocalAppColors
 import designsystem.LocalAppShapes
 import extensions.fragmentComponent
 import hu.jalbenex.core.data.network.model.customer.FraudLevel

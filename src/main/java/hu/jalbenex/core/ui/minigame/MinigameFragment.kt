@@ -59,7 +59,7 @@ import app.ui.minigame.RiveMiniGame
 import ui.effects.ShimmerShape
 import shimmer.shimmer
 import snackbar.MessageSnackbarHost
-import theme.AppTheme
+import app.theme.AppTheme
 
 class MinigameFragment : BaseFragment<MinigameViewModel, MinigameEvent>() {
 
