@@ -3,7 +3,7 @@ package calvaro
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.ui.args.BundleArgsHelper
+import app.args.BundleArgsHelper
 import hu.jalbenex.core.domain.model.PartnerOfferItem
 import java.io.Serializable
 

@@ -3,7 +3,7 @@ package app.auth;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util.ViewExtensions;
+import app.ui.ViewExtensions;
 import hu.jalbenex.core.ui.common.RemoteTextView;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ data class PrizeWinningGameConsentFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): PrizeWinningGameConsentFragmentArgs {
             // Fails fast when the key is absent, because there is no default value.
-            if (!BundleArgsHelper.containsArgument(
+            if (!BundleArgsHelper.hasArgument(
                     bundle, "bundle", PrizeWinningGameConsentFragmentArgs::class.java, "prizeWinningGameData"
                 )
             ) {

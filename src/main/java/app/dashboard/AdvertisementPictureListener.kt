@@ -1,7 +1,7 @@
 package app.dashboard
 
 import android.graphics.Bitmap
-import app.navigation.NavControllerProvider
+import navhost.NavControllerProvider
 import app.ui.CoroutineLauncher
 import hu.jalbenex.core.ui.dashboard.DashboardFragment
 

@@ -23,7 +23,7 @@ class CouponClickHandler(private val fragment: DashboardFragment) : (CouponItem,
         )
         // Analytics is logged before navigation. Only item.id is passed to the detail screen.
         CoroutineLauncher.navigate(
-            e2.c_2.a(fragment),
+            navhost.NavControllerProvider.getNavController(fragment),
             CouponDetailAction(item.id, false),
             null
         )

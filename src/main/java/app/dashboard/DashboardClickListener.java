@@ -7,7 +7,7 @@ import controls.CloseableView;
 import hu.jalbenex.core.ui.dashboard.DashboardFragment;
 import hu.jalbenex.core.ui.profile.deactivation.ProfileDeactivationFragment;
 
-import navdialog.DialogNavigator;
+import navigation.DialogNavigator;
 import navhost.NavControllerProvider;
 
 /**
@@ -35,7 +35,7 @@ public class DashboardClickListener implements View.OnClickListener
                 final DashboardFragment this1 = (DashboardFragment)target;
                 // Logged before navigating, so the event is recorded even if navigation throws.
                 this1.getAnalytics().logEvent("inbox_tap", null);
-                DialogNavigator.navigate(2131361922, NavControllerProvider.find(this1), null);
+                DialogNavigator.navigate(2131361922, NavControllerProvider.getNavController(this1), null);
                 break;
             }
             case 1:

@@ -1,7 +1,7 @@
 package app.dashboard;
 
 import app.auth.PermissionResult;
-import app.navigation.DialogNavigator;
+import navigation.DialogNavigator;
 import app.viewmodel.BaseFragment;
 
 import hu.jalbenex.core.R;
@@ -32,7 +32,7 @@ public final class HandleDialogResultAction implements Function1 {
         // A granted result opens the notification confirmation screen. A null or denied result
         // reloads the dashboard instead.
         if (permissionResultData != null && permissionResultData.granted) {
-            c2.n_2 navController = e2.c_2.a(fragment);
+            androidx.navigation.NavController navController = navhost.NavControllerProvider.getNavController(fragment);
             DialogNavigator.navigate(R.id.nav_to_notification_confirmation, navController, null);
         } else {
             ((DashboardViewModel) fragment.getViewModel()).loadDashboardOnce(false);

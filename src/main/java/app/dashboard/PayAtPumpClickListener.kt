@@ -1,8 +1,8 @@
 package app.dashboard
 
 import android.view.View
-import app.navigation.DialogNavigator
-import app.navigation.NavControllerProvider
+import navigation.DialogNavigator
+import navhost.NavControllerProvider
 import app.viewmodel.launch
 import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.dashboard.DashboardFragment
@@ -19,7 +19,7 @@ class PayAtPumpClickListener(private val fragment: DashboardFragment) : View.OnC
             when {
                 // Null config data counts as no maintenance, so pay at pump proceeds.
                 it?.isMaintenance == true || it?.isDowntime == true ->
-                    DialogNavigator.show(R.id.show_pap_error_dialog, NavControllerProvider.getNavController(fragment), null)
+                    DialogNavigator.navigate(R.id.show_pap_error_dialog, NavControllerProvider.getNavController(fragment), null)
                 else -> {
                     (fragment.viewModel as DashboardViewModel).specialOfferChallengesFlag = true
                     (fragment.viewModel as DashboardViewModel).launch { (fragment.viewModel as DashboardViewModel).payAtPumpCoroutine() }

@@ -21,13 +21,13 @@ public final class SendTestEventAction implements Function0 {
     @Override
     public final Object invoke() {
         DashboardFragment fragment;
-        c2.n_2 navController;
+        androidx.navigation.NavController navController;
         ChallengeOwner challengeOwner;
         String str;
 
         fragment = this.fragment;
 
-        navController = e2.c_2.a(fragment);
+        navController = navhost.NavControllerProvider.getNavController(fragment);
         str = "TEST";
         challengeOwner = new ChallengeOwner(str);
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import nav.NavController;
-import navdialog.DialogNavigator;
+import navigation.DialogNavigator;
 import navhost.NavControllerProvider;
 
 public class ShowFeedbackDialogFunction implements Function0
@@ -22,7 +22,7 @@ public class ShowFeedbackDialogFunction implements Function0
     {
         // The controller is looked up from the fragment's nav host at call time, not when this
         // object is created.
-        NavController feedbackDialog = NavControllerProvider.find(fragment);
+        NavController feedbackDialog = NavControllerProvider.getNavController(fragment);
         // Opens the destination by id with no arguments.
         DialogNavigator.navigate(2131361937, feedbackDialog, null);
         return Unit.INSTANCE;

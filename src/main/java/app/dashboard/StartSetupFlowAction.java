@@ -22,7 +22,7 @@ public final class StartSetupFlowAction implements Function0 {
     @Override
     public final Object invoke() {
         DashboardFragment fragment = this.fragment;
-        c2.n_2 navController = e2.c_2.a(fragment);
+        androidx.navigation.NavController navController = navhost.NavControllerProvider.getNavController(fragment);
         CoroutineLauncher.launch(navController, new SetupFlowStartRequest(SetupFlowStartingPoint.DASHBOARD), null);
         return Unit.a;
     }

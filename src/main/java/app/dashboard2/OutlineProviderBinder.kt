@@ -1,7 +1,7 @@
 package app.dashboard2
 
 import adapters.AdapterDelegateScope
-import app.ui.outline.OutlineBuilder
+import outline.OutlineBuilder
 import hu.jalbenex.core.R
 
 internal class OutlineProviderBinder(

@@ -2,7 +2,7 @@ package app.dashboard2
 
 import app.auth.getDateFormatString
 import app.auth.getFormattedString
-import app.click.setOnSingleClickListener
+import clicks.setOnClick as setOnSingleClickListener
 import app.dashboard.StickerClickHandler
 import adapters.AdapterDelegateScope
 import adapters.item

@@ -1,7 +1,7 @@
 package app.dashboard2
 
 import android.widget.TextView
-import app.click.setOnSingleClickListener
+import clicks.setOnClick as setOnSingleClickListener
 import app.dashboard.ActionListener
 
 internal class TextBinder(

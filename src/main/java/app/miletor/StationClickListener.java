@@ -11,7 +11,7 @@ import hu.jalbenex.core.domain.model.stationfinderfilter.StationFilters;
 import hu.jalbenex.core.ui.pap.pumpselection.PumpSelectionFragment;
 import hu.jalbenex.core.ui.miletor.filter.MileTorFilterFragment;
 
-import app.navigation.DialogNavigator;
+import navigation.DialogNavigator;
 
 public final class StationClickListener implements View.OnClickListener {
     public final int kind;
@@ -49,7 +49,7 @@ public final class StationClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             default:
-                DialogNavigator.show(R.id.action_pumpSelectionFragment_to_StartPayServiceDialog, e2.c_2.a((PumpSelectionFragment) this.target), null);
+                DialogNavigator.navigate(R.id.action_pumpSelectionFragment_to_StartPayServiceDialog, navhost.NavControllerProvider.getNavController((PumpSelectionFragment) this.target), null);
                 return;
         }
     }

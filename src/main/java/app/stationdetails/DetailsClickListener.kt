@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import analytics.events.StationAnalyticsEvent
 import analytics.events.SurveyAnalyticsEvent
 import app.strings.localizedString
-import ext.navigateSafely
+import app.navigation.navigateSafely
 import hu.jalbenex.core.ui.profile.survey.SurveyOptionsFragment
 import hu.jalbenex.core.ui.miletor.details.StationDetailsFragment
 import java.util.Locale

@@ -4,7 +4,7 @@ import android.location.Location
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import bundles.BundleArgsHelper
+import app.args.BundleArgsHelper
 import hu.jalbenex.core.domain.model.StationItem
 import java.io.Serializable
 

@@ -13,7 +13,7 @@ import app.auth.CustomTypefaceSpan
 import app.auth.ThemeAttributes
 import app.ui2.NoUnderlineClickableSpan
 import hu.jalbenex.core.R
-import views.setClickListener
+import clicks.setOnClick as setClickListener
 
 /**
  * Only one occurrence is styled, the first one, or the last one when fromEnd is set; every span

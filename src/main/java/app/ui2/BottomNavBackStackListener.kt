@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.fragment.app.L_2
 import androidx.lifecycle.z_2
-import c2.n_2
+import androidx.navigation.NavController
 import hu.jalbenex.core.ui.common.CoreBottomNavigationView
 import kotlin.jvm.internal.Ref
 

@@ -2,8 +2,8 @@ package app.ui2;
 
 import android.view.View;
 
-import app.fragment.NavControllerProvider;
-import app.navigation.NavigationHelper;
+import navhost.NavControllerProvider;
+import navigation.DialogNavigator;
 
 import hu.jalbenex.core.ui.common.CoreToolbar;
 import hu.jalbenex.core.ui.rewards.bcm.redeem.BcmRedeemSuccessFragment;
@@ -38,7 +38,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // action_Gotobcmhome.
             default:
                 BcmRedeemSuccessFragment fragment = (BcmRedeemSuccessFragment)this.target;
-                NavigationHelper.navigate(R.id.action_Gotobcmhome, NavControllerProvider.fromFragment(fragment), null);
+                DialogNavigator.navigate(R.id.action_Gotobcmhome, NavControllerProvider.getNavController(fragment), null);
         }
 
     }

@@ -9,7 +9,7 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import app.auth.StringResources
 import hu.jalbenex.core.ui.common.RemoteTextView
-import views.ViewExtensions
+import app.ui.ViewExtensions
 
 /**
  * Dropdown dialog for selecting one item from a list.

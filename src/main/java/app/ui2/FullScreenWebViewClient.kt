@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import hu.jalbenex.core.controller.web.LinkHandlerActivity
 import hu.jalbenex.core.ui.common.CoreToast
 import logging.AppLog
-import views.ViewExtensions
+import app.ui.ViewExtensions
 
 /**
  * WebViewClient wrapper that handles loading state and external URL handling

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ui.DimensionUtils
 import app.offers.ui.FuelPriceBinder
-import app.viewmodel.OutlineBuilder
+import outline.OutlineBuilder
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 /**
@@ -16,7 +16,7 @@ class AdapterDelegateBinder(private val type: Int) : (Any?) -> Unit {
       0 -> {
         val anim = receiver as OutlineBuilder
         // 90dp in pixels for the view's density, truncated, e.g. 270px at density 3.0.
-        anim.cornerRadius = DimensionUtils.dpToPx(anim.view.resources, 90f).toInt()
+        anim.cornerRadius = DimensionUtils.dpToPx(anim.context.resources, 90f).toInt()
       }
       else -> {
         val itemScope = receiver as AdapterDelegateViewHolder<*>

@@ -41,10 +41,10 @@ import app.rewards2.SimpleChallengeDestination
 import app.ui.adapter.CompositeAdapter
 import app.ui.adapter.delegate.ItemViewType
 import app.ui.delegate.FunctionAdapter
-import app.ui.dialog.DialogNavigator
+import navigation.DialogNavigator
 import app.ui.getSensorManager
 import app.ui.navigateTo
-import app.ui.navigation.NavControllerProvider
+import navhost.NavControllerProvider
 import app.ui.resolveText
 import app.ui.showHelpPopup
 import app.viewmodel.ViewModelProviding

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.BaseBindingFragment
-import extensions.setOnSingleClickListener
+import clicks.setOnClick as setOnSingleClickListener
 import hu.jalbenex.core.R
 import hu.jalbenex.core.databinding.FragmentAboutScanningDialogBinding
 

@@ -2,7 +2,7 @@ package app.authorization.navigation
 
 import android.content.Context
 import androidx.navigation.fragment.findNavController
-import app.ui.dialog.DialogNavigator
+import navigation.DialogNavigator
 import hu.jalbenex.core.ui.authorization.registrationmethod.RegistrationMethodSelectorFragment
 
 /**
@@ -13,7 +13,7 @@ class ShowRegistrationDialog(
     private val fragment: RegistrationMethodSelectorFragment
 ) : (Context) -> Unit {
     override fun invoke(context: Context) {
-        DialogNavigator.show(
+        DialogNavigator.navigate(
             2131362025,
             fragment.findNavController(),
             null

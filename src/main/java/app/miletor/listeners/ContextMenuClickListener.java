@@ -5,7 +5,7 @@ import android.view.View;
 
 import hu.jalbenex.core.ui.miletor.MileTorFragment;
 
-import navigation.NavigationExtensions;
+import app.navigation.NavigationExtensions;
 
 public final class ContextMenuClickListener implements View.OnClickListener {
     public final int kind;
@@ -28,7 +28,7 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                 // Throws NullPointerException here if the target is null, before navigation is
                 // attempted.
                 mileTorFragment.getClass();
-                NavigationExtensions.navigateSafely(2131362067, e2.c_2.a(mileTorFragment), null);
+                NavigationExtensions.navigateSafely(2131362067, navhost.NavControllerProvider.getNavController(mileTorFragment), null);
                 break;
             default:
                 ((Dialog) this.target).dismiss();

@@ -2,7 +2,7 @@ package app.offers.ui
 
 import android.widget.ImageView
 import app.ui.highlightText
-import app.views.setOnClick
+import clicks.setOnClick
 import hu.jalbenex.core.domain.model.stationfinderfilter.MileTorFilterable
 import hu.jalbenex.core.ui.common.RemoteTextView
 import Zd.a_2

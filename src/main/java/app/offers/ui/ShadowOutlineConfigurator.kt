@@ -1,6 +1,6 @@
 package app.offers.ui
 
-import app.outline.OutlineBuilder
+import outline.OutlineBuilder
 import app.ui2.ItemViewHolder
 
 class ShadowOutlineConfigurator(

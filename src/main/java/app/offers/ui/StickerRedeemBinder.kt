@@ -9,7 +9,7 @@ import hu.jalbenex.core.util.PaymentUtils
 import app.auth.formatString
 import app.sticker.StickerClickHandler
 import app.ui2.ItemViewHolder
-import app.ui2.setOnClick
+import clicks.setOnClick
 
 /**
  * Binds a StickerRedeemOption row. holder.item must be a StickerRedeemOption, or each cast throws.

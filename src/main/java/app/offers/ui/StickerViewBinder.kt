@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.StickerItemBinding
 import app.stickers.StickerTapCallback
-import app.views.setOnClick
+import clicks.setOnClick
 import hu.jalbenex.core.ui.common.IconWithLoadingAndFallbackView
 import hu.jalbenex.core.ui.common.RemoteTextView
 import z2.b_2

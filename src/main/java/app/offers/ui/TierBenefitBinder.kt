@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import hu.jalbenex.core.domain.model.CouponItem
 import hu.jalbenex.core.domain.model.CouponValueType
 import app.ui2.ItemViewHolder
-import app.ui2.setOnClick
+import clicks.setOnClick
 
 /**
  * Binds a CouponItem as a tier benefit row and colors it by the holder's tier when one is set.

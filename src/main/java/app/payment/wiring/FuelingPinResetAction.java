@@ -21,7 +21,7 @@ public final class FuelingPinResetAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        c2.n_2 navController = e2.c_2.a(fragment);
+        androidx.navigation.NavController navController = navhost.NavControllerProvider.getNavController(fragment);
         // Always requests a reset for the Fueling payment type with the first flag false; nothing
         // here depends on fragment state.
         PinResetData pinResetData = new PinResetData(false, TypeOfPayment.Fueling.INSTANCE);

@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.view.setClickListener
+import clicks.setOnClick as setClickListener
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 import hu.jalbenex.core.domain.model.StationItem
 import hu.jalbenex.core.ui.common.RemoteTextView

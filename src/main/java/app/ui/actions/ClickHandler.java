@@ -4,7 +4,7 @@ import activity.BackPressedDispatcher;
 import activity.ComponentOwner;
 
 import app.navigation.NavController;
-import app.navigation.NavControllerProvider;
+import navhost.NavControllerProvider;
 import app.ui.CoroutineLauncher;
 
 import android.content.Context;

@@ -3,8 +3,8 @@ package app.ui.summary
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.databinding.SummaryBinding
-import app.navigation.navigateTo
-import e2.c_2
+import navigation.DialogNavigator
+import navhost.NavControllerProvider
 import hu.jalbenex.core.ui.pap.summary.SummaryFragment
 import hu.jalbenex.core.ui.pwg.entered.PrizeWinningGameEnteredFragment
 import w2.P_2
@@ -32,9 +32,9 @@ class ToggleDetailsOrHelpClickListener(val fragment: Fragment, val action: Int) 
             }
             else -> {
                 fragment as PrizeWinningGameEnteredFragment
-                navigateTo(
+                DialogNavigator.navigate(
                     R.id.action_prizeWinningGameLandingFragment_to_prizeWinningGameHelpDialogFragment,
-                    c_2.a(fragment),
+                    NavControllerProvider.getNavController(fragment),
                     null
                 )
             }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.auth.StringResources
 import app.ui.adapter.AdapterDelegateScope
-import app.ui.view.setOnClick
+import clicks.setOnClick
 import com.bumptech.glide.Glide
 import hu.jalbenex.core.domain.model.subscription.SubscriptionItem
 

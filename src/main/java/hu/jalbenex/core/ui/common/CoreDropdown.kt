@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.widget.TextViewCompat
 import app.ui2.ClickActionListener
-import views.ViewExtensions
+import app.ui.ViewExtensions
 
 /**
  * Passes 0 as the parent's default style; this class reads its own attributes with

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.auth.getFormattedString
 import app.databinding.LayoutCoreToolbarBinding
 import app.ui.getStringOrResource
-import app.views.setClickListener
+import clicks.setOnClick as setClickListener
 import hu.jalbenex.core.R
 
 /**

@@ -49,7 +49,7 @@ internal class LinkCardClickListener(
             }
             else -> {
                 NavigationUtils.navigate(
-                    e2.c_2.a(target as SelectFuelAmountFragment),
+                    navhost.NavControllerProvider.getNavController(target as SelectFuelAmountFragment),
                     FuelAmountOptionDetailAction(
                         FuelAmountOptionDetailData(
                             FuelAmountOptionDetailScreenConfig.FUEL_FOR_GIVEN_AMOUNT,

@@ -6,7 +6,7 @@ import hu.jalbenex.core.domain.model.pap.selectfuelamount.FuelingAmount
 import hu.jalbenex.core.ui.pap.selectfuelamount.FuelingAmountListener
 import hu.jalbenex.core.ui.profile.profileedit.ProfileEditFragment
 import java.util.Calendar
-import app.ui.outline.OutlineBuilder
+import outline.OutlineBuilder
 
 /**
  * kind selects the branch and the required runtime types, just as in ProfileEditMultiHandler. A

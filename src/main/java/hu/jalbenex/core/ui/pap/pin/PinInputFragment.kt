@@ -12,9 +12,9 @@ import coreapp.CoreApplication
 import databinding.PinInputBinding
 import events.EventQueue
 import app.ui.getRemoteStringFor
-import extensions.navigateSafely
+import app.navigation.navigateSafely
 import extensions.navigateSafelyTo
-import extensions.setNavigationResult
+import ext.setNavigationResult
 import extensions.setOnBackPressed
 import extensions.setScreenName
 import extensions.showHamburgerMenu

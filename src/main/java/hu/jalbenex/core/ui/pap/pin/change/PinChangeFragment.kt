@@ -36,7 +36,7 @@ import viewstate.Ready
 import viewstate.ShowError
 import viewstate.ShowErrorMismatch
 import viewstate.ShowErrorNumber
-import views.setOnSingleClickListener
+import clicks.setOnClick as setOnSingleClickListener
 
 class PinChangeFragment : BaseBindingFragment<PinChangeBinding, PinChangeViewModel, PinChangeViewState>(PinChangeBinding::inflate),
     CorePinInputView.PinInputActionListener {

@@ -29,7 +29,7 @@ import loyalty.redeem.RedeemingState
 import app.viewmodel.BasePresenter
 import viewmodel.ViewModelInjector as PresenterFactory
 import app.viewmodel.UiEvent
-import viewutils.setClickListener
+import clicks.setOnClick as setClickListener
 
 /**
  * Detail screen for one sticker redeem option. Redeeming is allowed only when the owned stickers

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import base.BaseBindingFragment
 import hu.jalbenex.core.R
 import hu.jalbenex.core.databinding.FragmentBcmRedeemSuccessBinding
-import viewutils.setClickListener
+import clicks.setOnClick as setClickListener
 
 /**
  * Dialog shown after a successful redeem. It offers closing or opening the sticker history.
