@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import hu.jalbenex.core.domain.model.Customer
 import hu.jalbenex.core.domain.model.ScreenName
+import hu.jalbenex.core.domain.model.TierLevel
 import hu.jalbenex.core.util.analytics.event.AnalyticsEvent
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -25,6 +27,11 @@ class AnalyticsManager {
 
     var userId: String? = null
         private set
+
+    private val properties = LinkedHashMap<String, String>()
+
+    /** The user properties set so far. */
+    val userProperties: Map<String, String> get() = synchronized(properties) { properties.toMap() }
 
     fun logEvent(name: String, params: Bundle?) {
         record(Entry(name, params?.keySet()?.associateWith { @Suppress("DEPRECATION") params.get(it) }.orEmpty()))
@@ -60,7 +67,29 @@ class AnalyticsManager {
 
     fun resetUser(context: Context?) {
         userId = null
+        synchronized(properties) { properties.clear() }
         record(Entry("reset_user", emptyMap()))
+    }
+
+    fun setCustomer(customer: Customer?, appId: String?) {
+        setUserProperty("app_id", appId)
+        setCustomerProperties(customer)
+    }
+
+    fun updateCustomer(customer: Customer, userId: String?) {
+        setUserId(null, userId)
+        setCustomerProperties(customer)
+    }
+
+    fun setTier(tier: TierLevel?) = setUserProperty("tier", tier?.analyticsName)
+
+    private fun setCustomerProperties(customer: Customer?) {
+        setUserProperty("payment_enabled", customer?.paymentEnabled?.toString())
+        setUserProperty("employee", customer?.isEmployee?.toString())
+    }
+
+    private fun setUserProperty(name: String, value: String?) {
+        synchronized(properties) { if (value == null) properties.remove(name) else properties[name] = value }
     }
 
     private fun record(entry: Entry) {
