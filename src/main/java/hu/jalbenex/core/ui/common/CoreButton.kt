@@ -2,7 +2,7 @@ package hu.jalbenex.core.ui.common
 
 import app.ui.getStringOrResource
 import resources.AttrStyleables
-import strings.textString
+import app.auth.getString
 import app.ui2.RemoteTextSink
 import databinding.IconButtonContent
 import android.content.Context
@@ -140,6 +140,6 @@ class CoreButton(context: Context, attr: AttributeSet?) :
      * A null value clears the label.
      */
     override fun setTextRemote(value: Int?) {
-        setText(value?.textString(context, false))
+        setText(value?.let { getString(it, context, false) })
     }
 }
