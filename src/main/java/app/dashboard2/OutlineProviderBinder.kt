@@ -1,7 +1,7 @@
 package app.dashboard2
 
-import app.ui.adapter.AdapterDelegateScope
-import app.ui.outline.OutlineBuilder
+import adapters.AdapterDelegateScope
+import outline.OutlineBuilder
 import hu.jalbenex.core.R
 
 internal class OutlineProviderBinder(

@@ -1,5 +1,6 @@
 package hu.jalbenex.core.ui.pap.pin
 
+import app.viewmodel.UiEvent as UIEvent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -11,9 +12,9 @@ import coreapp.CoreApplication
 import databinding.PinInputBinding
 import events.EventQueue
 import app.ui.getRemoteStringFor
-import extensions.navigateSafely
+import app.navigation.navigateSafely
 import extensions.navigateSafelyTo
-import extensions.setNavigationResult
+import ext.setNavigationResult
 import extensions.setOnBackPressed
 import extensions.setScreenName
 import extensions.showHamburgerMenu
@@ -30,7 +31,7 @@ import pinflow.PinInputFragmentDirections
 import pinflow.PinVerifyAction
 import pinflow.PinViewState
 import pinflow.UiState
-import presentation.PresenterInjector
+import viewmodel.ViewModelInjector as PresenterInjector
 import screens.BaseFragment
 import java.io.Serializable
 

@@ -27,9 +27,9 @@ import loyalty.redeem.LoadedViewState
 import loyalty.redeem.OptionDetailsViewState
 import loyalty.redeem.RedeemingState
 import app.viewmodel.BasePresenter
-import viewmodel.PresenterFactory
+import viewmodel.ViewModelInjector as PresenterFactory
 import app.viewmodel.UiEvent
-import viewutils.setClickListener
+import clicks.setOnClick as setClickListener
 
 /**
  * Detail screen for one sticker redeem option. Redeeming is allowed only when the owned stickers
