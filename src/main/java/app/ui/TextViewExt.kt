@@ -23,7 +23,7 @@ fun TextView.highlightText(
     highlightedText: String,
     typefaceApplied: Boolean,
     @ColorRes highlightColor: Int? = null,
-    languageManager: LanguageManager? = null,
+    languageManager: ButtonClickAction? = null,
     ignoreCase: Boolean = false,
     fromEnd: Boolean = false,
     @StyleRes appearance: Int? = null
@@ -48,10 +48,10 @@ fun TextView.highlightText(
     if (typefaceApplied) {
         val font = ResourcesCompat.getFont(
             context,
-            ThemeAttributes.resolveResourceId(context, R.attr.secondaryFontFamily)
+            ThemeAttributes.resolveAttributeResourceId(context, R.attr.secondaryFontFamily)
         )
         span.setSpan(
-            CustomTypefaceSpan(font),
+            CustomTypefaceSpan(font!!),
             startIndex,
             startIndex + highlightedText.length,
             0

@@ -5,19 +5,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 class PageScrollListenerHolder {
+    @JvmField
     var viewPager: ViewPager2? = null
     val pageChangeListener = PageScrollListener()
 
-    inner class PageScrollListener : ViewPager2.e_2() {
-        override fun b(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+    inner class PageScrollListener : ViewPager2.OnPageChangeCallback() {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             val vp = viewPager ?: return
             // Reads the first child as the pager's RecyclerView. If the layout is any other shape,
             // the callback does nothing.
             val rv = vp.getChildAt(0) as? RecyclerView ?: return
             val lm = rv.layoutManager as? LinearLayoutManager ?: return
-            val curView = lm.B(position) ?: return
+            val curView = lm.findViewByPosition(position) ?: return
             // nextView is null on the last page or when the next page is not laid out.
-            val nextView = lm.B(position + 1)
+            val nextView = lm.findViewByPosition(position + 1)
             val updater = ViewHeightUpdater(this@PageScrollListenerHolder, curView, nextView, positionOffset)
             val layoutUpdateListener = LayoutUpdateListener(updater)
             curView.viewTreeObserver.addOnGlobalLayoutListener(layoutUpdateListener)

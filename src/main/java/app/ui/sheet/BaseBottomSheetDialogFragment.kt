@@ -42,8 +42,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBehavior().M = true
-        getBehavior().K(BottomSheetBehavior.STATE_EXPANDED)
+        getBehavior().skipCollapsed = true
+        getBehavior().state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     abstract fun onDialogCreated(dialog: Dialog)
