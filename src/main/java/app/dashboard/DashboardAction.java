@@ -60,7 +60,7 @@ public class DashboardAction implements Function0
                 NavController navController = NavControllerProvider.getNavController(this1);
                 // The reset data carries the value taken from this screen's navigation args.
                 PinResetData data = new PinResetData(false, ((PinChangeArgs)this1.args.getValue()).data.value);
-                CoroutineLauncher.navigateSafely(navController, new PinChangeToResetDirections(data), null);
+                CoroutineLauncher.navigate(navController, new PinChangeToResetDirections(data), null);
                 break;
             }
             default:

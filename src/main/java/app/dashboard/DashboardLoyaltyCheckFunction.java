@@ -24,7 +24,7 @@ public class DashboardLoyaltyCheckFunction implements Function0
         // Onboarding takes precedence whenever the persistent data asks for it. Only otherwise
         // does loyalty open directly.
         if (tmp.getPersistentDataSource().shouldShowOnboarding())
-            CoroutineLauncher.navigateSafely(NavControllerProvider.getNavController(tmp), new ActionDashboardToSubscriptionOnboarding(null), null);
+            CoroutineLauncher.navigate(NavControllerProvider.getNavController(tmp), new ActionDashboardToSubscriptionOnboarding(null), null);
         else
             tmp.openLoyalty(null);
         return Unit.INSTANCE;

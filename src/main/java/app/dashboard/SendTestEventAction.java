@@ -31,7 +31,7 @@ public final class SendTestEventAction implements Function0 {
         str = "TEST";
         challengeOwner = new ChallengeOwner(str);
 
-        CoroutineLauncher.launch(navController, challengeOwner, null);
+        CoroutineLauncher.navigate(navController, challengeOwner, null);
         return Unit.a;
     }
 }

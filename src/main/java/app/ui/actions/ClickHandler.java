@@ -36,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener {
         Object obj = this.this$0;
         switch (this.kind) {
             case 0:
-                CoroutineLauncher.launch(NavControllerProvider.getNavController((SetupFlowIntroFragment) obj));
+                NavControllerProvider.getNavController((SetupFlowIntroFragment) obj).navigateUp();
                 break;
             case 1:
                 int defaultValue = CoreToolbar.DEFAULT_VALUE;

@@ -29,7 +29,7 @@ class PapOverviewViewModel(
     val checkPinHelper: CheckPinHelper,
     val analyticsManager: AnalyticsManager,
 ) : BasePresenter<PapOverviewState>(
-    updater = PapOverviewStateUpdater,
+    initialState = PapOverviewStateUpdater,
 ) {
 
     var argsBundle: Bundle? = null

@@ -24,7 +24,7 @@ class PinInputViewModel(
     val pinInputPresenter: PinInputPresenter,
     val cryptographyManagerHelper: BiometricCrypto
 ) : BasePresenter<PinViewState>(
-    initState = UiState.Initial,
+    initialState = UiState.Initial,
 ) {
 
     val eventQueue: EventQueue = EventQueue(::postQueuedEvent)
