@@ -2,9 +2,9 @@ package app.labels;
 
 import androidx.compose.ui.unit.LayoutDirection;
 
-import com.google.android.gms.internal.measurement.G2_2;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
 
-import drawing.Fill;
+import androidx.compose.ui.graphics.drawscope.Fill;
 
 import font.FontFamily;
 import font.FontStyle;
@@ -88,8 +88,8 @@ public final class TextStyleResolver {
         TextDecoration resolvedDecoration = decoration == null ? TextDecoration.NONE : decoration;
         Shadow shadow = spanStyle.shadow;
         Shadow resolvedShadow = shadow == null ? Shadow.NONE : shadow;
-        G2_2 drawStyle = spanStyle.drawStyle;
-        G2_2 g2_2 = drawStyle == null ? Fill.INSTANCE : drawStyle;
+        DrawStyle drawStyle = spanStyle.drawStyle;
+        DrawStyle g2_2 = drawStyle == null ? Fill.INSTANCE : drawStyle;
         SpanStyle spanStyle3 = new SpanStyle(foreground, resolvedFontSize, resolvedFontWeight, resolvedFontStyle, resolvedFontSynthesis, resolvedFontFamily, str, resolvedLetterSpacing, resolvedBaselineShift, resolvedGeometricTransform, localeList, resolvedBackground, resolvedDecoration, resolvedShadow, g2_2);
         int paragraphDefault = ParagraphStyleDefaults.DEFAULT_MODE;
         ParagraphStyle paragraphStyle = token.paragraphStyle;

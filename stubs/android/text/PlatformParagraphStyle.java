@@ -1,0 +1,11 @@
+// Stand-in for Compose text's PlatformParagraphStyle, under the name that app/labels/TextStyleResolver (copied Compose text-style code) uses;
+// Compose's own class keeps these values in inline classes that Java cannot reach.
+package text;
+
+public final class PlatformParagraphStyle {
+    public final boolean includeFontPadding;
+
+    public PlatformParagraphStyle(boolean includeFontPadding) {
+        this.includeFontPadding = includeFontPadding;
+    }
+}
