@@ -2,9 +2,10 @@ package app.dashboard2
 
 import app.auth.getDateFormatString
 import app.auth.getFormattedString
-import app.click.setOnSingleClickListener
+import clicks.setOnClick as setOnSingleClickListener
 import app.dashboard.StickerClickHandler
-import app.ui.adapter.AdapterDelegateScope
+import adapters.AdapterDelegateScope
+import adapters.item
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.dashboard.StickerData
 import java.util.Date
