@@ -1,9 +1,24 @@
 package component
 
+import android.content.Intent
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsManager
+import app.api.mapping.BaseInteractor
+import app.auth.LanguageManager
+import app.auth.LiveValueHolder
+import app.auth.RateTheAppHandler
+import app.auth.TokenRefresher
+import app.api.mapping.AuthRepository
+import app.network.ApiServices
+import app.persistence.PersistentDataSource
+import app.security.SecureStorage
 import app.viewmodel.ViewModelFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import diagnostics.Logger
 import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.splash.SplashActivity
 import javax.inject.Provider
 
 /**
@@ -13,6 +28,33 @@ import javax.inject.Provider
 open class CoreComponent(val application: CoreApplication) {
 
     val analyticsManager = AnalyticsManager()
+    val logger = Logger()
+    val moshi: Moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
+    val secureStorage = SecureStorage(application)
+    val persistentDataSource = PersistentDataSource(moshi, secureStorage, analyticsManager)
+    val languageManager = LanguageManager(application, secureStorage)
+    val rateTheAppHandler = RateTheAppHandler(persistentDataSource)
+
+    /** The backend client, on the base URL of the app's settings. */
+    val apiServices by lazy { ApiServices(application.getString(R.string.base_url), moshi, emptyList()) }
+
+    /** The state of the session token's refresh, which the main screen shows. */
+    val tokenRefreshState = LiveValueHolder()
+    val tokenRefresher by lazy { TokenRefresher(persistentDataSource, tokenRefreshState, authRepository, languageManager) }
+    val authRepository by lazy { wire(AuthRepository(apiServices.authorizationApi)) }
+
+    /** Sets the fields every interactor needs for its service calls. */
+    fun <T : BaseInteractor> wire(interactor: T): T = interactor.apply {
+        context = application
+        retroFit = apiServices.retrofit
+        logger = this@CoreComponent.logger
+        rateTheAppHandler = this@CoreComponent.rateTheAppHandler
+        tokenRefreshHelper = dagger.Lazy { tokenRefresher }
+    }
+
+    fun splashIntent(): Intent = Intent(application, SplashActivity::class.java)
+
+    fun mainIntent(): Intent = Intent().setClassName(application, "hu.jalbenex.core.controller.main.MainActivity")
 
     private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf()
 
