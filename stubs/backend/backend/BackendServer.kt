@@ -49,6 +49,9 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
     /** Every request, in order: method and path. */
     val requests = mutableListOf<String>()
     val customerCareMessages = mutableListOf<Map<String, Any?>>()
+    /** The status of the last answer. */
+    var lastStatus = 0
+        private set
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
         createContext("/") { exchange -> synchronized(this@BackendServer) { handle(exchange) } }
@@ -352,6 +355,7 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
     private fun send(exchange: HttpExchange, code: Int, text: String, type: String = "application/json") {
         val bytes = text.toByteArray()
         exchange.responseHeaders.add("Content-Type", "$type; charset=utf-8")
+        lastStatus = code
         exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
         exchange.close()

@@ -15,6 +15,8 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import storage.AzureBlobStorage
 import java.util.concurrent.TimeUnit
 
 /**
@@ -45,4 +47,12 @@ class ApiServices(baseUrl: String, moshi: Moshi, interceptors: List<Interceptor>
     val rateMyShoppingApi: RateMyShoppingApi by lazy { retrofit.create(RateMyShoppingApi::class.java) }
     val stationFinderApi: StationFinderApi by lazy { retrofit.create(StationFinderApi::class.java) }
     val subscriptionApi: SubscriptionApi by lazy { retrofit.create(SubscriptionApi::class.java) }
+
+    /** The host of the language files, which answers raw JSON text. */
+    fun azureBlobStorage(blobUrl: String): AzureBlobStorage = Retrofit.Builder()
+        .baseUrl(blobUrl)
+        .client(okHttpClient)
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .build()
+        .create(AzureBlobStorage::class.java)
 }

@@ -1,7 +1,7 @@
 package app.network
 
 import android.content.Context
-import app.application.CoreApplication
+import hu.jalbenex.core.CoreApplication
 import app.auth.LanguageManager
 import app.persistence.PersistentDataSource
 import app.signing.RequestSigner

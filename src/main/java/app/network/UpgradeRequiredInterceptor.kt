@@ -3,7 +3,7 @@ package app.network
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.application.CoreApplication
+import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.controller.onboarding.OnboardingActivity
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -1,6 +1,6 @@
 package app.api.mapping
 
-import android.app.Application
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsManager
@@ -9,12 +9,16 @@ import app.auth.LiveValueHolder
 import app.auth.RateTheAppHandler
 import app.auth.TokenRefresher
 import app.network.ApiServices
+import app.network.AuthHeaderInterceptor
+import app.network.UpgradeRequiredInterceptor
 import app.persistence.PersistentDataSource
 import app.security.SecureStorage
 import backend.BackendServer
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import diagnostics.Logger
+import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.onboarding.OnboardingActivity
 import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
 import hu.jalbenex.core.data.network.model.auth.RegisterUserNativeRequest
@@ -24,7 +28,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -39,8 +42,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ServiceCallTest {
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val server = BackendServer(port = 0).start()
+    private val app = ApplicationProvider.getApplicationContext<CoreApplication>()
+    private val server = BackendServer(port = Uri.parse(app.getString(R.string.base_url)).port).start()
     private val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
     private val dataSource = PersistentDataSource(moshi, SecureStorage(app), AnalyticsManager())
     private val signOuts = mutableListOf<SignOutEvent.Location>()
@@ -65,12 +68,13 @@ class ServiceCallTest {
     @Before
     fun setUp() {
         val auth = wire(AuthRepository(services(server.baseUrl).authorizationApi))
-        refresher = TokenRefresher(dataSource, LiveValueHolder(), auth, LanguageManager(app, dataSource.secureStorage))
+        refresher = TokenRefresher(dataSource, LiveValueHolder(), auth, languageManager)
     }
 
-    private fun services(baseUrl: String) = ApiServices(baseUrl, moshi, listOf(Interceptor { chain ->
-        chain.proceed(chain.request().newBuilder().header("Authorization", dataSource.getToken()?.accessToken.orEmpty()).build())
-    }))
+    private val languageManager by lazy { LanguageManager(app, dataSource.secureStorage) }
+
+    private fun services(baseUrl: String) =
+        ApiServices(baseUrl, moshi, listOf(AuthHeaderInterceptor(app, dataSource, languageManager), UpgradeRequiredInterceptor(app)))
 
     /** Runs a call off the main thread while the main looper (which the token refresh uses) is idled. */
     private fun <T> call(block: suspend () -> T): T {
@@ -143,5 +147,24 @@ class ServiceCallTest {
         assertTrue(cached.cached)
         dataSource.markLoyaltyOfflineDataInvalid()
         assertTrue(!(call { dashboard.loadDashboard(false, null) } as ServiceResult.LocalResponse).cached)
+    }
+    @Test
+    fun anOutdatedAppIsSentToTheMandatoryUpdate() {
+        signIn("anna@example.com", "Secret123")
+        server.minVersion = app.resources.getInteger(R.integer.version_number) + 1
+        val customers = wire(CustomerInteractor(services(server.baseUrl).customerApi, dataSource))
+        assertEquals(426, (call { customers.getCustomer(forceRefresh = true) } as ServiceResult.HttpError).code)
+        assertTrue(shadowOf(app).nextStartedActivity.getBooleanExtra("EXTRA_KEY_MANDATORY_UPDATE", false))
+    }
+
+    @Test
+    fun theLanguageFileIsDownloadedOnceThenReadFromTheCache() {
+        val loader = BlobContentLoader(services(server.baseUrl).azureBlobStorage(app.getString(R.string.blob_url)), languageManager)
+        assertTrue(call { loader.loadContent() }!!.contains("Bejelentkezes"))
+        assertTrue(languageManager.getLanguageFile().exists())
+        val requests = server.requests.size
+        assertTrue(call { loader.loadContent() }!!.contains("Bejelentkezes"))
+        assertEquals(requests + 1, server.requests.size)
+        assertEquals(304, server.lastStatus)
     }
 }
