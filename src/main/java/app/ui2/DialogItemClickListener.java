@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import kotlin.jvm.functions.Function1;
 
 public final class DialogItemClickListener implements AdapterView.OnItemClickListener {
-   public final androidx.appcompat.app.b_2 dialog;
-   public final SingleChoiceDialogBuilder owner;
+   public final androidx.appcompat.app.AlertDialog dialog;
+   public final DropdownDialog owner;
 
-  public DialogItemClickListener(androidx.appcompat.app.b_2 alertDialog, SingleChoiceDialogBuilder owner) {
+  public DialogItemClickListener(androidx.appcompat.app.AlertDialog alertDialog, DropdownDialog owner) {
      super();
      this.dialog = alertDialog;
      this.owner = owner;

@@ -13,7 +13,7 @@ class DropdownClickListener(
     override fun onClick(v: View?) {
         // Opens a single-choice dialog built with the current dropdown text. A pick updates the
         // dropdown before onSelected runs, and dismissOnSelect goes to show.
-        SingleChoiceDialogBuilder(dropdown.context, items, dropdown.text.toString(), null).also { b ->
+        DropdownDialog(dropdown.context, items, dropdown.text.toString(), null).also { b ->
             b.title = title
             b.onItemSelected = { item -> dropdown.setText(item); onSelected(item) }
         }.show(dismissOnSelect)

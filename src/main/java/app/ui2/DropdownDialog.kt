@@ -16,25 +16,25 @@ import app.ui.ViewExtensions
  */
 class DropdownDialog<T>(
     val context: Context,
-    val items: Array<T>,
+    @JvmField val items: Array<T>,
     val selectedItem: T?,
     val contentDescriptions: Array<String>?
 ) {
     /**
      * Read only inside show(), so title and message must be set before calling it.
      */
-    var title: CharSequence? = null
-    var message: CharSequence? = null
+    @JvmField var title: CharSequence? = null
+    @JvmField var message: CharSequence? = null
 
     /**
      * Renders an item's label; when unset or returning null, the item's string form is used.
      */
-    var labelProvider: ((T) -> CharSequence?)? = null
+    @JvmField var labelProvider: ((T) -> CharSequence?)? = null
 
     /**
      * Callback invoked with the selected item.
      */
-    var onItemSelected: ((T) -> Unit)? = null
+    @JvmField var onItemSelected: ((T) -> Unit)? = null
 
     /**
      * Builds and shows the dialog.

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 public final class ListItemClickListener implements DialogInterface.OnClickListener {
    public final int ignoredPosition;
    public final ListView listView;
-   public final SingleChoiceDialogBuilder owner;
+   public final DropdownDialog owner;
 
-  public ListItemClickListener(ListView listView, int ignoredPosition, SingleChoiceDialogBuilder owner) {
+  public ListItemClickListener(ListView listView, int ignoredPosition, DropdownDialog owner) {
      super();
      this.listView = listView;
      this.ignoredPosition = ignoredPosition;

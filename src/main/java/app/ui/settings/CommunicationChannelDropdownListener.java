@@ -5,7 +5,7 @@ import app.auth.StringResources;
 import app.settings.ChannelCancelledAction;
 import app.settings.ChannelSelectedAction;
 import app.ui.adapter.AdapterDelegateScope;
-import app.ui2.SingleChoiceDialogBuilder;
+import app.ui2.DropdownDialog;
 import app.util.CollectionUtils;
 
 import android.content.Context;
@@ -70,7 +70,7 @@ public final class CommunicationChannelDropdownListener implements View.OnClickL
         for (Pair pair3 : list) {
             arrayList3.add((String) pair3.e);
         }
-        SingleChoiceDialogBuilder singleChoiceDialogBuilder = new SingleChoiceDialogBuilder(adapterDelegateScope.context, communicationChannelArr, communicationChannel, (String[]) arrayList3.toArray(new String[0]));
+        DropdownDialog singleChoiceDialogBuilder = new DropdownDialog(adapterDelegateScope.context, communicationChannelArr, communicationChannel, (String[]) arrayList3.toArray(new String[0]));
         Context context2 = adapterDelegateScope.context;
         singleChoiceDialogBuilder.title = StringResources.getString(2132019199, context2, false);
         singleChoiceDialogBuilder.message = StringResources.getString(2132019198, context2, false);

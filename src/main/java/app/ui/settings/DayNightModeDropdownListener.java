@@ -3,7 +3,7 @@ package app.ui.settings;
 import app.auth.StringResources;
 import app.persistence.PersistentDataSource;
 import app.ui.adapter.AdapterDelegateScope;
-import app.ui2.SingleChoiceDialogBuilder;
+import app.ui2.DropdownDialog;
 
 import android.content.Context;
 import android.view.View;
@@ -43,7 +43,7 @@ public final class DayNightModeDropdownListener implements View.OnClickListener 
         // If no label matches, nothing is preselected. If two modes share a label, the first wins.
         int iIndexOf = arrayList.indexOf(String.valueOf(coreSettingsDropdown.getBottomText()));
         DayNightMode dayNightMode2 = iIndexOf >= 0 ? dayNightModeArr[iIndexOf] : null;
-        SingleChoiceDialogBuilder singleChoiceDialogBuilder = new SingleChoiceDialogBuilder(adapterDelegateScope.context, dayNightModeArr, dayNightMode2, null);
+        DropdownDialog singleChoiceDialogBuilder = new DropdownDialog(adapterDelegateScope.context, dayNightModeArr, dayNightMode2, null);
         Context context2 = adapterDelegateScope.context;
         singleChoiceDialogBuilder.title = StringResources.getString(2132019173, context2, false);
         singleChoiceDialogBuilder.message = StringResources.getString(2132019172, context2, false);

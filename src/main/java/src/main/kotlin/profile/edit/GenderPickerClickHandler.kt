@@ -2,7 +2,7 @@ package profile.edit
 
 import android.view.View
 import app.ui.ContactHelpUtils
-import app.ui2.SingleChoiceDialogBuilder
+import app.ui2.DropdownDialog as SingleChoiceDialogBuilder
 import hu.jalbenex.core.data.network.model.customer.Gender
 import hu.jalbenex.core.ui.profile.profileedit.ProfileEditFragment
 
