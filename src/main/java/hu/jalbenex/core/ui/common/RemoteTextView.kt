@@ -14,7 +14,7 @@ import app.ui2.RemoteTextSink
 import hu.jalbenex.core.R
 
 open class RemoteTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs), RemoteTextSink {
-    private val hideWhenEmpty: Boolean
+    val hideWhenEmpty: Boolean
 
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.RemoteTextView, 0, 0)
