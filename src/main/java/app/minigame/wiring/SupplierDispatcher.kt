@@ -3,9 +3,9 @@ package app.minigame.wiring
 import hu.jalbenex.core.ui.minigame.MinigameFragment
 import hu.jalbenex.core.ui.rewards.recentactivity.RecentActivityFragment
 
-import app.adapter.CompositeAdapter
+import app.ui.adapter.CompositeAdapter
 import app.rewards.RecentActivityItemHandler
-import app.viewmodel.BaseFragment
+import app.ui.BaseFragment
 
 class SupplierDispatcher(private val owner: BaseFragment, private val kind: Int) : () -> Any {
     override fun invoke(): Any {
