@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsManager
 import app.api.mapping.BaseInteractor
+import app.api.mapping.CustomerInteractor
 import app.auth.LanguageManager
 import app.auth.LiveValueHolder
 import app.auth.RateTheAppHandler
@@ -18,6 +19,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import diagnostics.Logger
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.reconsent.ReconsentViewModel
 import hu.jalbenex.core.controller.splash.SplashActivity
 import javax.inject.Provider
 
@@ -56,7 +58,11 @@ open class CoreComponent(val application: CoreApplication) {
 
     fun mainIntent(): Intent = Intent().setClassName(application, "hu.jalbenex.core.controller.main.MainActivity")
 
-    private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf()
+    val customerInteractor by lazy { wire(CustomerInteractor(apiServices.customerApi, persistentDataSource)) }
+
+    private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        ReconsentViewModel::class.java to Provider { ReconsentViewModel(customerInteractor) },
+    )
 
     val viewModelFactory = ViewModelFactory(viewModels)
 

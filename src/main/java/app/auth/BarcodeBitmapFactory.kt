@@ -2,6 +2,7 @@ package app.auth
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.core.graphics.drawable.toBitmap
 import com.google.zxing.BarcodeFormat
 
 object BarcodeBitmapFactory {
@@ -18,8 +19,8 @@ object BarcodeBitmapFactory {
         } catch (e: Exception) {
             // Any encoding failure falls back to a drawable resource; the !! throws if that
             // drawable cannot be loaded.
-            val drawable = k1.a_2.a_3.b(context, 2131231142)
-            return o1.b_2.b(drawable!!)
+            val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231142)
+            return drawable!!.toBitmap()
         }
     }
 

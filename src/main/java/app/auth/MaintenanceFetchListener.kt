@@ -12,19 +12,19 @@ package app.auth
 class MaintenanceFetchListener(
     private val owner: MaintenanceStatus,
     private val listeners: (MaintenanceStatus.MaintenanceInfo) -> Unit
-) : i9.e_2<Void?> {
+) : com.google.android.gms.tasks.OnCompleteListener<Void?> {
 
-    override fun onComplete(task: i9.j<Void?>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Void?>) {
         // Set before the outcome is checked, so a failed fetch also counts as fetched.
         owner.fetchState = MaintenanceStatus.FetchState.Fetched
 
-        val info = if (task.p()) {
+        val info = if (task.isSuccessful) {
             val rc = owner.remoteConfig
-            val ongoingMaintenance = rc.b("ongoing_maintenance")
-            val upcomingMaintenance = rc.b("upcoming_maintenance")
-            val ongoingFuelingMaintenance = rc.b("ongoing_fueling_maintenance")
-            val ongoingPaymentMaintenance = rc.b("ongoing_payment_maintenance")
-            val upcomingPaymentMaintenance = rc.b("upcoming_payment_maintenance")
+            val ongoingMaintenance = rc.getBoolean("ongoing_maintenance")
+            val upcomingMaintenance = rc.getBoolean("upcoming_maintenance")
+            val ongoingFuelingMaintenance = rc.getBoolean("ongoing_fueling_maintenance")
+            val ongoingPaymentMaintenance = rc.getBoolean("ongoing_payment_maintenance")
+            val upcomingPaymentMaintenance = rc.getBoolean("upcoming_payment_maintenance")
             MaintenanceStatus.MaintenanceInfo(
                 ongoingMaintenance = ongoingMaintenance,
                 upcomingMaintenance = upcomingMaintenance,
@@ -34,10 +34,10 @@ class MaintenanceFetchListener(
             ).also {
                 // Ongoing maintenance suppresses the upcoming flag; e.g. ongoing=true,
                 // upcoming=true publishes false.
-                owner.maintenanceFlag.h(if (ongoingMaintenance) false else upcomingMaintenance)
+                owner.maintenanceFlag.setValue(if (ongoingMaintenance) false else upcomingMaintenance)
                 // Any ongoing general, fueling or payment maintenance forces false; otherwise the
                 // flag mirrors upcoming payment maintenance.
-                owner.paymentFlag.h(if (ongoingMaintenance || ongoingFuelingMaintenance || ongoingPaymentMaintenance) false else upcomingPaymentMaintenance)
+                owner.paymentFlag.setValue(if (ongoingMaintenance || ongoingFuelingMaintenance || ongoingPaymentMaintenance) false else upcomingPaymentMaintenance)
             }
         } else {
             // On failure both flags are left unchanged and default info is used.

@@ -196,6 +196,26 @@ class PersistentDataSource(
 
     fun getToken(): TokenResponse? = token.read()
 
+    /** The main screen's promo and loyalty banners, shown until the member closes them. */
+    var isPromoBannerVisible: Boolean by BooleanPreference(secureStorage, "KEY_PROMO_BANNER_VISIBLE", true)
+    var isLoyaltyBannerVisible: Boolean by BooleanPreference(secureStorage, "KEY_LOYALTY_BANNER_VISIBLE", true)
+
+    private var installationId: String? by StringPreference(secureStorage, "KEY_INSTALLATION_ID")
+
+    /** The app's own settings: its installation id and the preferences behind this store. */
+    val appConfig = AppConfig()
+
+    inner class AppConfig {
+        fun id(): String = installationId ?: java.util.UUID.randomUUID().toString().also { installationId = it }
+
+        fun preferences(): android.content.SharedPreferences = secureStorage.getPreferences()
+    }
+
+    /** Writes what is still pending to disk, before the app may be stopped in the background. */
+    fun persist() {
+        secureStorage.getPreferences().edit().commit()
+    }
+
     fun currentToken(): TokenResponse? = getToken()
 
     /** The state of a custom-policy (web) sign-in, when one is in progress. */

@@ -2,9 +2,15 @@ package app.ui2;
 
 import android.util.SparseArray;
 
-import app.bottomnav.BottomNavigationSupport;
-import app.screens.ScreenHost;
-import app.screens.ScreenRouter;
+import android.view.MenuItem;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import host.ScreenHost;
+import mainscreen.MainCallbacks;
+import navigation.BottomNavigationSupport;
 
 import hu.jalbenex.core.ui.common.CoreBottomNavigationView;
 
@@ -14,7 +20,7 @@ import hu.jalbenex.core.ui.common.CoreBottomNavigationView;
 public final class BottomNavigationCallback implements BottomNavigationSupport.Callback {
     public final CoreBottomNavigationView bottomNavigationView;
 
-    public final androidx.fragment.app.L_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
     /**
      * menuItems is a raw SparseArray, so its element type is unchecked.
@@ -23,13 +29,32 @@ public final class BottomNavigationCallback implements BottomNavigationSupport.C
 
     public final ScreenHost navigator;
 
-    public final ScreenRouter router;
+    public final MainCallbacks router;
 
-    public BottomNavigationCallback(ScreenHost navigator, CoreBottomNavigationView bottomNavigationView, SparseArray menuItems, androidx.fragment.app.L_2 fragmentManager, ScreenRouter router) {
+    public BottomNavigationCallback(ScreenHost navigator, CoreBottomNavigationView bottomNavigationView, SparseArray menuItems, FragmentManager fragmentManager, MainCallbacks router) {
         this.navigator = navigator;
         this.bottomNavigationView = bottomNavigationView;
         this.menuItems = menuItems;
         this.fragmentManager = fragmentManager;
         this.router = router;
+    }
+
+    /**
+     * A tab chosen again goes back to its start screen; when it already shows it, the screen is
+     * told so it can scroll to the top.
+     */
+    @Override
+    public void onNavigationItemReselected(MenuItem item) {
+        navigator.onMenuItemTapped(item, true);
+        Object tag = menuItems.get(item.getItemId());
+        if (tag == null) {
+            return;
+        }
+        NavHostFragment host = (NavHostFragment) fragmentManager.findFragmentByTag((String) tag);
+        if (host == null) {
+            return;
+        }
+        NavController navController = host.getNavController();
+        router.onTabTapped(navController.popBackStack(navController.getGraph().getStartDestinationId(), false));
     }
 }

@@ -1,11 +1,14 @@
 package app.ui2
 
 import android.util.SparseArray
-import androidx.fragment.app.L_2
-import androidx.lifecycle.z_2
+import android.view.MenuItem
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import hu.jalbenex.core.ui.common.CoreBottomNavigationView
 import navigation.BottomNavigationSupport
-import screens.ScreenHost
+import host.ScreenHost
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,10 +18,36 @@ import kotlin.jvm.internal.Ref
 class BottomNavigationTabListener(
     val host: ScreenHost,
     val bottomNavigation: CoreBottomNavigationView,
-    val fragmentManager: L_2,
+    val fragmentManager: FragmentManager,
     val tabViews: SparseArray<*>,
-    val selectedTabRef: Ref.ObjectRef<*>,
+    val selectedTabRef: Ref.ObjectRef<String?>,
     val tag: String,
     val tabSelectedFlag: Ref.BooleanRef,
-    val lifecycleOwner: z_2
-) : BottomNavigationSupport.BottomNavigationListener
+    val lifecycleOwner: MutableLiveData<NavController>
+) : BottomNavigationSupport.BottomNavigationListener {
+
+    /**
+     * Shows the chosen tab's host and detaches the others. Leaving the first tab ([tag]) puts it
+     * on the back stack, so Back returns to it; coming back to it pops that entry.
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        if (fragmentManager.isStateSaved) return false
+        val newTag = tabViews[item.itemId] as String? ?: return false
+        host.onMenuItemTapped(item, false)
+        if (selectedTabRef.element == newTag) return false
+        fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        val selected = fragmentManager.findFragmentByTag(newTag) as NavHostFragment
+        if (tag != newTag) {
+            val transaction = fragmentManager.beginTransaction().attach(selected).setPrimaryNavigationFragment(selected)
+            for (i in 0 until tabViews.size()) {
+                val other = tabViews.valueAt(i) as String
+                if (other != newTag) fragmentManager.findFragmentByTag(other)?.let { transaction.detach(it) }
+            }
+            transaction.addToBackStack(tag).setReorderingAllowed(true).commit()
+        }
+        selectedTabRef.element = newTag
+        tabSelectedFlag.element = newTag == tag
+        lifecycleOwner.value = selected.navController
+        return true
+    }
+}

@@ -23,12 +23,13 @@ import androidx.navigation.NavController
 import appupdate.UpdateComponentHolder
 import appupdate.UpdateComponent
 import appupdate.UpdateContextModule
-import appupdate.UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
 import base.BaseActivity
 import app.viewmodel.UiEvent
 import app.ui2.BottomNavBackStackListener
 import app.ui2.BottomNavigationCallback
 import bottomnav.BottomNavigationListener
+import app.persistence.PersistentDataSource
 import app.ui2.BottomNavigationTabListener
 import bottomnav.CustomerOptionsAction
 import clicks.ClickBinder
@@ -36,12 +37,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import crash.CrashReporter
 import crashcore.LogEntryTask
-import di.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import extensions.ActivityExtensions
 import facebook.FacebookManager
 import fraud.FraudsterHelper
 import host.ContentHost
-import host.CoreApplication
+import hu.jalbenex.core.CoreApplication
 import host.CouponShownListener
 import host.MainNavigation
 import host.NavigationHost
@@ -75,7 +76,7 @@ import mainscreen.MainCallbacks
 import app.main.callbacks.MainResultHandler
 import mainscreen.MaintenanceCallback
 import mainscreen.NavigateRunnable
-import mainscreen.NavigateWithArgsRunnable
+import app.main.callbacks.NavRestoreRunnable
 import mainscreen.OkClickListener
 import app.main.callbacks.PendingActionCallback
 import mainscreen.PendingFraudAction
@@ -87,17 +88,17 @@ import mainscreen.UpdateFailureCallback
 import mainscreen.UpdateFailureListener
 import mainscreen.UpdateSuccessListener
 import mainscreen.ViewState
-import sdk.SdkSettings
+import com.facebook.FacebookSdk
 import setup.MinigameContent
 import transition.PaletteCallback
 import app.auth.ConnectivityLiveData
 import app.auth.DebouncedClickListener
 import app.auth.LoadingController
-import util.MaintenanceStatus
-import app.auth.NavGraphUtil
+import app.auth.MaintenanceStatus
+import app.auth.inflateGraphWithExtensions
 import app.auth.ShortcutHelper
 import app.auth.StringResources
-import util.TokenRefreshStateLiveData
+import app.auth.LiveValueHolder as TokenRefreshStateLiveData
 
 /**
  * This is the main screen: it hosts one navigation host per bottom tab and redirects to the splash
@@ -308,7 +309,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, C
     ) {
         vb.bottomNavigation.setSelectedItemId(i)
         vb.bottomNavigation.post(
-            NavigateWithArgsRunnable(this, i, defaultDeepLink, arguments, navOptions)
+            NavRestoreRunnable(this, i, defaultDeepLink, arguments, navOptions)
         )
     }
 
@@ -329,7 +330,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, C
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
         // Everything else below needs a logged-in session. vb and internetAvailableLiveData are
         // only initialized on this branch.
-        val isMainLoggedIn = viewModel.persistentDataSource.session
+        val isMainLoggedIn = viewModel.persistentDataSource.getToken()
         if (isMainLoggedIn != null) {
             var isPaymentEnabled = false
             if (resources.getBoolean(R.bool.mobile_payment)){
@@ -344,7 +345,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, C
                 persistentDataSource.customer,
                 persistentDataSource.appConfig.id()
             )
-            analyticsManager.setTier(persistentDataSource.loyaltyMember?.tier?.currentTier?.let { TierLevel.valueOf(it) })
+            analyticsManager.setTier(persistentDataSource.loyaltyData?.tier?.currentTier?.let { TierLevel.valueOf(it) })
 
             val contentView =
                 layoutInflater.inflate(R.layout.s_loyalty_main, ActivityExtensions.contentRoot(this), false)
@@ -440,8 +441,8 @@ class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, C
             appUpdateInfo.addOnFailureListener(UpdateFailureListener(UpdateFailureCallback(this)))
 
             if (facebookManager.context.resources.getBoolean(R.bool.facebook_logging)) {
-                SdkSettings.setAutoLogEventsEnabled(true)
-                SdkSettings.setAdIdCollectionEnabled(true)
+                FacebookSdk.setAutoLogAppEventsEnabled(true)
+                FacebookSdk.setAdvertiserIDCollectionEnabled(true)
             }
 
             updateLoyaltyBannerVisibility()
@@ -579,7 +580,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, C
             // Tags run from "bottomNavigation#0" to "bottomNavigation#3", one per graph in
             // contentFragmentIds. The same tag finds the same host again after recreation.
             val navHostFragment = CoreBottomNavigationView.findOrAddNavHostFragment(fragmentManager, hostTag, 0)
-            val graph = NavGraphUtil.inflateGraph(navHostFragment, vb.bottomNavigation.resources, packageName, graphResId, screenResNames)
+            val graph = navHostFragment.inflateGraphWithExtensions(vb.bottomNavigation.resources, packageName, graphResId, screenResNames)
             navHostFragment.navController.setGraph(graph, null)
             val hostId = navHostFragment.navController.graph.id
             val destinationListener = BottomNavigationListener(fragmentDestinationMap, hostId)

@@ -1,0 +1,38 @@
+package hu.jalbenex.core.controller.loyaltycard
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import app.auth.BarcodeBitmapFactory
+import extensions.ActivityExtensions
+import hu.jalbenex.core.R
+
+/**
+ * The member's loyalty card: the card number as a barcode to scan at the till. "All coupons"
+ * closes it with RESULT_SHOW_COUPONS, which the main screen turns into the rewards tab.
+ */
+class LoyaltyCardActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_loyalty_card)
+        val cardNumber = ActivityExtensions.component(this).persistentDataSource.customerData?.loyaltyCardNumber.orEmpty()
+        findViewById<TextView>(R.id.loyaltyCardNumber).text = cardNumber
+        if (cardNumber.isNotEmpty()) {
+            findViewById<ImageView>(R.id.loyaltyCardBarcode).setImageBitmap(BarcodeBitmapFactory.createBarcodeBitmap(this, cardNumber))
+        }
+        findViewById<View>(R.id.loyaltyCardCoupons).setOnClickListener {
+            setResult(RESULT_SHOW_COUPONS)
+            finish()
+        }
+        val message = intent.getIntExtra("extra_success_toast_message", 0)
+        if (message != 0) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    companion object {
+        const val RESULT_SHOW_COUPONS = 5002
+    }
+}
