@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.controller.onboarding.OnboardingActivity
+import hu.jalbenex.core.data.network.model.auth.TokenResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,5 +33,12 @@ class StartTest {
         val (launcher, next) = launch()
         assertEquals(OnboardingActivity::class.java.name, next.component!!.className)
         assertTrue(launcher.isFinishing)
+    }
+
+    @Test
+    fun withAStoredSessionTheAppOpensTheMainScreen() {
+        app.component().persistentDataSource.token.write(TokenResponse("access", "refresh"), true)
+        val (_, next) = launch()
+        assertEquals("hu.jalbenex.core.controller.main.MainActivity", next.component!!.className)
     }
 }
