@@ -9,12 +9,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Publishes whether the default network has validated internet capability, debounced so rapid
  * changes settle before a value is emitted.
  */
-class ConnectivityLiveData(context: Context) : androidx.lifecycle.y_2<Boolean>() {
+class ConnectivityLiveData(context: Context) : androidx.lifecycle.MutableLiveData<Boolean>() {
 
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -22,18 +23,18 @@ class ConnectivityLiveData(context: Context) : androidx.lifecycle.y_2<Boolean>()
     private var connectivityJob: Job? = null
 
     @SuppressLint("MissingPermission")
-    override fun f() {
+    override fun onActive() {
         // Seeds the state from the active network; a null network or missing capabilities counts
         // as disconnected.
         val network = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
         val isConnected = network?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) ?: false
         updateConnectivity(isConnected)
         // The lazy callback is a single instance, so the one registered here is the same one
-        // unregistered in g().
+        // unregistered in onInactive().
         connectivityManager.registerDefaultNetworkCallback(networkCallback.value)
     }
 
-    override fun g() {
+    override fun onInactive() {
         connectivityManager.unregisterNetworkCallback(networkCallback.value)
         connectivityJob?.cancel(null)
     }
@@ -45,8 +46,8 @@ class ConnectivityLiveData(context: Context) : androidx.lifecycle.y_2<Boolean>()
         // e.g. lost then validated within that window emits only true.
         connectivityJob = GlobalScope.launch {
             delay(300)
-            if (d() != isConnected) {
-                h(isConnected)
+            if (value != isConnected) {
+                postValue(isConnected)
             }
         }
     }
@@ -55,7 +56,7 @@ class ConnectivityLiveData(context: Context) : androidx.lifecycle.y_2<Boolean>()
 
     class NetworkCallback(private val liveData: ConnectivityLiveData) : ConnectivityManager.NetworkCallback() {
         override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
-            hi.a_2.a.b("[$network] - network capability changed: $networkCapabilities")
+            Timber.d("[$network] - network capability changed: $networkCapabilities")
             liveData.updateConnectivity(networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED))
         }
 
