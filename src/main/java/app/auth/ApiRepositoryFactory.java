@@ -1,13 +1,13 @@
 package app.auth;
 
-public final class ApiRepositoryFactory implements Rc.e_2 {
-    public final eh.a_2<IdpHelper> idpHelperProvider;
-    public final eh.a_2<LanguageManager> languageManagerProvider;
+public final class ApiRepositoryFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<IdpHelper> idpHelperProvider;
+    public final javax.inject.Provider<LanguageManager> languageManagerProvider;
 
     /**
-     * The IdpHelper provider is typed Rc.e_2 here; get assumes it yields an IdpHelper.
+     * The IdpHelper provider is typed dagger.internal.Factory here; get assumes it yields an IdpHelper.
      */
-    public ApiRepositoryFactory(Rc.e_2 idpHelperProvider, eh.a_2 languageManagerProvider) {
+    public ApiRepositoryFactory(dagger.internal.Factory idpHelperProvider, javax.inject.Provider languageManagerProvider) {
         this.idpHelperProvider = idpHelperProvider;
         this.languageManagerProvider = languageManagerProvider;
     }

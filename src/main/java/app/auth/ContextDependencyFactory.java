@@ -8,11 +8,11 @@ import app.security.SecureStorage;
  * Produces a new LanguageManager on each get, built from a Context and SecureStorage in that
  * argument order.
  */
-public final class ContextDependencyFactory implements Rc.e_2 {
-    public final eh.a_2<Context> contextProvider;
-    public final eh.a_2<SecureStorage> secureStorageProvider;
+public final class ContextDependencyFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<SecureStorage> secureStorageProvider;
 
-    public ContextDependencyFactory(eh.a_2<Context> contextProvider, eh.a_2<SecureStorage> secureStorageProvider) {
+    public ContextDependencyFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SecureStorage> secureStorageProvider) {
         this.contextProvider = contextProvider;
         this.secureStorageProvider = secureStorageProvider;
     }

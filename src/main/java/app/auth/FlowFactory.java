@@ -6,13 +6,13 @@ import app.api.mapping.AuthRepository;
 /**
  * Builds a new AuthFlowManager on each get.
  */
-public final class FlowFactory implements Rc.e_2 {
-    public final eh.a_2<PersistentDataSource> dataSourceProvider;
-    public final eh.a_2<AuthStorage> authStorageProvider;
-    public final eh.a_2<AuthRepository> authRepositoryProvider;
-    public final eh.a_2<LanguageManager> languageManagerProvider;
+public final class FlowFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<PersistentDataSource> dataSourceProvider;
+    public final javax.inject.Provider<AuthStorage> authStorageProvider;
+    public final javax.inject.Provider<AuthRepository> authRepositoryProvider;
+    public final javax.inject.Provider<LanguageManager> languageManagerProvider;
 
-    public FlowFactory(eh.a_2<PersistentDataSource> dataSourceProvider, eh.a_2<AuthStorage> authStorageProvider, eh.a_2<AuthRepository> authRepositoryProvider, eh.a_2<LanguageManager> languageManagerProvider) {
+    public FlowFactory(javax.inject.Provider<PersistentDataSource> dataSourceProvider, javax.inject.Provider<AuthStorage> authStorageProvider, javax.inject.Provider<AuthRepository> authRepositoryProvider, javax.inject.Provider<LanguageManager> languageManagerProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.authStorageProvider = authStorageProvider;
         this.authRepositoryProvider = authRepositoryProvider;

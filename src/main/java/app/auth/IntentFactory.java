@@ -3,13 +3,13 @@ package app.auth;
 import android.content.Context;
 import android.content.Intent;
 
-public final class IntentFactory implements Rc.e_2 {
-    public final eh.a_2<Context> contextProvider;
-    public final eh.a_2<Intent> intentProvider;
+public final class IntentFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<Intent> intentProvider;
 
-    public IntentFactory(eh.a_2 contextProvider, md.j intentProvider) {
+    public IntentFactory(javax.inject.Provider contextProvider, md.j intentProvider) {
         this.contextProvider = contextProvider;
-        this.intentProvider = (eh.a_2<Intent>) (eh.a_2) intentProvider;
+        this.intentProvider = (javax.inject.Provider<Intent>) (javax.inject.Provider) intentProvider;
     }
 
     @Override

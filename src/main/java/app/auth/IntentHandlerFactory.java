@@ -9,17 +9,17 @@ import diagnostics.Logger;
 /**
  * Produces a NotificationHandler, not an IntentHandler; IntentFactory builds that one.
  */
-public final class IntentHandlerFactory implements Rc.e_2 {
-    public final eh.a_2<Context> contextProvider;
-    public final eh.a_2<PersistentDataSource> dataSourceProvider;
-    public final eh.a_2<Logger> loggerProvider;
-    public final eh.a_2<Intent> intentProvider;
+public final class IntentHandlerFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<PersistentDataSource> dataSourceProvider;
+    public final javax.inject.Provider<Logger> loggerProvider;
+    public final javax.inject.Provider<Intent> intentProvider;
 
     /**
-     * The logger provider is typed Rc.e_2 here; all four are resolved on each get, in constructor
+     * The logger provider is typed dagger.internal.Factory here; all four are resolved on each get, in constructor
      * order, before the handler is built.
      */
-    public IntentHandlerFactory(eh.a_2 contextProvider, eh.a_2 dataSourceProvider, Rc.e_2 loggerProvider, eh.a_2 intentProvider) {
+    public IntentHandlerFactory(javax.inject.Provider contextProvider, javax.inject.Provider dataSourceProvider, dagger.internal.Factory loggerProvider, javax.inject.Provider intentProvider) {
         this.contextProvider = contextProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.loggerProvider = loggerProvider;

@@ -5,11 +5,11 @@ import android.content.Context;
 import app.card.CardManager;
 import app.repository.PaymentRepository;
 
-public final class MultiFactory implements Rc.e_2 {
+public final class MultiFactory implements dagger.internal.Factory {
     public final int id;
-    public final eh.a_2 provider;
+    public final javax.inject.Provider provider;
 
-    public MultiFactory(eh.a_2 provider, int id) {
+    public MultiFactory(javax.inject.Provider provider, int id) {
         this.id = id;
         this.provider = provider;
     }

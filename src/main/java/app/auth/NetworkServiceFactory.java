@@ -7,12 +7,12 @@ import com.squareup.moshi.Moshi;
 /**
  * Builds a fresh IdpHelper on every get.
  */
-public final class NetworkServiceFactory implements Rc.e_2 {
-    public final eh.a_2<Moshi> moshiProvider;
-    public final eh.a_2<Context> contextProvider;
-    public final eh.a_2<LanguageManager> languageManagerProvider;
+public final class NetworkServiceFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Moshi> moshiProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<LanguageManager> languageManagerProvider;
 
-    public NetworkServiceFactory(eh.a_2<Moshi> moshiProvider, eh.a_2<Context> contextProvider, eh.a_2<LanguageManager> languageManagerProvider) {
+    public NetworkServiceFactory(javax.inject.Provider<Moshi> moshiProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<LanguageManager> languageManagerProvider) {
         this.moshiProvider = moshiProvider;
         this.contextProvider = contextProvider;
         this.languageManagerProvider = languageManagerProvider;

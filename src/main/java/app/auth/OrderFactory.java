@@ -2,16 +2,16 @@ package app.auth;
 
 import app.config.RemoteConfig;
 
-public final class OrderFactory implements Rc.e_2 {
-    public final eh.a_2<RemoteConfig> remoteConfigProvider;
-    public final eh.a_2<FeatureFlagStore> storeProvider;
-    public final eh.a_2<FeatureFlagDefaults> defaultsProvider;
+public final class OrderFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<RemoteConfig> remoteConfigProvider;
+    public final javax.inject.Provider<FeatureFlagStore> storeProvider;
+    public final javax.inject.Provider<FeatureFlagDefaults> defaultsProvider;
 
     /**
      * The constructor order (defaults, remote config, store) differs from the FeatureFlagManager
      * argument order (config, store, defaults); keep callers aligned with this constructor.
      */
-    public OrderFactory(Rc.e_2 defaultsProvider, eh.a_2 remoteConfigProvider, eh.a_2 storeProvider) {
+    public OrderFactory(dagger.internal.Factory defaultsProvider, javax.inject.Provider remoteConfigProvider, javax.inject.Provider storeProvider) {
         this.remoteConfigProvider = remoteConfigProvider;
         this.storeProvider = storeProvider;
         this.defaultsProvider = defaultsProvider;

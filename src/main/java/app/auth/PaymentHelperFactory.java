@@ -4,10 +4,10 @@ import android.content.Context;
 
 import hu.jalbenex.core.util.PaymentHelper;
 
-public final class PaymentHelperFactory implements Rc.e_2 {
-    public final eh.a_2<Context> contextProvider;
+public final class PaymentHelperFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public PaymentHelperFactory(eh.a_2<Context> contextProvider) {
+    public PaymentHelperFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

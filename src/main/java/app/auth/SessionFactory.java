@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.persistence.PersistentDataSource;
 
-public final class SessionFactory implements Rc.e_2 {
-    public final eh.a_2<PersistentDataSource> dataSourceProvider;
-    public final eh.a_2<Context> contextProvider;
+public final class SessionFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<PersistentDataSource> dataSourceProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public SessionFactory(eh.a_2<PersistentDataSource> dataSourceProvider, eh.a_2<Context> contextProvider) {
+    public SessionFactory(javax.inject.Provider<PersistentDataSource> dataSourceProvider, javax.inject.Provider<Context> contextProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.contextProvider = contextProvider;
     }

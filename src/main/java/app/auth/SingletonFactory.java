@@ -1,6 +1,6 @@
 package app.auth;
 
-public final class SingletonFactory implements Rc.e_2 {
+public final class SingletonFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {

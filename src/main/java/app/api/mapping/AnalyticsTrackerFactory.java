@@ -1,17 +1,17 @@
 package app.api.mapping;
 
-import injection.BindingFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import tracking.AnalyticsService;
 
 /**
  * Each get() call returns a new StationFilterHolder around the AnalyticsService currently given by
  * the provider.
  */
-public final class AnalyticsTrackerFactory implements BindingFactory {
-    public final ValueProvider<AnalyticsService> analyticsProvider;
+public final class AnalyticsTrackerFactory implements Factory {
+    public final Provider<AnalyticsService> analyticsProvider;
 
-    public AnalyticsTrackerFactory(BindingFactory provider) {
+    public AnalyticsTrackerFactory(Factory provider) {
         this.analyticsProvider = provider;
     }
 

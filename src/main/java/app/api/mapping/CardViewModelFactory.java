@@ -6,29 +6,29 @@ import api.RateMyShoppingApi;
 import app.auth.RateTheAppHandler;
 import app.auth.TokenRefresher;
 import diagnostics.Logger;
-import injection.BindingFactory;
-import injection.LazyBindings;
-import network.RetrofitWrapper;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
  * Builds a RateMyShoppingMetadataRepository from seven providers, with no session source. Each
  * get() call yields a new instance.
  */
-public final class CardViewModelFactory implements BindingFactory {
-    public final ValueProvider<RateMyShoppingApi> cardRepositoryProvider;
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<SignOutListener> logOutInteractorProvider;
-    public final ValueProvider<Logger> loggerProvider;
-    public final ValueProvider<RateTheAppHandler> rateTheAppHandlerProvider;
-    public final ValueProvider<RetrofitWrapper> retrofitProvider;
-    public final ValueProvider<TokenRefresher> tokenRefresherProvider;
+public final class CardViewModelFactory implements Factory {
+    public final Provider<RateMyShoppingApi> cardRepositoryProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<SignOutListener> logOutInteractorProvider;
+    public final Provider<Logger> loggerProvider;
+    public final Provider<RateTheAppHandler> rateTheAppHandlerProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<TokenRefresher> tokenRefresherProvider;
 
     /**
      * Argument order is API, context, Retrofit wrapper, token refresher, rate-the-app handler,
      * sign-out listener, logger.
      */
-    public CardViewModelFactory(BindingFactory provider, ValueProvider provider2, ValueProvider provider3, ValueProvider provider4, ValueProvider provider5, ValueProvider provider6, ValueProvider provider7) {
+    public CardViewModelFactory(Factory provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.cardRepositoryProvider = provider;
         this.contextProvider = provider2;
         this.retrofitProvider = provider3;
@@ -46,7 +46,7 @@ public final class CardViewModelFactory implements BindingFactory {
         rateMyShoppingMetadataRepository.retrofit = this.retrofitProvider.get();
         // The token refresher provider goes through LazyBindings.lazy instead of being called
         // here.
-        rateMyShoppingMetadataRepository.tokenRefreshUseCase = LazyBindings.lazy(this.tokenRefresherProvider);
+        rateMyShoppingMetadataRepository.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
         rateMyShoppingMetadataRepository.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         rateMyShoppingMetadataRepository.logOutInteractor = this.logOutInteractorProvider.get();
         rateMyShoppingMetadataRepository.logger = this.loggerProvider.get();

@@ -8,31 +8,31 @@ import app.auth.RateTheAppHandler;
 import app.auth.TokenRefresher;
 import app.persistence.PersistentDataSource;
 import diagnostics.Logger;
-import injection.BindingFactory;
-import injection.LazyBindings;
-import network.RetrofitWrapper;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
  * Builds a SessionSaver from nine providers. Every get() call creates a fresh instance.
  */
-public final class CouponViewModelFactory implements BindingFactory {
-    public final ValueProvider<AnalyticsManager> couponMapperProvider;
-    public final ValueProvider<MarketingCloudManager> couponServiceProvider;
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<SignOutListener> logOutInteractorProvider;
-    public final ValueProvider<Logger> loggerProvider;
-    public final ValueProvider<RateTheAppHandler> rateTheAppHandlerProvider;
-    public final ValueProvider<RetrofitWrapper> retrofitProvider;
-    public final ValueProvider<PersistentDataSource> sessionProvider;
-    public final ValueProvider<TokenRefresher> tokenRefresherProvider;
+public final class CouponViewModelFactory implements Factory {
+    public final Provider<AnalyticsManager> couponMapperProvider;
+    public final Provider<MarketingCloudManager> couponServiceProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<SignOutListener> logOutInteractorProvider;
+    public final Provider<Logger> loggerProvider;
+    public final Provider<RateTheAppHandler> rateTheAppHandlerProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<PersistentDataSource> sessionProvider;
+    public final Provider<TokenRefresher> tokenRefresherProvider;
 
     /**
      * The second argument feeds couponServiceProvider, which supplies a MarketingCloudManager. The
      * third feeds couponMapperProvider, which supplies an AnalyticsManager. Swapping them breaks
      * the SessionSaver argument order.
      */
-    public CouponViewModelFactory(ValueProvider<PersistentDataSource> provider, ValueProvider<MarketingCloudManager> provider2, ValueProvider<AnalyticsManager> provider3, ValueProvider<Context> provider4, ValueProvider<RetrofitWrapper> provider5, ValueProvider<TokenRefresher> provider6, ValueProvider<RateTheAppHandler> provider7, ValueProvider<SignOutListener> provider8, ValueProvider<Logger> provider9) {
+    public CouponViewModelFactory(Provider<PersistentDataSource> provider, Provider<MarketingCloudManager> provider2, Provider<AnalyticsManager> provider3, Provider<Context> provider4, Provider<Retrofit> provider5, Provider<TokenRefresher> provider6, Provider<RateTheAppHandler> provider7, Provider<SignOutListener> provider8, Provider<Logger> provider9) {
         this.sessionProvider = provider;
         this.couponServiceProvider = provider2;
         this.couponMapperProvider = provider3;
@@ -53,7 +53,7 @@ public final class CouponViewModelFactory implements BindingFactory {
         sessionSaver.context = this.contextProvider.get();
         sessionSaver.retrofit = this.retrofitProvider.get();
         // Only the token refresher is handed over lazily. Its provider is not called here.
-        sessionSaver.tokenRefreshUseCase = LazyBindings.lazy(this.tokenRefresherProvider);
+        sessionSaver.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
         sessionSaver.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         sessionSaver.logOutInteractor = this.logOutInteractorProvider.get();
         sessionSaver.logger = this.loggerProvider.get();

@@ -6,29 +6,29 @@ import app.auth.RateTheAppHandler;
 import app.auth.TokenRefresher;
 import diagnostics.Logger;
 import hu.jalbenex.core.data.network.api.LoyaltyApi;
-import injection.BindingFactory;
-import injection.LazyBindings;
-import network.RetrofitWrapper;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
  * Builds a LoyaltyRepository from seven providers, with no session source. Each get() call
  * produces a new instance.
  */
-public final class HistoryViewModelFactory implements BindingFactory {
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<SignOutListener> logOutInteractorProvider;
-    public final ValueProvider<Logger> loggerProvider;
-    public final ValueProvider<LoyaltyApi> loyaltyApiProvider;
-    public final ValueProvider<RateTheAppHandler> rateTheAppHandlerProvider;
-    public final ValueProvider<RetrofitWrapper> retrofitProvider;
-    public final ValueProvider<TokenRefresher> tokenRefresherProvider;
+public final class HistoryViewModelFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<SignOutListener> logOutInteractorProvider;
+    public final Provider<Logger> loggerProvider;
+    public final Provider<LoyaltyApi> loyaltyApiProvider;
+    public final Provider<RateTheAppHandler> rateTheAppHandlerProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<TokenRefresher> tokenRefresherProvider;
 
     /**
      * Argument order is loyalty API, context, Retrofit wrapper, token refresher, rate-the-app
      * handler, sign-out listener, logger.
      */
-    public HistoryViewModelFactory(ValueProvider<LoyaltyApi> provider, ValueProvider<Context> provider2, ValueProvider<RetrofitWrapper> provider3, ValueProvider<TokenRefresher> provider4, ValueProvider<RateTheAppHandler> provider5, ValueProvider<SignOutListener> provider6, ValueProvider<Logger> provider7) {
+    public HistoryViewModelFactory(Provider<LoyaltyApi> provider, Provider<Context> provider2, Provider<Retrofit> provider3, Provider<TokenRefresher> provider4, Provider<RateTheAppHandler> provider5, Provider<SignOutListener> provider6, Provider<Logger> provider7) {
         this.loyaltyApiProvider = provider;
         this.contextProvider = provider2;
         this.retrofitProvider = provider3;
@@ -46,7 +46,7 @@ public final class HistoryViewModelFactory implements BindingFactory {
         loyaltyRepository.context = this.contextProvider.get();
         loyaltyRepository.retrofit = this.retrofitProvider.get();
         // The token refresher provider is wrapped with LazyBindings.lazy, not called.
-        loyaltyRepository.tokenRefreshUseCase = LazyBindings.lazy(this.tokenRefresherProvider);
+        loyaltyRepository.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
         loyaltyRepository.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         loyaltyRepository.logOutInteractor = this.logOutInteractorProvider.get();
         loyaltyRepository.logger = this.loggerProvider.get();

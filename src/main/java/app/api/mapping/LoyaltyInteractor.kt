@@ -39,7 +39,7 @@ class LoyaltyInteractor(private val loyaltyApi: LoyaltyApi, private val persiste
     suspend fun engageMinigame(request: EngageMinigameRequest):
             ServiceResult<Any> =
         performServiceCall(true){loyaltyApi.engageMinigame(BaseRequest(request))}
-            .map(RemoteTextDelegate(0))
+            .map(ResponseUnwrapper())
 
     suspend fun getTransaction(transactionId: String):
             ServiceResult<TransactionResponse> =

@@ -7,29 +7,29 @@ import app.auth.TokenRefresher;
 import app.persistence.PersistentDataSource;
 import diagnostics.Logger;
 import hu.jalbenex.core.data.network.api.LoyaltyApi;
-import injection.BindingFactory;
-import injection.LazyBindings;
-import network.RetrofitWrapper;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
  * Builds a DashboardInteractor from eight providers. Every get() call returns a new instance.
  */
-public final class LoyaltyViewModelFactory implements BindingFactory {
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<SignOutListener> logOutInteractorProvider;
-    public final ValueProvider<Logger> loggerProvider;
-    public final ValueProvider<LoyaltyApi> loyaltyApiProvider;
-    public final ValueProvider<RateTheAppHandler> rateTheAppHandlerProvider;
-    public final ValueProvider<RetrofitWrapper> retrofitProvider;
-    public final ValueProvider<PersistentDataSource> sessionProvider;
-    public final ValueProvider<TokenRefresher> tokenRefresherProvider;
+public final class LoyaltyViewModelFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<SignOutListener> logOutInteractorProvider;
+    public final Provider<Logger> loggerProvider;
+    public final Provider<LoyaltyApi> loyaltyApiProvider;
+    public final Provider<RateTheAppHandler> rateTheAppHandlerProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<PersistentDataSource> sessionProvider;
+    public final Provider<TokenRefresher> tokenRefresherProvider;
 
     /**
      * Argument order is loyalty API, session source, context, Retrofit wrapper, token refresher,
      * rate-the-app handler, sign-out listener, logger.
      */
-    public LoyaltyViewModelFactory(ValueProvider<LoyaltyApi> provider, ValueProvider<PersistentDataSource> provider2, ValueProvider<Context> provider3, ValueProvider<RetrofitWrapper> provider4, ValueProvider<TokenRefresher> provider5, ValueProvider<RateTheAppHandler> provider6, ValueProvider<SignOutListener> provider7, ValueProvider<Logger> provider8) {
+    public LoyaltyViewModelFactory(Provider<LoyaltyApi> provider, Provider<PersistentDataSource> provider2, Provider<Context> provider3, Provider<Retrofit> provider4, Provider<TokenRefresher> provider5, Provider<RateTheAppHandler> provider6, Provider<SignOutListener> provider7, Provider<Logger> provider8) {
         this.loyaltyApiProvider = provider;
         this.sessionProvider = provider2;
         this.contextProvider = provider3;
@@ -49,7 +49,7 @@ public final class LoyaltyViewModelFactory implements BindingFactory {
         dashboardInteractor.retrofit = this.retrofitProvider.get();
         // The token refresher provider is not called here. It is passed through LazyBindings.lazy,
         // unlike the other dependencies.
-        dashboardInteractor.tokenRefreshUseCase = LazyBindings.lazy(this.tokenRefresherProvider);
+        dashboardInteractor.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
         dashboardInteractor.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         dashboardInteractor.logOutInteractor = this.logOutInteractorProvider.get();
         dashboardInteractor.logger = this.loggerProvider.get();

@@ -7,30 +7,30 @@ import app.auth.RateTheAppHandler;
 import app.auth.TokenRefresher;
 import device.DeviceInfo;
 import diagnostics.Logger;
-import injection.BindingFactory;
-import injection.LazyBindings;
-import network.RetrofitWrapper;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
  * Builds a StationRepository from eight providers. Every get() call creates a new instance.
  */
-public final class NotificationViewModelFactory implements BindingFactory {
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<DeviceInfo> deviceProvider;
-    public final ValueProvider<SignOutListener> logOutInteractorProvider;
-    public final ValueProvider<Logger> loggerProvider;
-    public final ValueProvider<NotificationApi> notificationRepositoryProvider;
-    public final ValueProvider<RateTheAppHandler> rateTheAppHandlerProvider;
-    public final ValueProvider<RetrofitWrapper> retrofitProvider;
-    public final ValueProvider<TokenRefresher> tokenRefresherProvider;
+public final class NotificationViewModelFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<DeviceInfo> deviceProvider;
+    public final Provider<SignOutListener> logOutInteractorProvider;
+    public final Provider<Logger> loggerProvider;
+    public final Provider<NotificationApi> notificationRepositoryProvider;
+    public final Provider<RateTheAppHandler> rateTheAppHandlerProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<TokenRefresher> tokenRefresherProvider;
 
     /**
      * The first argument is the DeviceInfo provider and the second is the NotificationApi
      * provider. The rest are context, Retrofit wrapper, token refresher, rate-the-app handler,
      * sign-out listener and logger.
      */
-    public NotificationViewModelFactory(BindingFactory provider, ValueProvider provider2, ValueProvider provider3, ValueProvider provider4, ValueProvider provider5, ValueProvider provider6, ValueProvider provider7, ValueProvider provider8) {
+    public NotificationViewModelFactory(Factory provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8) {
         this.notificationRepositoryProvider = provider2;
         this.deviceProvider = provider;
         this.contextProvider = provider3;
@@ -49,7 +49,7 @@ public final class NotificationViewModelFactory implements BindingFactory {
         stationRepository.context = this.contextProvider.get();
         stationRepository.retrofit = this.retrofitProvider.get();
         // The token refresher provider is passed through LazyBindings.lazy, not called.
-        stationRepository.tokenRefreshUseCase = LazyBindings.lazy(this.tokenRefresherProvider);
+        stationRepository.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
         stationRepository.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         stationRepository.logOutInteractor = this.logOutInteractorProvider.get();
         stationRepository.logger = this.loggerProvider.get();

@@ -7,29 +7,29 @@ import app.auth.RateTheAppHandler;
 import app.auth.TokenRefresher;
 import app.persistence.PersistentDataSource;
 import diagnostics.Logger;
-import injection.BindingFactory;
-import injection.LazyBindings;
-import network.RetrofitWrapper;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
  * Builds a PaymentInteractor from eight providers. Each get() call creates a new instance.
  */
-public final class OfferViewModelFactory implements BindingFactory {
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<SignOutListener> logOutInteractorProvider;
-    public final ValueProvider<Logger> loggerProvider;
-    public final ValueProvider<PaymentApi> offerRepositoryProvider;
-    public final ValueProvider<RateTheAppHandler> rateTheAppHandlerProvider;
-    public final ValueProvider<RetrofitWrapper> retrofitProvider;
-    public final ValueProvider<PersistentDataSource> sessionProvider;
-    public final ValueProvider<TokenRefresher> tokenRefresherProvider;
+public final class OfferViewModelFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<SignOutListener> logOutInteractorProvider;
+    public final Provider<Logger> loggerProvider;
+    public final Provider<PaymentApi> offerRepositoryProvider;
+    public final Provider<RateTheAppHandler> rateTheAppHandlerProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<PersistentDataSource> sessionProvider;
+    public final Provider<TokenRefresher> tokenRefresherProvider;
 
     /**
      * Argument order is payment API, session source, context, Retrofit wrapper, token refresher,
      * rate-the-app handler, sign-out listener, logger.
      */
-    public OfferViewModelFactory(ValueProvider<PaymentApi> provider, ValueProvider<PersistentDataSource> provider2, ValueProvider<Context> provider3, ValueProvider<RetrofitWrapper> provider4, ValueProvider<TokenRefresher> provider5, ValueProvider<RateTheAppHandler> provider6, ValueProvider<SignOutListener> provider7, ValueProvider<Logger> provider8) {
+    public OfferViewModelFactory(Provider<PaymentApi> provider, Provider<PersistentDataSource> provider2, Provider<Context> provider3, Provider<Retrofit> provider4, Provider<TokenRefresher> provider5, Provider<RateTheAppHandler> provider6, Provider<SignOutListener> provider7, Provider<Logger> provider8) {
         this.offerRepositoryProvider = provider;
         this.sessionProvider = provider2;
         this.contextProvider = provider3;
@@ -49,7 +49,7 @@ public final class OfferViewModelFactory implements BindingFactory {
         paymentInteractor.retrofit = this.retrofitProvider.get();
         // The token refresher provider is wrapped with LazyBindings.lazy rather than called like
         // the others.
-        paymentInteractor.tokenRefreshUseCase = LazyBindings.lazy(this.tokenRefresherProvider);
+        paymentInteractor.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
         paymentInteractor.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         paymentInteractor.logOutInteractor = this.logOutInteractorProvider.get();
         paymentInteractor.logger = this.loggerProvider.get();

@@ -7,30 +7,30 @@ import app.auth.RateTheAppHandler;
 import app.auth.TokenRefresher;
 import app.persistence.PersistentDataSource;
 import diagnostics.Logger;
-import injection.BindingFactory;
-import injection.LazyBindings;
-import network.RetrofitWrapper;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
  * Builds a CustomerInteractor from eight providers. Each get() call creates a fresh instance, and
  * nothing is cached.
  */
-public final class ProfileViewModelFactory implements BindingFactory {
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<SignOutListener> logOutInteractorProvider;
-    public final ValueProvider<Logger> loggerProvider;
-    public final ValueProvider<CustomerApi> profileRepositoryProvider;
-    public final ValueProvider<RateTheAppHandler> rateTheAppHandlerProvider;
-    public final ValueProvider<RetrofitWrapper> retrofitProvider;
-    public final ValueProvider<PersistentDataSource> sessionProvider;
-    public final ValueProvider<TokenRefresher> tokenRefresherProvider;
+public final class ProfileViewModelFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<SignOutListener> logOutInteractorProvider;
+    public final Provider<Logger> loggerProvider;
+    public final Provider<CustomerApi> profileRepositoryProvider;
+    public final Provider<RateTheAppHandler> rateTheAppHandlerProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<PersistentDataSource> sessionProvider;
+    public final Provider<TokenRefresher> tokenRefresherProvider;
 
     /**
      * Argument order is customer API, session source, context, Retrofit wrapper, token refresher,
      * rate-the-app handler, sign-out listener, logger.
      */
-    public ProfileViewModelFactory(BindingFactory provider, ValueProvider provider2, ValueProvider provider3, ValueProvider provider4, ValueProvider provider5, ValueProvider provider6, ValueProvider provider7, ValueProvider provider8) {
+    public ProfileViewModelFactory(Factory provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8) {
         this.profileRepositoryProvider = provider;
         this.sessionProvider = provider2;
         this.contextProvider = provider3;
@@ -50,7 +50,7 @@ public final class ProfileViewModelFactory implements BindingFactory {
         customerInteractor.retrofit = this.retrofitProvider.get();
         // Unlike the other dependencies, the token refresher provider is not called here. It is
         // wrapped with LazyBindings.lazy instead.
-        customerInteractor.tokenRefreshUseCase = LazyBindings.lazy(this.tokenRefresherProvider);
+        customerInteractor.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
         customerInteractor.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         customerInteractor.logOutInteractor = this.logOutInteractorProvider.get();
         customerInteractor.logger = this.loggerProvider.get();

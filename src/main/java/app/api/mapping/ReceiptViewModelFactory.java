@@ -6,29 +6,29 @@ import api.AccountApi;
 import app.auth.RateTheAppHandler;
 import app.auth.TokenRefresher;
 import diagnostics.Logger;
-import injection.BindingFactory;
-import injection.LazyBindings;
-import network.RetrofitWrapper;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
  * Builds a PasswordResetRepository from seven providers, with no session source. Each get() call
  * yields a fresh instance.
  */
-public final class ReceiptViewModelFactory implements BindingFactory {
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<SignOutListener> logOutInteractorProvider;
-    public final ValueProvider<Logger> loggerProvider;
-    public final ValueProvider<RateTheAppHandler> rateTheAppHandlerProvider;
-    public final ValueProvider<RetrofitWrapper> retrofitProvider;
-    public final ValueProvider<AccountApi> receiptRepositoryProvider;
-    public final ValueProvider<TokenRefresher> tokenRefresherProvider;
+public final class ReceiptViewModelFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<SignOutListener> logOutInteractorProvider;
+    public final Provider<Logger> loggerProvider;
+    public final Provider<RateTheAppHandler> rateTheAppHandlerProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<AccountApi> receiptRepositoryProvider;
+    public final Provider<TokenRefresher> tokenRefresherProvider;
 
     /**
      * Argument order is account API, context, Retrofit wrapper, token refresher, rate-the-app
      * handler, sign-out listener, logger.
      */
-    public ReceiptViewModelFactory(BindingFactory provider, ValueProvider provider2, ValueProvider provider3, ValueProvider provider4, ValueProvider provider5, ValueProvider provider6, ValueProvider provider7) {
+    public ReceiptViewModelFactory(Factory provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.receiptRepositoryProvider = provider;
         this.contextProvider = provider2;
         this.retrofitProvider = provider3;
@@ -47,7 +47,7 @@ public final class ReceiptViewModelFactory implements BindingFactory {
         passwordResetRepository.retrofit = this.retrofitProvider.get();
         // The token refresher provider is wrapped with LazyBindings.lazy, unlike the other
         // dependencies.
-        passwordResetRepository.tokenRefreshUseCase = LazyBindings.lazy(this.tokenRefresherProvider);
+        passwordResetRepository.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
         passwordResetRepository.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         passwordResetRepository.logOutInteractor = this.logOutInteractorProvider.get();
         passwordResetRepository.logger = this.loggerProvider.get();

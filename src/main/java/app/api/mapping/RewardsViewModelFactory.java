@@ -9,31 +9,31 @@ import app.auth.TokenRefresher;
 import app.persistence.PersistentDataSource;
 import diagnostics.Logger;
 import hu.jalbenex.core.data.network.api.LoyaltyApi;
-import injection.BindingFactory;
-import injection.LazyBindings;
-import network.RetrofitWrapper;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
  * Builds a SubscriptionInteractor from ten providers. Each get() call creates a new instance.
  */
-public final class RewardsViewModelFactory implements BindingFactory {
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<SignOutListener> logOutInteractorProvider;
-    public final ValueProvider<Logger> loggerProvider;
-    public final ValueProvider<LoyaltyApi> loyaltyApiProvider;
-    public final ValueProvider<PaymentApi> rewardsRepositoryProvider;
-    public final ValueProvider<SubscriptionApi> rewardsSourceProvider;
-    public final ValueProvider<RateTheAppHandler> rateTheAppHandlerProvider;
-    public final ValueProvider<RetrofitWrapper> retrofitProvider;
-    public final ValueProvider<PersistentDataSource> sessionProvider;
-    public final ValueProvider<TokenRefresher> tokenRefresherProvider;
+public final class RewardsViewModelFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<SignOutListener> logOutInteractorProvider;
+    public final Provider<Logger> loggerProvider;
+    public final Provider<LoyaltyApi> loyaltyApiProvider;
+    public final Provider<PaymentApi> rewardsRepositoryProvider;
+    public final Provider<SubscriptionApi> rewardsSourceProvider;
+    public final Provider<RateTheAppHandler> rateTheAppHandlerProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<PersistentDataSource> sessionProvider;
+    public final Provider<TokenRefresher> tokenRefresherProvider;
 
     /**
      * Argument order is payment API, subscription API, loyalty API, session source, context,
      * Retrofit wrapper, token refresher, rate-the-app handler, sign-out listener, logger.
      */
-    public RewardsViewModelFactory(ValueProvider provider, BindingFactory provider2, ValueProvider provider3, ValueProvider provider4, ValueProvider provider5, ValueProvider provider6, ValueProvider provider7, ValueProvider provider8, ValueProvider provider9, ValueProvider provider10) {
+    public RewardsViewModelFactory(Provider provider, Factory provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10) {
         this.rewardsRepositoryProvider = provider;
         this.rewardsSourceProvider = provider2;
         this.loyaltyApiProvider = provider3;
@@ -55,7 +55,7 @@ public final class RewardsViewModelFactory implements BindingFactory {
         subscriptionInteractor.context = this.contextProvider.get();
         subscriptionInteractor.retrofit = this.retrofitProvider.get();
         // The token refresher provider is wrapped with LazyBindings.lazy instead of being called.
-        subscriptionInteractor.tokenRefreshUseCase = LazyBindings.lazy(this.tokenRefresherProvider);
+        subscriptionInteractor.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
         subscriptionInteractor.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         subscriptionInteractor.logOutInteractor = this.logOutInteractorProvider.get();
         subscriptionInteractor.logger = this.loggerProvider.get();

@@ -6,29 +6,29 @@ import api.CustomerCareApi;
 import app.auth.RateTheAppHandler;
 import app.auth.TokenRefresher;
 import diagnostics.Logger;
-import injection.BindingFactory;
-import injection.LazyBindings;
-import network.RetrofitWrapper;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
  * Builds a CustomerCareRepository from seven providers, with no session source. Every get() call
  * creates a new instance.
  */
-public final class SearchViewModelFactory implements BindingFactory {
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<SignOutListener> logOutInteractorProvider;
-    public final ValueProvider<Logger> loggerProvider;
-    public final ValueProvider<RateTheAppHandler> rateTheAppHandlerProvider;
-    public final ValueProvider<RetrofitWrapper> retrofitProvider;
-    public final ValueProvider<CustomerCareApi> searchRepositoryProvider;
-    public final ValueProvider<TokenRefresher> tokenRefresherProvider;
+public final class SearchViewModelFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<SignOutListener> logOutInteractorProvider;
+    public final Provider<Logger> loggerProvider;
+    public final Provider<RateTheAppHandler> rateTheAppHandlerProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<CustomerCareApi> searchRepositoryProvider;
+    public final Provider<TokenRefresher> tokenRefresherProvider;
 
     /**
      * Argument order is customer care API, context, Retrofit wrapper, token refresher,
      * rate-the-app handler, sign-out listener, logger.
      */
-    public SearchViewModelFactory(BindingFactory provider, ValueProvider provider2, ValueProvider provider3, ValueProvider provider4, ValueProvider provider5, ValueProvider provider6, ValueProvider provider7) {
+    public SearchViewModelFactory(Factory provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.searchRepositoryProvider = provider;
         this.contextProvider = provider2;
         this.retrofitProvider = provider3;
@@ -45,7 +45,7 @@ public final class SearchViewModelFactory implements BindingFactory {
         customerCareRepository.context = this.contextProvider.get();
         customerCareRepository.retrofit = this.retrofitProvider.get();
         // The token refresher provider goes through LazyBindings.lazy rather than being called.
-        customerCareRepository.tokenRefreshUseCase = LazyBindings.lazy(this.tokenRefresherProvider);
+        customerCareRepository.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
         customerCareRepository.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         customerCareRepository.logOutInteractor = this.logOutInteractorProvider.get();
         customerCareRepository.logger = this.loggerProvider.get();

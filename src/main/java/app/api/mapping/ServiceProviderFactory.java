@@ -3,21 +3,21 @@ package app.api.mapping;
 import app.auth.LanguageManager;
 import app.persistence.PersistentDataSource;
 import storage.AzureBlobStorage;
-import injection.BindingFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import source.ApiSource;
 import source.SourceRepository;
 
-public final class ServiceProviderFactory implements BindingFactory {
+public final class ServiceProviderFactory implements Factory {
     public final int switchingField;
-    public final ValueProvider provider1;
-    public final ValueProvider provider2;
+    public final Provider provider1;
+    public final Provider provider2;
 
     /**
      * i fixes the binding for the life of the instance. The two providers must supply the types
      * that the chosen branch casts to, or get() throws ClassCastException.
      */
-    public ServiceProviderFactory(BindingFactory provider, ValueProvider provider2, int i) {
+    public ServiceProviderFactory(Factory provider, Provider provider2, int i) {
         this.switchingField = i;
         this.provider1 = provider;
         this.provider2 = provider2;

@@ -7,30 +7,30 @@ import api.PaymentApi;
 import app.auth.RateTheAppHandler;
 import app.auth.TokenRefresher;
 import diagnostics.Logger;
-import injection.BindingFactory;
-import injection.LazyBindings;
-import network.RetrofitWrapper;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
  * Builds a FuelingInteractor from eight providers. Each get() call returns a new instance.
  */
-public final class SettingsViewModelFactory implements BindingFactory {
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<SignOutListener> logOutInteractorProvider;
-    public final ValueProvider<Logger> loggerProvider;
-    public final ValueProvider<PaymentApi> preferencesProvider;
-    public final ValueProvider<RateTheAppHandler> rateTheAppHandlerProvider;
-    public final ValueProvider<RetrofitWrapper> retrofitProvider;
-    public final ValueProvider<TokenRefresher> tokenRefresherProvider;
-    public final ValueProvider<FuelingApi> userProvider;
+public final class SettingsViewModelFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<SignOutListener> logOutInteractorProvider;
+    public final Provider<Logger> loggerProvider;
+    public final Provider<PaymentApi> preferencesProvider;
+    public final Provider<RateTheAppHandler> rateTheAppHandlerProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<TokenRefresher> tokenRefresherProvider;
+    public final Provider<FuelingApi> userProvider;
 
     /**
      * The first argument is the FuelingApi provider and the second is the PaymentApi provider. The
      * rest are context, Retrofit wrapper, token refresher, rate-the-app handler, sign-out listener
      * and logger.
      */
-    public SettingsViewModelFactory(BindingFactory provider, ValueProvider provider2, ValueProvider provider3, ValueProvider provider4, ValueProvider provider5, ValueProvider provider6, ValueProvider provider7, ValueProvider provider8) {
+    public SettingsViewModelFactory(Factory provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8) {
         this.preferencesProvider = provider2;
         this.userProvider = provider;
         this.contextProvider = provider3;
@@ -49,7 +49,7 @@ public final class SettingsViewModelFactory implements BindingFactory {
         fuelingInteractor.context = this.contextProvider.get();
         fuelingInteractor.retrofit = this.retrofitProvider.get();
         // The token refresher provider is wrapped with LazyBindings.lazy rather than resolved.
-        fuelingInteractor.tokenRefreshUseCase = LazyBindings.lazy(this.tokenRefresherProvider);
+        fuelingInteractor.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
         fuelingInteractor.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         fuelingInteractor.logOutInteractor = this.logOutInteractorProvider.get();
         fuelingInteractor.logger = this.loggerProvider.get();

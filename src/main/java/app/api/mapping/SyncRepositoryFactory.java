@@ -7,27 +7,27 @@ import app.auth.BiometricCrypto;
 import app.auth.MarketingCloudManager;
 import app.persistence.PersistentDataSource;
 import facebook.FacebookManager;
-import injection.BindingFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.security.SecureStorage;
 
 /**
  * Builds a new SignOutHandler on every get() call from seven providers.
  */
-public final class SyncRepositoryFactory implements BindingFactory {
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<BiometricCrypto> clockProvider;
-    public final ValueProvider<SecureStorage> cacheProvider;
-    public final ValueProvider<AnalyticsManager> settingsProvider;
-    public final ValueProvider<MarketingCloudManager> userProvider;
-    public final ValueProvider<PersistentDataSource> sessionProvider;
-    public final ValueProvider<FacebookManager> workerProvider;
+public final class SyncRepositoryFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<BiometricCrypto> clockProvider;
+    public final Provider<SecureStorage> cacheProvider;
+    public final Provider<AnalyticsManager> settingsProvider;
+    public final Provider<MarketingCloudManager> userProvider;
+    public final Provider<PersistentDataSource> sessionProvider;
+    public final Provider<FacebookManager> workerProvider;
 
     /**
      * The first parameter feeds workerProvider, the FacebookManager source. The rest are context,
      * secure storage, session source, marketing cloud manager, biometric crypto and analytics.
      */
-    public SyncRepositoryFactory(BindingFactory factory, ValueProvider provider, ValueProvider provider2, ValueProvider provider3, ValueProvider provider4, ValueProvider provider5, ValueProvider provider6) {
+    public SyncRepositoryFactory(Factory factory, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         this.contextProvider = provider;
         this.cacheProvider = provider2;
         this.sessionProvider = provider3;

@@ -6,29 +6,29 @@ import api.AuthorizationApi;
 import app.auth.RateTheAppHandler;
 import app.auth.TokenRefresher;
 import diagnostics.Logger;
-import injection.BindingFactory;
-import injection.LazyBindings;
-import network.RetrofitWrapper;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthRepository from seven providers. Each get() call yields a fresh instance.
  */
-public final class WalletViewModelFactory implements BindingFactory {
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<SignOutListener> logOutInteractorProvider;
-    public final ValueProvider<Logger> loggerProvider;
-    public final ValueProvider<RateTheAppHandler> rateTheAppHandlerProvider;
-    public final ValueProvider<RetrofitWrapper> retrofitProvider;
-    public final ValueProvider<TokenRefresher> tokenRefresherProvider;
-    public final ValueProvider<AuthorizationApi> walletRepositoryProvider;
+public final class WalletViewModelFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<SignOutListener> logOutInteractorProvider;
+    public final Provider<Logger> loggerProvider;
+    public final Provider<RateTheAppHandler> rateTheAppHandlerProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<TokenRefresher> tokenRefresherProvider;
+    public final Provider<AuthorizationApi> walletRepositoryProvider;
 
     /**
      * The first argument is the sign-out listener provider and the second is the AuthorizationApi
      * provider. Then come context, Retrofit wrapper, token refresher, rate-the-app handler and
      * logger.
      */
-    public WalletViewModelFactory(BindingFactory provider, ValueProvider provider2, ValueProvider provider3, ValueProvider provider4, ValueProvider provider5, ValueProvider provider6, ValueProvider provider7) {
+    public WalletViewModelFactory(Factory provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.walletRepositoryProvider = provider2;
         this.contextProvider = provider3;
         this.retrofitProvider = provider4;
@@ -46,7 +46,7 @@ public final class WalletViewModelFactory implements BindingFactory {
         authRepository.context = this.contextProvider.get();
         authRepository.retrofit = this.retrofitProvider.get();
         // The token refresher provider is wrapped with LazyBindings.lazy rather than called.
-        authRepository.tokenRefreshUseCase = LazyBindings.lazy(this.tokenRefresherProvider);
+        authRepository.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
         authRepository.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         authRepository.logOutInteractor = this.logOutInteractorProvider.get();
         authRepository.logger = this.loggerProvider.get();
