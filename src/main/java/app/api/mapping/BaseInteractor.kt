@@ -32,10 +32,10 @@ abstract class BaseInteractor {
     lateinit var context: Context
 
     @Inject
-    lateinit var retrofit: retrofit2.Retrofit
+    lateinit var retroFit: retrofit2.Retrofit
 
     @Inject
-    lateinit var tokenRefreshUseCase: dagger.Lazy<TokenRefresher>
+    lateinit var tokenRefreshHelper: dagger.Lazy<TokenRefresher>
 
     @Inject
     lateinit var rateTheAppHandler: RateTheAppHandler
@@ -130,7 +130,7 @@ abstract class BaseInteractor {
     ): ServiceResult<T> {
 
         val errorBodyString = apiResponse.errorBody()
-        val converter = retrofit.responseBodyConverter<BaseErrorResponse>(
+        val converter = retroFit.responseBodyConverter<BaseErrorResponse>(
             BaseErrorResponse::class.java,
             emptyArray()
         )
@@ -154,7 +154,7 @@ abstract class BaseInteractor {
             val expiredTokenError = errors?.find { it.errorCode == "EXPIRED_TOKEN" }
 
             if (expiredTokenError != null) {
-                val tokenRefreshResult = tokenRefreshUseCase.get().refreshToken()
+                val tokenRefreshResult = tokenRefreshHelper.get().refreshToken()
                 when (tokenRefreshResult) {
 
                     // Runs the whole call again after the refresh, and that result replaces this

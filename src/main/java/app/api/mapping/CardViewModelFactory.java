@@ -43,10 +43,10 @@ public final class CardViewModelFactory implements Factory {
         RateMyShoppingMetadataRepository rateMyShoppingMetadataRepository = new RateMyShoppingMetadataRepository(this.cardRepositoryProvider.get());
         // Filled in after construction, so the repository's constructor sees only the API.
         rateMyShoppingMetadataRepository.context = this.contextProvider.get();
-        rateMyShoppingMetadataRepository.retrofit = this.retrofitProvider.get();
+        rateMyShoppingMetadataRepository.retroFit = this.retrofitProvider.get();
         // The token refresher provider goes through LazyBindings.lazy instead of being called
         // here.
-        rateMyShoppingMetadataRepository.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
+        rateMyShoppingMetadataRepository.tokenRefreshHelper = DoubleCheck.lazy(this.tokenRefresherProvider);
         rateMyShoppingMetadataRepository.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         rateMyShoppingMetadataRepository.logOutInteractor = this.logOutInteractorProvider.get();
         rateMyShoppingMetadataRepository.logger = this.loggerProvider.get();

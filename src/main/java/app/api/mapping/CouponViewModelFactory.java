@@ -51,9 +51,9 @@ public final class CouponViewModelFactory implements Factory {
         SessionSaver sessionSaver = new SessionSaver(this.sessionProvider.get(), this.couponServiceProvider.get(), this.couponMapperProvider.get());
         // Set after the constructor returns, so SessionSaver's constructor cannot use these.
         sessionSaver.context = this.contextProvider.get();
-        sessionSaver.retrofit = this.retrofitProvider.get();
+        sessionSaver.retroFit = this.retrofitProvider.get();
         // Only the token refresher is handed over lazily. Its provider is not called here.
-        sessionSaver.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
+        sessionSaver.tokenRefreshHelper = DoubleCheck.lazy(this.tokenRefresherProvider);
         sessionSaver.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         sessionSaver.logOutInteractor = this.logOutInteractorProvider.get();
         sessionSaver.logger = this.loggerProvider.get();

@@ -44,9 +44,9 @@ public final class HistoryViewModelFactory implements Factory {
         // Assigned after construction, so LoyaltyRepository's constructor can rely only on the
         // loyalty API.
         loyaltyRepository.context = this.contextProvider.get();
-        loyaltyRepository.retrofit = this.retrofitProvider.get();
+        loyaltyRepository.retroFit = this.retrofitProvider.get();
         // The token refresher provider is wrapped with LazyBindings.lazy, not called.
-        loyaltyRepository.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
+        loyaltyRepository.tokenRefreshHelper = DoubleCheck.lazy(this.tokenRefresherProvider);
         loyaltyRepository.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         loyaltyRepository.logOutInteractor = this.logOutInteractorProvider.get();
         loyaltyRepository.logger = this.loggerProvider.get();

@@ -46,9 +46,9 @@ public final class HomeViewModelFactory implements Factory {
         // These fields are set after the constructor returns, so LoyaltyInteractor's constructor
         // sees only the loyalty API and the session source.
         loyaltyInteractor.context = this.contextProvider.get();
-        loyaltyInteractor.retrofit = this.retrofitProvider.get();
+        loyaltyInteractor.retroFit = this.retrofitProvider.get();
         // The token refresher provider is not called here. It is wrapped with LazyBindings.lazy.
-        loyaltyInteractor.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
+        loyaltyInteractor.tokenRefreshHelper = DoubleCheck.lazy(this.tokenRefresherProvider);
         loyaltyInteractor.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         loyaltyInteractor.logOutInteractor = this.logOutInteractorProvider.get();
         loyaltyInteractor.logger = this.loggerProvider.get();

@@ -46,10 +46,10 @@ public final class LoyaltyViewModelFactory implements Factory {
         // Assigned after construction, so the DashboardInteractor constructor sees only the
         // loyalty API and the session source.
         dashboardInteractor.context = this.contextProvider.get();
-        dashboardInteractor.retrofit = this.retrofitProvider.get();
+        dashboardInteractor.retroFit = this.retrofitProvider.get();
         // The token refresher provider is not called here. It is passed through LazyBindings.lazy,
         // unlike the other dependencies.
-        dashboardInteractor.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
+        dashboardInteractor.tokenRefreshHelper = DoubleCheck.lazy(this.tokenRefresherProvider);
         dashboardInteractor.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         dashboardInteractor.logOutInteractor = this.logOutInteractorProvider.get();
         dashboardInteractor.logger = this.loggerProvider.get();

@@ -47,9 +47,9 @@ public final class NotificationViewModelFactory implements Factory {
         // constructor's argument order.
         StationRepository stationRepository = new StationRepository(this.notificationRepositoryProvider.get(), this.deviceProvider.get());
         stationRepository.context = this.contextProvider.get();
-        stationRepository.retrofit = this.retrofitProvider.get();
+        stationRepository.retroFit = this.retrofitProvider.get();
         // The token refresher provider is passed through LazyBindings.lazy, not called.
-        stationRepository.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
+        stationRepository.tokenRefreshHelper = DoubleCheck.lazy(this.tokenRefresherProvider);
         stationRepository.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         stationRepository.logOutInteractor = this.logOutInteractorProvider.get();
         stationRepository.logger = this.loggerProvider.get();

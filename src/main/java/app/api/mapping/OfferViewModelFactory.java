@@ -46,10 +46,10 @@ public final class OfferViewModelFactory implements Factory {
         // Set after the constructor runs, so PaymentInteractor's constructor can use only the
         // payment API and the session source.
         paymentInteractor.context = this.contextProvider.get();
-        paymentInteractor.retrofit = this.retrofitProvider.get();
+        paymentInteractor.retroFit = this.retrofitProvider.get();
         // The token refresher provider is wrapped with LazyBindings.lazy rather than called like
         // the others.
-        paymentInteractor.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
+        paymentInteractor.tokenRefreshHelper = DoubleCheck.lazy(this.tokenRefresherProvider);
         paymentInteractor.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         paymentInteractor.logOutInteractor = this.logOutInteractorProvider.get();
         paymentInteractor.logger = this.loggerProvider.get();

@@ -47,10 +47,10 @@ public final class ProfileViewModelFactory implements Factory {
         // These fields are set after the constructor returns, so CustomerInteractor's constructor
         // cannot rely on them.
         customerInteractor.context = this.contextProvider.get();
-        customerInteractor.retrofit = this.retrofitProvider.get();
+        customerInteractor.retroFit = this.retrofitProvider.get();
         // Unlike the other dependencies, the token refresher provider is not called here. It is
         // wrapped with LazyBindings.lazy instead.
-        customerInteractor.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
+        customerInteractor.tokenRefreshHelper = DoubleCheck.lazy(this.tokenRefresherProvider);
         customerInteractor.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         customerInteractor.logOutInteractor = this.logOutInteractorProvider.get();
         customerInteractor.logger = this.loggerProvider.get();

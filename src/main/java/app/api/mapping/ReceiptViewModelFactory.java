@@ -44,10 +44,10 @@ public final class ReceiptViewModelFactory implements Factory {
         // Set after the constructor runs, so PasswordResetRepository's constructor sees only the
         // account API.
         passwordResetRepository.context = this.contextProvider.get();
-        passwordResetRepository.retrofit = this.retrofitProvider.get();
+        passwordResetRepository.retroFit = this.retrofitProvider.get();
         // The token refresher provider is wrapped with LazyBindings.lazy, unlike the other
         // dependencies.
-        passwordResetRepository.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
+        passwordResetRepository.tokenRefreshHelper = DoubleCheck.lazy(this.tokenRefresherProvider);
         passwordResetRepository.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         passwordResetRepository.logOutInteractor = this.logOutInteractorProvider.get();
         passwordResetRepository.logger = this.loggerProvider.get();

@@ -53,9 +53,9 @@ public final class RewardsViewModelFactory implements Factory {
         SubscriptionInteractor subscriptionInteractor = new SubscriptionInteractor(this.rewardsRepositoryProvider.get(), this.rewardsSourceProvider.get(), this.loyaltyApiProvider.get(), this.sessionProvider.get());
         // Set after construction, so SubscriptionInteractor's constructor cannot rely on these.
         subscriptionInteractor.context = this.contextProvider.get();
-        subscriptionInteractor.retrofit = this.retrofitProvider.get();
+        subscriptionInteractor.retroFit = this.retrofitProvider.get();
         // The token refresher provider is wrapped with LazyBindings.lazy instead of being called.
-        subscriptionInteractor.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
+        subscriptionInteractor.tokenRefreshHelper = DoubleCheck.lazy(this.tokenRefresherProvider);
         subscriptionInteractor.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         subscriptionInteractor.logOutInteractor = this.logOutInteractorProvider.get();
         subscriptionInteractor.logger = this.loggerProvider.get();

@@ -43,9 +43,9 @@ public final class SearchViewModelFactory implements Factory {
         CustomerCareRepository customerCareRepository = new CustomerCareRepository(this.searchRepositoryProvider.get());
         // Assigned after construction, so the repository's constructor can use only the API.
         customerCareRepository.context = this.contextProvider.get();
-        customerCareRepository.retrofit = this.retrofitProvider.get();
+        customerCareRepository.retroFit = this.retrofitProvider.get();
         // The token refresher provider goes through LazyBindings.lazy rather than being called.
-        customerCareRepository.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
+        customerCareRepository.tokenRefreshHelper = DoubleCheck.lazy(this.tokenRefresherProvider);
         customerCareRepository.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         customerCareRepository.logOutInteractor = this.logOutInteractorProvider.get();
         customerCareRepository.logger = this.loggerProvider.get();

@@ -47,9 +47,9 @@ public final class SettingsViewModelFactory implements Factory {
         // of the constructor's argument order.
         FuelingInteractor fuelingInteractor = new FuelingInteractor(this.preferencesProvider.get(), this.userProvider.get());
         fuelingInteractor.context = this.contextProvider.get();
-        fuelingInteractor.retrofit = this.retrofitProvider.get();
+        fuelingInteractor.retroFit = this.retrofitProvider.get();
         // The token refresher provider is wrapped with LazyBindings.lazy rather than resolved.
-        fuelingInteractor.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
+        fuelingInteractor.tokenRefreshHelper = DoubleCheck.lazy(this.tokenRefresherProvider);
         fuelingInteractor.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         fuelingInteractor.logOutInteractor = this.logOutInteractorProvider.get();
         fuelingInteractor.logger = this.loggerProvider.get();

@@ -44,9 +44,9 @@ public final class WalletViewModelFactory implements Factory {
         // Assigned after construction, so AuthRepository's constructor sees only the
         // AuthorizationApi.
         authRepository.context = this.contextProvider.get();
-        authRepository.retrofit = this.retrofitProvider.get();
+        authRepository.retroFit = this.retrofitProvider.get();
         // The token refresher provider is wrapped with LazyBindings.lazy rather than called.
-        authRepository.tokenRefreshUseCase = DoubleCheck.lazy(this.tokenRefresherProvider);
+        authRepository.tokenRefreshHelper = DoubleCheck.lazy(this.tokenRefresherProvider);
         authRepository.rateTheAppHandler = this.rateTheAppHandlerProvider.get();
         authRepository.logOutInteractor = this.logOutInteractorProvider.get();
         authRepository.logger = this.loggerProvider.get();

@@ -56,13 +56,13 @@ class ServiceCallTest {
     /** The interactor with its fields set the way the DI component sets them. */
     private fun <T : BaseInteractor> wire(interactor: T, baseUrl: String = server.baseUrl): T = interactor.apply {
         context = app
-        retrofit = services(baseUrl).retrofit
+        retroFit = services(baseUrl).retrofit
         logger = Logger()
         rateTheAppHandler = RateTheAppHandler(dataSource)
         logOutInteractor = object : SignOutListener {
             override fun onSignOut(location: SignOutEvent.Location) { signOuts += location }
         }
-        tokenRefreshUseCase = dagger.Lazy { refresher }
+        tokenRefreshHelper = dagger.Lazy { refresher }
     }
 
     @Before
