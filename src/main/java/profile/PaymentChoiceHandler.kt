@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.fragment.findNavController
 import app.viewmodel.launch
-import extensions.navigateToDestination
+import app.navigation.navigateSafely as navigateToDestination
 import hu.jalbenex.core.ui.pap.setupflow.util.TypeOfPayment
 import hu.jalbenex.core.ui.profile.ProfileFragment
 import hu.jalbenex.core.ui.profile.ProfileScreenViewModel

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.viewmodel.launch
 import extensions.createExtras
 import extensions.navigate
-import extensions.navigateToDestination
+import app.navigation.navigateSafely as navigateToDestination
 import extensions.navigateWithTitle
 import helpers.openPublicLink
 import hu.jalbenex.core.domain.model.profile.Badges

@@ -2,7 +2,7 @@ package hu.jalbenex.core.ui.coupondetail
 
 import androidx.navigation.fragment.findNavController
 import coupon.RestoreStickersDirections
-import extensions.safeNavigate
+import app.navigation.navigateSafely as safeNavigate
 import hu.jalbenex.core.domain.model.CouponItem
 
 internal class RestoreStickersFunction(

@@ -54,7 +54,7 @@ import minigame.MinigameLoading
 import minigame.MinigameReady
 import minigame.MinigameRiveLoading
 import app.minigame.wiring.MinigameViewModel
-import navigation.safeNavigate
+import app.navigation.navigateSafely as safeNavigate
 import app.ui.minigame.RiveMiniGame
 import ui.effects.ShimmerShape
 import shimmer.shimmer
