@@ -16,6 +16,6 @@ public final class DeleteButtonGetter implements Function0 {
    public Object invoke() {
       int defaultValue = CorePinInputView.DEFAULT_VALUE;
       // Looks up the pdel child of the pin view; null if absent.
-      return pinInputView.findViewById(R.id.pdel);
+      return pinInputView.findViewById(R.id.pin_button_backspace);
    }
 }

@@ -15,6 +15,6 @@ public final class LoadingAnimationGetter implements Function0 {
    @Override
    public Object invoke() {
       // Looks up the animation child of the loading view; null if absent.
-      return loadingView.findViewById(R.id.animation);
+      return loadingView.findViewById(R.id.loadingAnimation);
    }
 }

@@ -15,6 +15,6 @@ public final class LoadingTextGetter implements Function0 {
    @Override
    public Object invoke() {
       // Looks up the text child of the loading view; null if absent.
-      return loadingView.findViewById(R.id.text);
+      return loadingView.findViewById(R.id.loadingText);
    }
 }

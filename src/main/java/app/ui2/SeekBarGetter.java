@@ -16,6 +16,6 @@ public final class SeekBarGetter implements Function0 {
    public Object invoke() {
       int defaultValue = CoreSeekBar.DEFAULT_VALUE;
       // Looks up the seek child of the seek bar; null if absent.
-      return seekBar.findViewById(R.id.seek);
+      return seekBar.findViewById(R.id.seek_bar);
    }
 }

@@ -100,7 +100,7 @@ class CoreSeekBar(context: Context, attrs: AttributeSet) : FrameLayout(context, 
 
     companion object {
 
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     init {
