@@ -11,6 +11,8 @@ import app.auth.RateTheAppHandler
 import app.auth.TokenRefresher
 import app.api.mapping.AuthRepository
 import app.network.ApiServices
+import app.network.AuthHeaderInterceptor
+import app.network.UpgradeRequiredInterceptor
 import app.persistence.PersistentDataSource
 import app.security.SecureStorage
 import app.viewmodel.ViewModelFactory
@@ -38,7 +40,13 @@ open class CoreComponent(val application: CoreApplication) {
     val rateTheAppHandler = RateTheAppHandler(persistentDataSource)
 
     /** The backend client, on the base URL of the app's settings. */
-    val apiServices by lazy { ApiServices(application.getString(R.string.base_url), moshi, emptyList()) }
+    val apiServices by lazy {
+        ApiServices(
+            application.getString(R.string.base_url),
+            moshi,
+            listOf(AuthHeaderInterceptor(application, persistentDataSource, languageManager), UpgradeRequiredInterceptor(application)),
+        )
+    }
 
     /** The state of the session token's refresh, which the main screen shows. */
     val tokenRefreshState = LiveValueHolder()

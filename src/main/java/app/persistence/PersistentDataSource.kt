@@ -3,7 +3,6 @@ package app.persistence
 import android.annotation.SuppressLint
 import androidx.core.content.edit
 import app.analytics.AnalyticsManager
-import app.analytics.updateCustomer
 import app.api.mapping.ServiceResult
 import crash.CrashReporter
 import app.persistence.prefs.BooleanPreference

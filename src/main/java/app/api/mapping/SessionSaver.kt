@@ -6,7 +6,6 @@ import hu.jalbenex.core.data.network.model.auth.TokenResponse
 import hu.jalbenex.core.data.network.model.customer.CustomerResponse
 import hu.jalbenex.core.domain.model.Customer
 import app.analytics.AnalyticsManager
-import app.analytics.updateCustomer
 
 class SessionSaver(
     private val persistentDataSource: PersistentDataSource,
