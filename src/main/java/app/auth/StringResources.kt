@@ -22,8 +22,10 @@ object StringResources {
         overrides.putAll(strings)
     }
 
+    /** The string [resId]; empty without a context to read it from. */
     @JvmStatic
-    fun getString(@StringRes resId: Int, context: Context, hideWhenEmpty: Boolean): String {
+    fun getString(@StringRes resId: Int, context: Context?, hideWhenEmpty: Boolean): String {
+        if (context == null) return ""
         val override = overrides[context.resources.getResourceEntryName(resId)]
         return when {
             override == null -> context.getString(resId)
@@ -36,7 +38,7 @@ object StringResources {
     fun getString(context: Context, @StringRes resId: Int): String = getString(resId, context, false)
 
     @JvmStatic
-    fun getString(@StringRes resId: Int, context: Context, vararg args: Any?): String = formatString(resId, context, *args)
+    fun getString(@StringRes resId: Int, context: Context?, vararg args: Any?): String = formatString(resId, context, *args)
 
     @JvmStatic
     fun resolve(@StringRes resId: Int, context: Context, hideWhenEmpty: Boolean): String = getString(resId, context, hideWhenEmpty)
@@ -52,7 +54,7 @@ object StringResources {
     }
 
     @JvmStatic
-    fun formatString(@StringRes resId: Int, context: Context, vararg args: Any?): String =
+    fun formatString(@StringRes resId: Int, context: Context?, vararg args: Any?): String =
         String.format(Locale.getDefault(), getString(resId, context, false), *args)
 
     @JvmStatic

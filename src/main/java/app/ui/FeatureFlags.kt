@@ -7,9 +7,28 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
+import app.auth.LanguageManager
+import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.data.network.model.customer.Feature
 
-/** Device helpers the screens share. */
+/** Device and account helpers the screens share. */
 object FeatureFlags {
+    /** The app's current language settings. */
+    class Settings(private val languageManager: LanguageManager) {
+        val language: String get() = languageManager.getLanguage()
+        val country: String get() = languageManager.getCountry()
+    }
+
+    @JvmStatic
+    fun getInstance(context: Context) = Settings(component(context).languageManager)
+
+    /** Whether the signed-in customer has [feature] enabled. */
+    @JvmStatic
+    fun isEnabled(context: Context?, feature: Feature): Boolean =
+        context != null && component(context).persistentDataSource.customer?.enabledFeatures?.contains(feature) == true
+
+    private fun component(context: Context) = (context.applicationContext as CoreApplication).component()
+
     @JvmStatic
     fun vibrator(context: Context): Vibrator =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
