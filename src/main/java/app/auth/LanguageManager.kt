@@ -113,7 +113,10 @@ class LanguageManager(private val context: Context, secureStorage: SecureStorage
         // previous settingsJson while rawJson is replaced.
         if (json != null) {
             try {
-                settingsJson = JSONObject(json)
+                settingsJson = JSONObject(json).also { strings ->
+                    // The language file's texts override the app's own strings of the same name.
+                    StringResources.setOverrides(strings.keys().asSequence().associateWith { strings.optString(it) })
+                }
             } catch (exception: JSONException) {
                 Timber.tag("LanguageManager").e(exception)
             }
