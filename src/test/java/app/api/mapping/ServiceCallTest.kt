@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsManager
 import app.auth.LanguageManager
+import app.auth.StringResources
 import app.auth.LiveValueHolder
 import app.auth.RateTheAppHandler
 import app.auth.TokenRefresher
@@ -162,6 +163,9 @@ class ServiceCallTest {
         val loader = BlobContentLoader(services(server.baseUrl).azureBlobStorage(app.getString(R.string.blob_url)), languageManager)
         assertTrue(call { loader.loadContent() }!!.contains("Bejelentkezes"))
         assertTrue(languageManager.getLanguageFile().exists())
+        // The file's texts now override the app's strings of the same name.
+        assertEquals("Rendben", StringResources.getString(R.string.ok, app, false))
+        StringResources.setOverrides(emptyMap())
         val requests = server.requests.size
         assertTrue(call { loader.loadContent() }!!.contains("Bejelentkezes"))
         assertEquals(requests + 1, server.requests.size)
