@@ -16,7 +16,7 @@ import androidx.core.content.withStyledAttributes
 
 import com.google.android.material.tabs.TabLayout
 
-open class CoreTabLayout(context: Context, attrs: AttributeSet) : TabLayout(context, attrs) {
+open class CoreTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs) {
 
     @get:LayoutRes
     open val defaultTabItemLayout: Int
