@@ -15,6 +15,6 @@ public final class DropdownImageViewGetter implements Function0 {
    @Override
    public Object invoke() {
       // Looks up the icon child of the dropdown; null if absent.
-      return this.dropdown.findViewById(R.id.icon);
+      return this.dropdown.findViewById(R.id.settings_dropdown_icon);
    }
 }

@@ -15,6 +15,6 @@ public final class DropdownLabelGetter implements Function0 {
    @Override
    public Object invoke() {
       // Looks up the label child of the dropdown; null if absent.
-      return this.dropdown.findViewById(R.id.label);
+      return this.dropdown.findViewById(R.id.settings_dropdown_label);
    }
 }

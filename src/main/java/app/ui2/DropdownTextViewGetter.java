@@ -15,6 +15,6 @@ public final class DropdownTextViewGetter implements Function0 {
    @Override
    public Object invoke() {
       // Looks up the value child of the dropdown; null if absent.
-      return this.dropdown.findViewById(R.id.value);
+      return this.dropdown.findViewById(R.id.settings_dropdown_text);
    }
 }
