@@ -56,7 +56,7 @@ class ProfileBlockClickHandler(private val profile : ProfileFragment) : (BasePro
                 viewModel.launch { viewModel.openSurvey() }
             }
             is RecentActivity -> {
-                profile.analyticsManager.trackEvent(RecentActivityTapEvent(RecentActivityTapEvent.Location.profile))
+                profile.analyticsManager.logEvent(RecentActivityTapEvent(RecentActivityTapEvent.Location.profile))
                 profile.navigateWithTitle(ActionOnlyNavDirections(2131362007), view, 2132020238, false)
             }
             is InviteFriends -> {
@@ -107,7 +107,7 @@ class ProfileBlockClickHandler(private val profile : ProfileFragment) : (BasePro
                 context.openPublicLink(GatewayLinkType.FAQ, 2132019185, profile.createExtras(view))
             }
             is ContactAndSupport -> {
-                profile.analyticsManager.trackEvent(ContactTapEvent(ContactTapEvent.Location.profile))
+                profile.analyticsManager.logEvent(ContactTapEvent(ContactTapEvent.Location.profile))
                 profile.navigateWithTitle(ActionOnlyNavDirections(2131362002), view, 2132020235, false)
             }
             is Consents -> {

@@ -39,12 +39,6 @@ class AnalyticsManager {
 
     fun logEvent(event: AnalyticsEvent) = record(Entry(event.name, event.params))
 
-    fun track(event: AnalyticsEvent) = logEvent(event)
-
-    fun trackEvent(event: AnalyticsEvent) = logEvent(event)
-
-    fun post(event: AnalyticsEvent) = logEvent(event)
-
     fun trackScreen(activity: Activity, screenName: ScreenName) {
         record(Entry("screen_view", mapOf("screen_name" to screenName.name, "screen_class" to activity.javaClass.simpleName)))
     }
@@ -58,7 +52,6 @@ class AnalyticsManager {
         })
     }
 
-    fun trackView(view: View, eventFactory: () -> Any) = bindOffer(view, eventFactory)
 
     fun setUserId(context: Context?, userId: String?) {
         this.userId = userId

@@ -14,7 +14,7 @@ class PayAtPumpClickListener(private val fragment: DashboardFragment) : View.OnC
     override fun onClick(v: View) {
         // The tap is tracked before the maintenance check, so it is counted even when the error
         // dialog opens.
-        fragment.analytics.track(MainMenuTapEvent(MainMenuTapEvent.MenuName.pay_at_pump))
+        fragment.analytics.logEvent(MainMenuTapEvent(MainMenuTapEvent.MenuName.pay_at_pump))
         fragment.maintenanceConfigManager.data.let {
             when {
                 // Null config data counts as no maintenance, so pay at pump proceeds.

@@ -20,7 +20,7 @@ class UpdatePartnerOffersConsent(private val presenter: PromotionsListPresenter)
             consent
         )
         if (result is ServiceResult.Success) {
-            presenter.analyticsManager.track(
+            presenter.analyticsManager.logEvent(
                 ConsentChangedEvent.Factory.create(
                     location = ConsentChangedEvent.Location.partner_offers,
                     customer = presenter.persistentDataSource.getCustomer(),

@@ -34,7 +34,7 @@ class AgencyConsentPresenter(
          * invalidates offline loyalty data, then notifies the view.
          */
         fun registerAgency(presenter: AgencyConsentPresenter) {
-            presenter.analyticsManager.track(AgencyRegistrationEvent(true))
+            presenter.analyticsManager.logEvent(AgencyRegistrationEvent(true))
             val facebookManager = presenter.facebookManager
             // Logs only when t_2.q is set; a Throwable there goes to CrashReporter, so the success
             // event is still sent.

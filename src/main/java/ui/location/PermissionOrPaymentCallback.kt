@@ -47,7 +47,7 @@ class PermissionOrPaymentCallback(
                 // the two always match.
                 val amount = binding.amountInput.getFloatValue()
                 // The selection is tracked before navigating away to payment.
-                vm.analytics.track(PapFuelingMethodSelectedEvent(
+                vm.analytics.logEvent(PapFuelingMethodSelectedEvent(
                     PapFuelingMethodSelectedEvent.Method.pre_payment,
                     PapFuelingMethodSelectedEvent.SelectionType.automatic,
                     AnalyticsEnum.PostPaymentStatus.unavailable,

@@ -19,7 +19,7 @@ class InboxMessageClickListener(
 	override fun onClick(view: View?) {
 		// The open event and the read-marking request are sent before navigating, whichever way
 		// the link is opened.
-		eventBus.post(InboxMessageOpened(delegate.item.title))
+		eventBus.logEvent(InboxMessageOpened(delegate.item.title))
 		tracker.requestBehaviour(
 			MarkInboxMessageRead(delegate)
 		)

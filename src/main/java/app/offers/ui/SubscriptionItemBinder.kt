@@ -36,7 +36,7 @@ class SubscriptionItemBinder(
      * the struck-through original price when a discount exists.
      */
     override fun invoke(p1: List<Any>) {
-        subscriptionHandler.trackView(
+        subscriptionHandler.bindOffer(
             holder.itemView,
             PinSetupItemListener(holder),
         )

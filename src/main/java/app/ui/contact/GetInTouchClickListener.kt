@@ -10,7 +10,7 @@ import hu.jalbenex.core.util.analytics.event.ContactTapEvent
 class GetInTouchClickListener(val fragment: ContactMainFragment) : View.OnClickListener {
     override fun onClick(v: View) = fragment.run {
         // Tracked before navigating, so the tap is logged even if navigation fails.
-        analyticsManager.trackEvent(ContactTapEvent(ContactTapEvent.Location.get_in_touch_with_us))
+        analyticsManager.logEvent(ContactTapEvent(ContactTapEvent.Location.get_in_touch_with_us))
         // binding!! throws when the view is gone; getInTouchWithUs anchors the transition.
         navigateWithTransition(
             a_2(2131361908),

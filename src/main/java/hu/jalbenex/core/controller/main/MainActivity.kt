@@ -291,7 +291,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, C
                 R.id.actionProfile -> MainMenuTapEvent.MenuName.profile
                 else -> return
             }
-            analyticsManager.track(MainMenuTapEvent(name))
+            analyticsManager.logEvent(MainMenuTapEvent(name))
         }
     }
 

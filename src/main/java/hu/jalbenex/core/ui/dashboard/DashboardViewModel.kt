@@ -193,7 +193,7 @@ internal class DashboardViewModel(
                                         // first, then upgrade. A milestone event can only fire
                                         // when the tier level is the same as the last one stored.
                                         currentTierLevel < lastKnownTierLevel -> {
-                                            analyticsManager.track(
+                                            analyticsManager.logEvent(
                                                 TierDowngradeEvent(
                                                     newTierLevel = currentTierLevel.analyticsName,
                                                     newTierLevelNumeric = currentTierLevel.ordinal + 1
@@ -201,7 +201,7 @@ internal class DashboardViewModel(
                                             )
                                         }
                                         lastKnownTierLevel < currentTierLevel -> {
-                                            analyticsManager.track(
+                                            analyticsManager.logEvent(
                                                 TierUpgradeEvent(
                                                     newTierLevel = currentTierLevel.analyticsName,
                                                     newTierLevelNumeric = currentTierLevel.ordinal + 1
