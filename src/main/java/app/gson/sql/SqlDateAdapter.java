@@ -5,13 +5,15 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.sql.Date;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import jsonreader.JsonInputReader;
-import typeinfo.TypeDescriptor;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Reads SQL dates in the "MMM d, yyyy" pattern, e.g. "Jan 5, 2020" in an English default locale. A
@@ -24,7 +26,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
     public final SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy");
 
     @Override
-    public Date read(JsonInputReader in) {
+    public Date read(JsonReader in) throws IOException {
         // Consume the null token so the reader has moved past it before returning.
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
@@ -47,13 +49,24 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
         }
     }
 
+    @Override
+    public void write(JsonWriter out, Date value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        synchronized (this) {
+            out.value(format.format(value));
+        }
+    }
+
     public static final class SqlDateAdapterFactory implements TypeAdapterFactory {
         @Override
         @SuppressWarnings("unchecked")
-        public <T> TypeAdapter<T> create(Gson gson, TypeDescriptor<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Only an exact java.sql.Date match gets an adapter. Returning null for anything else
             // lets Gson try its other factories.
-            return typeToken.rawType == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
+            return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
         }
     }
 }

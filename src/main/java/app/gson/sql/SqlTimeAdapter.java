@@ -5,14 +5,16 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.sql.Time;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import jsonreader.JsonInputReader;
-import typeinfo.TypeDescriptor;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Reads SQL times in the 12-hour "hh:mm:ss a" pattern, e.g. "03:15:00 PM". A JSON null gives a
@@ -26,7 +28,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
     public final SimpleDateFormat format = new SimpleDateFormat("hh:mm:ss a");
 
     @Override
-    public Time read(JsonInputReader in) {
+    public Time read(JsonReader in) throws IOException {
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
@@ -47,13 +49,24 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
         }
     }
 
+    @Override
+    public void write(JsonWriter out, Time value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        synchronized (this) {
+            out.value(format.format(value));
+        }
+    }
+
     public static final class SqlTimeAdapterFactory implements TypeAdapterFactory {
         @Override
         @SuppressWarnings("unchecked")
-        public <T> TypeAdapter<T> create(Gson gson, TypeDescriptor<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Only an exact java.sql.Time match gets an adapter; null sends Gson on to other
             // factories.
-            return typeToken.rawType == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
+            return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
         }
     }
 }
