@@ -16,6 +16,4 @@ class ShortcutHelper(private val context: Context, private val mainIntent: () ->
             .build()
         ShortcutManagerCompat.pushDynamicShortcut(context, shortcut)
     }
-
-    fun removeShortcuts() = ShortcutManagerCompat.removeAllDynamicShortcuts(context)
 }

@@ -19,8 +19,6 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getBoolean(key: String): Boolean = synchronized(values) { values[key] as? Boolean ?: false }
 
-    fun getString(key: String): String = synchronized(values) { values[key]?.toString() ?: "" }
-
     companion object {
         private val shared by lazy { FirebaseRemoteConfig() }
 
