@@ -68,9 +68,9 @@ open class CoreComponent(val application: CoreApplication) {
 
     val customerInteractor by lazy { wire(CustomerInteractor(apiServices.customerApi, persistentDataSource)) }
 
-    private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+    private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
         ReconsentViewModel::class.java to Provider { ReconsentViewModel(customerInteractor) },
-    )
+    ) + accountViewModels() + stationViewModels() + rewardViewModels() + profileViewModels()
 
     val viewModelFactory = ViewModelFactory(viewModels)
 
