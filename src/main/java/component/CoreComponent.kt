@@ -70,7 +70,8 @@ open class CoreComponent(val application: CoreApplication) {
 
     private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
         ReconsentViewModel::class.java to Provider { ReconsentViewModel(customerInteractor) },
-    ) + accountViewModels() + stationViewModels() + rewardViewModels() + profileViewModels()
+    ) + accountViewModels() + stationViewModels() + rewardViewModels() + profileViewModels() +
+        dashboardViewModels() + inboxViewModels()
 
     val viewModelFactory = ViewModelFactory(viewModels)
 
