@@ -1,22 +1,23 @@
 package app.auth;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ContextProviderCallback implements Function0 {
-    public final NotificationHandler handler;
+public final class ContextProviderCallback implements Function0<SharedPreferences> {
+    public final MarketingCloudManager handler;
 
-    public ContextProviderCallback(NotificationHandler handler) {
+    public ContextProviderCallback(MarketingCloudManager handler) {
         this.handler = handler;
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
-        NotificationHandler handler = this.handler;
-        Context context = handler.context;
-        // Reads the store afresh on each invocation; nothing is cached here, so callers see the
-        // current stored value.
-        return handler.dataSource.store.read();
+    public final SharedPreferences invoke() {
+        MarketingCloudManager handler = this.handler;
+        Context context = handler.getContext();
+        // The marketing preferences are kept apart from the secure storage, so the contact key
+        // outlives the sign-out that wipes that storage.
+        return context.getSharedPreferences("marketing_cloud", Context.MODE_PRIVATE);
     }
 }

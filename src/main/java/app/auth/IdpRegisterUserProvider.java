@@ -2,9 +2,10 @@ package app.auth;
 
 import hu.jalbenex.core.data.network.model.auth.IdpRegisterUserDto;
 
+import com.squareup.moshi.JsonAdapter;
 import kotlin.jvm.functions.Function0;
 
-public final class IdpRegisterUserProvider implements Function0 {
+public final class IdpRegisterUserProvider implements Function0<JsonAdapter<IdpRegisterUserDto>> {
     public final IdpHelper idpHelper;
 
     public IdpRegisterUserProvider(IdpHelper idpHelper) {
@@ -12,8 +13,8 @@ public final class IdpRegisterUserProvider implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final JsonAdapter<IdpRegisterUserDto> invoke() {
         // Moshi caches adapters, so repeated invocations stay cheap.
-        return idpHelper.moshi.adapter(IdpRegisterUserDto.class);
+        return idpHelper.getMoshi().adapter(IdpRegisterUserDto.class);
     }
 }

@@ -1,9 +1,11 @@
 package app.auth
 
-import app.dashboard2.RemoteTextViewBinder
+import app.ui.adapter.AdapterDelegateScope
 import com.salesforce.marketingcloud.messages.inbox.InboxMessageManager
+import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.common.RemoteTextView
 import logging.AppLog
+import remotetext.RemoteTextBinder
 
 /**
  * kind 0 deletes every inbox message through the given InboxMessageManager. Any other value binds
@@ -21,10 +23,10 @@ class InboxActions(val kind: Int) : (Any) -> Unit {
                 manager.markAllMessagesDeleted()
             }
             else -> {
-                val scope = arg as Zd.a_2
-                val inboxTitleTextView = scope.b<RemoteTextView>(R.id.settingsTextTextView)
+                val scope = arg as AdapterDelegateScope
+                val inboxTitleTextView = scope.findViewById<RemoteTextView>(R.id.settingsTextTextView)
 
-                scope.a(RemoteTextViewBinder(scope, inboxTitleTextView))
+                scope.bind(RemoteTextBinder(scope, inboxTitleTextView))
             }
         }
     }

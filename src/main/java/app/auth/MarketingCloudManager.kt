@@ -9,6 +9,7 @@ import diagnostics.Logger
 import app.persistence.PersistentDataSource
 import com.salesforce.marketingcloud.messages.inbox.InboxMessageManager
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.web.LinkHandlerActivity
 import logging.AppLog
 
@@ -41,7 +42,7 @@ class MarketingCloudManager(
         val finalUrl = url?.trim()
         var pendingIntent: PendingIntent
 
-        if (dataSource.token == null) {
+        if (dataSource.getToken() == null) {
             AppLog.tag(MARKETING_CLOUD_MANAGER)
             AppLog.d("MCM: No tokenId! Splash will be started")
             val intent = splashIntent
@@ -132,7 +133,7 @@ class MarketingCloudManager(
         editor.commit()
         // An empty key is still stored but is not sent to the SDK.
         if (key.isNotEmpty()) {
-            SFMCSdk.requestSdk(ContactKeyReadyListener(key))
+            SFMCSdk.requestSdk(ContactKeySetupListener(key))
         }
 
         AppLog.tag(MARKETING_CLOUD_MANAGER)

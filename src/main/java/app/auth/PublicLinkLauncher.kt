@@ -19,7 +19,7 @@ fun Context.openPublicLink(
     val linkParameterName = "{link}"
     val path = "/api/publiclink/v0/{link}".replace(linkParameterName, gatewayLinkType.link)
     val link = """${getString(R.string.publicLinkUrl)}${path}"""
-    val appId = getString(R.string.appId)
+    val appId = getString(R.string.app_id)
     val language = FeatureFlags.getInstance(this).language
     val parameters = mapOf("appId" to appId, "language" to language)
     LinkHandlerActivity.start(this, link, navigateTo, parameters, args)

@@ -18,7 +18,7 @@ class PushTokenListener(val manager: MarketingCloudManager) : PushModuleReadyLis
         AppLog.i("Device push token: ${pm.pushMessageManager.pushToken}")
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            k1.a_2.a(
+            androidx.core.content.ContextCompat.checkSelfPermission(
                 manager.context,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED

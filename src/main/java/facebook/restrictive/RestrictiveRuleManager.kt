@@ -3,10 +3,10 @@ package facebook.restrictive
 import android.util.Log
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashReporter
-import facebook.util.JsonUtils
+import com.facebook.FacebookSdk
+import com.facebook.internal.Utility
 import java.util.concurrent.CopyOnWriteArraySet
 import org.json.JSONObject
-import x7.t_2
 
 object RestrictiveRuleManager {
     private val TAG = RestrictiveRuleManager::class.java.canonicalName
@@ -25,10 +25,10 @@ object RestrictiveRuleManager {
         }
 
         try {
-            val app = FetchedAppSettingsManager.h(t_2.b(), false)
+            val app = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
 
             if (app != null) {
-                val restrictiveRules = app.rawJson
+                val restrictiveRules = app.restrictiveDataSetting
 
                 // A null or empty payload keeps the previous rules and process event names.
                 if (!restrictiveRules.isNullOrEmpty()) {
@@ -55,7 +55,7 @@ object RestrictiveRuleManager {
                             // A rule is stored only when restrictive_param is present; an event
                             // with only process_event_name is added to processEventNames alone.
                             if (restrictiveParams != null) {
-                                rule.restrictiveParams = JsonUtils.toStringMap(restrictiveParams)
+                                rule.restrictiveParams = Utility.convertJSONObjectToStringMap(restrictiveParams)
                                 rules.add(rule)
                             }
 
@@ -133,7 +133,7 @@ object RestrictiveRuleManager {
             set(eventName) {
                 field = eventName
             }
-        var restrictiveParams: Map<String, String>
+        var restrictiveParams: Map<String, String> = HashMap()
             /**
              * Getter for the RestrictiveParams
              * @return RestrictiveParams Map

@@ -2,7 +2,7 @@ package app.api.mapping
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.adapter.AdapterDelegateScope
-import app.ui.paymentcards.RemoteTextBinder
+import remotetext.RemoteTextBinder
 import app.ui.setShadow
 import hu.jalbenex.core.data.network.model.BaseResponse
 import hu.jalbenex.core.data.network.model.ratemyshopping.RMSMetadataResponse

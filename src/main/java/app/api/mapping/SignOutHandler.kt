@@ -2,24 +2,25 @@ package app.api.mapping
 
 import app.analytics.AnalyticsManager
 import android.content.Context
-import android.content.pm.ShortcutManager
-import auth.GoogleSignInHelper
+import android.content.Context.MODE_PRIVATE
+import androidx.core.content.pm.ShortcutManagerCompat
+import com.facebook.AccessToken
+import com.facebook.AuthenticationToken
+import com.facebook.FacebookSdk
+import com.facebook.Profile
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.installations.FirebaseInstallations
 import app.persistence.PersistentDataSource
 import facebook.FacebookManager
-import fblogin.FacebookLoginSession
-import fbsdk.FacebookAccessTokenStore
-import fbsdk.FacebookAuthenticationTokenStore
-import fbsdk.FacebookProfileStore
-import fbsdk.FacebookSdkSettings
+import hu.jalbenex.core.R
 import hu.jalbenex.core.data.network.model.auth.IdpType
 import hu.jalbenex.core.util.analytics.event.SignOutEvent
-import keystore.KeyStoreHelper
+import java.security.KeyStore
 import app.auth.BiometricCrypto
 import app.auth.MarketingCloudManager
 import app.security.SecureStorage
 import securestorage.SecureStorageKeys
-import shortcuts.ShortcutHelper
 
 /**
  * Clears the provider session, stored secrets, shortcuts, keys and analytics identity of the
@@ -33,22 +34,21 @@ class SignOutHandler(
     private val cryptographyManagerHelper: BiometricCrypto,
     private val analyticsManager: AnalyticsManager,
     private val facebookManager: FacebookManager,
-) : LogOutInteractor {
+) : SignOutListener {
 
-    override fun signOut(location: SignOutEvent.Location) {
+    override fun onSignOut(location: SignOutEvent.Location) {
         // With no stored token, or after a native or Apple login, no provider session is cleared.
         persistentDataSource.getToken()?.idp?.let {
             when (it) {
                 IdpType.GOOGLE -> {
-                    GoogleSignInHelper.getClient(context).signOut()
+                    GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
                 }
                 IdpType.FACEBOOK -> {
                     // Clears the Facebook session and disallows express login
-                    val loginSession = FacebookLoginSession.instance()
-                    FacebookAccessTokenStore.instance().setCurrent(null, true)
-                    FacebookAuthenticationTokenStore.setCurrent(null)
-                    FacebookProfileStore.instance().setCurrent(null, true)
-                    val editor = loginSession.preferences.edit()
+                    AccessToken.setCurrentAccessToken(null)
+                    AuthenticationToken.setCurrentAuthenticationToken(null)
+                    Profile.setCurrentProfile(null)
+                    val editor = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.loginManager", MODE_PRIVATE).edit()
                     editor.putBoolean("express_login_allowed", false)
                     editor.apply()
                 }
@@ -59,12 +59,12 @@ class SignOutHandler(
         }
 
         if (facebookManager.context.resources.getBoolean(2131034117)) {
-            FacebookSdkSettings.setAutoLogEnabled(false)
-            FacebookSdkSettings.setAutoInitEnabled(false)
+            FacebookSdk.setAutoLogAppEventsEnabled(false)
+            FacebookSdk.setAutoInitEnabled(false)
         }
 
         // Wipes the secure storage except for the keys that survive a sign-out
-        KeyStoreHelper.getInstance().deleteEntry(secureStorage.getKeyAlias())
+        KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.deleteEntry(secureStorage.getKeyAlias())
         val editor = secureStorage.getPreferences().edit()
         // Keys are taken from a snapshot of all entries and removed on one editor. commit writes
         // synchronously, so storage is cleared before the later steps run.
@@ -75,9 +75,7 @@ class SignOutHandler(
         editor.commit()
 
         val appContext = secureStorage.contextProvider.context
-        appContext.getSystemService(ShortcutManager::class.java).removeAllDynamicShortcuts()
-        ShortcutHelper.getSaver(appContext)
-        ShortcutHelper.getListeners(appContext).forEach {}
+        ShortcutManagerCompat.removeAllDynamicShortcuts(appContext)
 
         cryptographyManagerHelper.deleteKey()
 
@@ -91,12 +89,12 @@ class SignOutHandler(
             // Once deletion succeeds, the kind 0 handler logs it and asks for the installation id
             // again.
             installations.delete()
-                .addOnSuccessListener(DeleteOrClickHandler(installations, 0))
+                .addOnSuccessListener(DeleteOrClickHandler(installations, 0)::invoke)
         }
 
         analyticsManager.logEvent(SignOutEvent(location = location))
         // The user id can still be read here, because only secure storage was wiped above.
-        analyticsManager.setUserId(null, persistentDataSource.preferences.getUserId())
+        analyticsManager.setUserId(null, persistentDataSource.secureStorage.getUserId())
         analyticsManager.resetUser(null)
 
 

@@ -18,10 +18,10 @@ class InboxMessageBinder(
 	 */
 	override fun invoke(scope: Any) {
 		val delegate = scope as AdapterDelegateScope<InboxMessage>
-		val titleView = delegate.find<TextView>(R.id.inboxMessageTitle)
-		val dateView = delegate.find<TextView>(R.id.inboxMessageDate)
-		val unreadIndicator = delegate.find<TextView>(R.id.unreadIndicator)
-		val clickTarget = delegate.find<View>(R.id.inboxMessageClickableTarget)
+		val titleView = delegate.findViewById<TextView>(R.id.inboxMessageTitle)
+		val dateView = delegate.findViewById<TextView>(R.id.inboxMessageDate)
+		val unreadIndicator = delegate.findViewById<TextView>(R.id.unreadIndicator)
+		val clickTarget = delegate.findViewById<View>(R.id.inboxMessageClickableTarget)
 		val dateFormat = delegate.context.createDateFormat(R.string.date_format_inbox_message)
 
 		delegate.bind(

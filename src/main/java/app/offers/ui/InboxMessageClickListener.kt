@@ -20,7 +20,7 @@ class InboxMessageClickListener(
 		// The open event and the read-marking request are sent before navigating, whichever way
 		// the link is opened.
 		eventBus.logEvent(InboxMessageOpened(delegate.item.title))
-		tracker.requestBehaviour(
+		MarketingCloudManager.requestSdk(
 			MarkInboxMessageRead(delegate)
 		)
 

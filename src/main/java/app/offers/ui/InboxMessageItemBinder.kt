@@ -3,9 +3,9 @@ package app.offers.ui
 import android.view.View
 import android.widget.TextView
 import app.auth.MarketingCloudManager
-import app.auth.resolveAttributeResourceId
+import app.auth.ThemeAttributes.resolveAttributeResourceId
 import hu.jalbenex.core.domain.model.InboxMessage
-import fonts.loadFont
+import font.FontLoader.loadFont
 import clicks.setOnClick
 import app.analytics.AnalyticsManager
 import adapters.AdapterDelegateScope

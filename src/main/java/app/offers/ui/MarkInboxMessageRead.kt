@@ -2,10 +2,10 @@ package app.offers.ui
 
 import com.salesforce.marketingcloud.messages.inbox.InboxMessageManager
 import hu.jalbenex.core.domain.model.InboxMessage
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 /**
- * Marks the message read by its id; the cast throws ClassCastException if delegate.c() is not an
+ * Marks the message read by its id; the cast throws ClassCastException if delegate.item is not an
  * InboxMessage.
  */
 class MarkInboxMessageRead(val delegate: a_2<*>) : (InboxMessageManager) -> Unit {
@@ -13,6 +13,6 @@ class MarkInboxMessageRead(val delegate: a_2<*>) : (InboxMessageManager) -> Unit
     override fun invoke(inboxMessageManager: InboxMessageManager) {
         // The message is read from delegate.c() on each call, so the id comes from whatever that
         // returns when invoked.
-        inboxMessageManager.setMessageRead((delegate.c() as InboxMessage).id)
+        inboxMessageManager.setMessageRead((delegate.item as InboxMessage).id)
     }
 }

@@ -28,6 +28,8 @@ class AdapterDelegateScope(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun <V : View> findViewById(@IdRes id: Int): V = itemView.findViewById<V>(id)!!
 
+    fun <V : View> findView(@IdRes id: Int): V = findViewById(id)
+
     fun bind(block: (List<Any>) -> Unit) {
         onBind = block
     }

@@ -23,7 +23,7 @@ data class RewardsChallengesHeader(val completedChallenges: Boolean, val showAll
 /** The "all benefits" button under the rewards list. */
 object RewardsBenefitsButtonModel : ListItem
 
-data class InboxMessage(val id: String, val title: String, val url: String?, val read: Boolean, val date: Date?)
+data class InboxMessage(val id: String, val title: String, val url: String, val read: Boolean, val date: Date?)
 
 data class NewsItem(val description: String?, val imageUrl: String?, val title: String?, val url: String?) : Serializable
 

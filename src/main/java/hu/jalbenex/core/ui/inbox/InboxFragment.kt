@@ -8,7 +8,7 @@ import inboxstate.InboxRefreshListener
 import inboxstate.InboxViewState
 import inboxstate.UiState
 
-import application.CoreApplication
+import hu.jalbenex.core.CoreApplication
 
 import app.auth.MarketingCloudManager
 
@@ -16,7 +16,8 @@ import app.analytics.AnalyticsManager
 
 import app.ui.adapter.CompositeAdapter
 
-import delegate.ItemViewType
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
+import hu.jalbenex.core.domain.model.InboxMessage
 
 import android.os.Bundle
 import android.view.View
@@ -25,6 +26,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
+import component.inject
 import extensions.appComponent
 import extensions.setBottomNavigationVisible
 import extensions.trackScreen
@@ -94,10 +96,10 @@ open class InboxFragment :
 
                 // Each content state gets a new adapter that holds only that state's messages.
                 inboxRecyclerView.adapter = CompositeAdapter(
-                    ItemViewType(
+                    adapterDelegate<InboxMessage, Any>(
                         layout = R.layout.item_inbox_message,
-                        filter = InboxMessageFilter,
-                        binder = InboxMessageBinder(analyticsManager, marketingCloudManager)
+                        on = InboxMessageFilter,
+                        block = InboxMessageBinder(analyticsManager, marketingCloudManager)
                     )
                 ).also { it.items = viewState.messages }
             }
