@@ -22,6 +22,15 @@ import diagnostics.Logger
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.reconsent.ReconsentViewModel
+import hu.jalbenex.core.controller.loyaltycard.LoyaltyCardActivity
+import hu.jalbenex.core.controller.main.MainActivity
+import hu.jalbenex.core.controller.main.MainViewModel
+import app.auth.MaintenanceStatus
+import app.auth.ShortcutHelper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import facebook.FacebookManager
+import fraud.FraudsterHelper
+import setup.MinigameContent
 import hu.jalbenex.core.controller.splash.SplashActivity
 import javax.inject.Provider
 
@@ -64,12 +73,32 @@ open class CoreComponent(val application: CoreApplication) {
 
     fun splashIntent(): Intent = Intent(application, SplashActivity::class.java)
 
-    fun mainIntent(): Intent = Intent().setClassName(application, "hu.jalbenex.core.controller.main.MainActivity")
+    fun mainIntent(): Intent = Intent(application, MainActivity::class.java)
+
+    val fraudsterHelper by lazy { FraudsterHelper(persistentDataSource) }
+    val shortcutHelper by lazy { ShortcutHelper(application, ::mainIntent) }
+    val maintenanceStatus by lazy { MaintenanceStatus(FirebaseRemoteConfig.getInstance()) }
+    val facebookManager by lazy { FacebookManager(application) }
+
+    fun inject(activity: MainActivity) = activity.apply {
+        persistentDataSource = this@CoreComponent.persistentDataSource
+        fraudsterHelper = this@CoreComponent.fraudsterHelper
+        splashIntent = splashIntent()
+        loyaltyCardIntent = Provider { Intent(application, LoyaltyCardActivity::class.java) }
+        bottomNavInitializer = MinigameContent()
+        tokenRefreshStateLiveData = tokenRefreshState
+        maintenanceConfigManager = maintenanceStatus
+        shortcutHelper = this@CoreComponent.shortcutHelper
+        analyticsManager = this@CoreComponent.analyticsManager
+        facebookManager = this@CoreComponent.facebookManager
+        logger = this@CoreComponent.logger
+    }
 
     val customerInteractor by lazy { wire(CustomerInteractor(apiServices.customerApi, persistentDataSource)) }
 
     private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
         ReconsentViewModel::class.java to Provider { ReconsentViewModel(customerInteractor) },
+        MainViewModel::class.java to Provider { MainViewModel(persistentDataSource, customerInteractor) },
     ) + accountViewModels() + stationViewModels() + rewardViewModels() + profileViewModels() +
         dashboardViewModels() + inboxViewModels()
 

@@ -51,7 +51,7 @@ fun NavHostFragment.inflateGraphWithExtensions(
                         // The extension node must also be a fragment destination here, or this
                         // cast throws.
                         existingNode.setClassName((node as FragmentNavigator.Destination).className)
-                        // actions and deepLinks are private fields of the superclass, so they are
+                        // actions is a private field of the superclass, so it is
                         // read by reflection.
                         val actionsField = FragmentNavigator.Destination::class.java.superclass.getDeclaredField("actions")
                         actionsField.isAccessible = true
@@ -61,10 +61,7 @@ fun NavHostFragment.inflateGraphWithExtensions(
                         actions.forEach { actionId, action ->
                             existingNode.putAction(actionId, action)
                         }
-                        val deepLinksField = FragmentNavigator.Destination::class.java.superclass.getDeclaredField("deepLinks")
-                        deepLinksField.isAccessible = true
-                        @Suppress("UNCHECKED_CAST")
-                        val deepLinks = deepLinksField[node] as List<NavDeepLink>
+                        val deepLinks = deepLinksOf(node)
                         // Deep links are appended; the base node's links are kept.
                         deepLinks.forEach {
                             existingNode.addDeepLink(it)
@@ -85,6 +82,13 @@ fun buildNavOptions(@IdRes popUpTo: Int, inclusive: Boolean) =
         .setPopUpTo(popUpTo, inclusive)
         .build()
 
+/** deepLinks is a private field of the destination's internal part (Navigation 2.9), read by reflection. */
+@Suppress("UNCHECKED_CAST")
+private fun deepLinksOf(node: NavDestination): MutableList<NavDeepLink> {
+    val impl = NavDestination::class.java.getDeclaredField("impl").apply { isAccessible = true }[node]
+    return impl.javaClass.getDeclaredField("deepLinks").apply { isAccessible = true }[impl] as MutableList<NavDeepLink>
+}
+
 private fun replaceDeepLinkPlaceholdersInGraph(graph: NavGraph, resources: Resources) {
     val deepLinkSchemeReplacement = resources.getString(2132017850)
     val deepLinkSchemePlaceHolder = "DEEPLINKSCHEMEPLACEHOLDER"
@@ -93,10 +97,7 @@ private fun replaceDeepLinkPlaceholdersInGraph(graph: NavGraph, resources: Resou
     val deepLinkAuthSchemePlaceHolder = "DEEPLINKAUTHSCHEMEPLACEHOLDER"
 
     graph.nodes.forEach { _, node ->
-        val deepLinksField = node.javaClass.superclass.getDeclaredField("deepLinks")
-        deepLinksField.isAccessible = true
-        @Suppress("UNCHECKED_CAST")
-        val deepLinks = deepLinksField[node] as MutableList<NavDeepLink>
+        val deepLinks = deepLinksOf(node)
         replaceDeepLinkPlaceholders(deepLinks, deepLinkSchemePlaceHolder, deepLinkSchemeReplacement, node)
         replaceDeepLinkPlaceholders(deepLinks, deepLinkAuthSchemePlaceHolder, deepLinkAuthSchemeReplacement, node)
     }

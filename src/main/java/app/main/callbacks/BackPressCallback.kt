@@ -19,9 +19,9 @@ class BackPressCallback(val activity: MainActivity) : androidx.activity.OnBackPr
         if (currentFragmentClass == null) {
             // Disabled around the dispatch so the press reaches the next handler instead of
             // re-entering this one, then re-enabled.
-            setEnabled(false)
-            mainActivity.getOnBackPressedDispatcher().onBackPressed()
-            setEnabled(true)
+            isEnabled = false
+            mainActivity.onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
             return
         }
 
@@ -38,14 +38,14 @@ class BackPressCallback(val activity: MainActivity) : androidx.activity.OnBackPr
                     2000L
                 )
             } else {
-                setEnabled(false)
-                mainActivity.getOnBackPressedDispatcher().onBackPressed()
-                setEnabled(true)
+                isEnabled = false
+                mainActivity.onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
             }
         } else {
-            setEnabled(false)
-            mainActivity.getOnBackPressedDispatcher().onBackPressed()
-            setEnabled(true)
+            isEnabled = false
+            mainActivity.onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
         }
     }
 }

@@ -4,8 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
-import coroutines.CoroutineHelper
-import coroutines.DispatcherHolder
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.LoyaltyResultBlock
 import hu.jalbenex.core.controller.main.MainActivity
@@ -39,7 +37,7 @@ class LoyaltyResultCallback(val activity: MainActivity) : androidx.activity.resu
         // The earlier refresh is cancelled before a new one is launched, so refreshJob always
         // refers to the latest one.
         rewardsPresenterViewModel.refreshJob?.cancel(null)
-        rewardsPresenterViewModel.refreshJob = CoroutineHelper.launch(DispatcherHolder.instance, null, null, LoyaltyResultBlock(rewardsPresenterViewModel, null), 3)
+        rewardsPresenterViewModel.refreshJob = rewardsPresenterViewModel.launch(LoyaltyResultBlock(rewardsPresenterViewModel, null))
 
         val resultIntent = result.data
         when (result.resultCode) {
@@ -64,8 +62,8 @@ class LoyaltyResultCallback(val activity: MainActivity) : androidx.activity.resu
                     } else if (Serializable::class.java.isAssignableFrom(RewardsData::class.java)) {
                         rewardsBundle.putSerializable("rewardsData", rewardsData as Serializable)
                     }
-                    mainActivity.navigateToTabWithArgs(
-                        R.id.rewardsListFragment,
+                    mainActivity.navigateToTabDestination(
+                        R.id.actionRewards,
                         R.id.couponDetailsFragment,
                         rewardsBundle,
                         android.os.Bundle().apply { putString("rewardId", clickedCouponId); putBoolean("tierReward", false) }
@@ -103,8 +101,8 @@ class LoyaltyResultCallback(val activity: MainActivity) : androidx.activity.resu
                         }
                         subscriptionBundle.putSerializable("subscription", clickedSubscription as Serializable)
                     }
-                    mainActivity.navigateToTabWithArgs(
-                        R.id.rewardsListFragment,
+                    mainActivity.navigateToTabDestination(
+                        R.id.actionRewards,
                         R.id.subscriptionDetailsFragment,
                         rewardsBundle,
                         subscriptionBundle

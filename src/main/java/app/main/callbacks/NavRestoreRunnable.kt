@@ -18,7 +18,7 @@ class NavRestoreRunnable(
     override fun run() {
         // The cast throws if no fragment carries the tag mapped from restoreGraphId.
         val navHostFragment = activity.supportFragmentManager.findFragmentByTag(
-            activity.graphIdToTagMap.get(restoreGraphId)
+            activity.fragmentTags?.get(restoreGraphId)
         ) as NavHostFragment
         val navController = navHostFragment.navController
         // Pops the start destination itself (inclusive), so the tab's stack is empty before being

@@ -73,7 +73,6 @@ import mainscreen.InternetListener
 import app.main.callbacks.LoyaltyResultCallback
 import mainscreen.MainBinding
 import mainscreen.MainCallbacks
-import app.main.callbacks.MainResultHandler
 import mainscreen.MaintenanceCallback
 import mainscreen.NavigateRunnable
 import app.main.callbacks.NavRestoreRunnable
@@ -667,7 +666,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, C
         this.currentNavController = currentNavController
         fragmentTags = hostIdSet
 
-        fragmentDestinationMap.observe(this, Observer(MainResultHandler(this)))
+        fragmentDestinationMap.observe(this, Observer(PendingResultHandler(this)))
         currentNavController.observe(this, Observer(PendingResultHandler(this)))
     }
 

@@ -31,13 +31,13 @@ class CoreBottomNavigationView(context: Context, attrs: AttributeSet?) :
             tag: String,
             @NavigationRes graphResId: Int
         ): NavHostFragment {
-            // commit() only schedules the add, so the returned fragment may not be attached yet.
+            // commitNow() attaches the host at once, so its NavController can be read right away.
             return fm.findFragmentByTag(tag) as NavHostFragment?
                  ?: NavHostFragment.create(graphResId)
                 .also {
                     fm.beginTransaction()
                         .add(R.id.navTabFragment, it, tag)
-                        .commit()
+                        .commitNow()
                 }
         }
     }

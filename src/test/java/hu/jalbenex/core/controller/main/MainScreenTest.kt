@@ -1,0 +1,116 @@
+package hu.jalbenex.core.controller.main
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.fraud.FraudWarningActivity
+import hu.jalbenex.core.controller.loyaltycard.LoyaltyCardActivity
+import hu.jalbenex.core.controller.splash.SplashActivity
+import hu.jalbenex.core.data.network.model.auth.TokenResponse
+import hu.jalbenex.core.data.network.model.customer.CustomerResponse
+import hu.jalbenex.core.data.network.model.customer.FraudLevel
+import hu.jalbenex.core.ui.dashboard.DashboardFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import org.robolectric.shadows.ShadowToast
+
+/** The main screen that a signed-in member reaches from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    private val app = ApplicationProvider.getApplicationContext<CoreApplication>()
+
+    private fun start(signedIn: Boolean = true): MainActivity {
+        if (signedIn) app.component().persistentDataSource.token.write(TokenResponse("access", "refresh"), true)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        return main
+    }
+
+    @Test
+    fun theBottomBarSwitchesTabs() {
+        val main = start()
+        assertEquals(R.id.actionHome, main.vb.bottomNavigation.selectedItemId)
+        main.vb.bottomNavigation.selectedItemId = R.id.actionProfile
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.actionProfile, main.vb.bottomNavigation.selectedItemId)
+        val shown = main.supportFragmentManager.fragments.filter { !it.isDetached }
+        assertEquals(listOf("bottomNavigation#3"), shown.map { it.tag })
+    }
+
+    @Test
+    fun theCardButtonOpensTheCardAndAYellowFraudLevelWarnsFirst() {
+        val main = start()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        main.vb.fab.performClick()
+        assertEquals(LoyaltyCardActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        app.component().persistentDataSource.customerData = CustomerResponse("c1", fraudLevel = FraudLevel.Yellow)
+        main.openLoyaltyCardChecked()
+        assertEquals(FraudWarningActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun losingTheConnectionWarnsAndDisablesTheOnlineTabs() {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        val main = start()
+        main.currentFragmentClass = DashboardFragment::class.java
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
+        // Changes are published after 300 ms of quiet.
+        Thread.sleep(600)
+        ShadowLooper.idleMainLooper()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(main.vb.bottomNavigation.menu.getItem(1).isEnabled)
+        assertEquals(View.VISIBLE, main.vb.offlineBanner.visibility)
+    }
+
+    @Test
+    fun onTheDashboardTheSecondBackPressLeaves() {
+        val main = start()
+        main.currentFragmentClass = DashboardFragment::class.java
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.pendingRefresh)
+        assertEquals(main.getString(R.string.dashboard_press_again), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun withoutASessionTheMainScreenHandsBackToTheSplash() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(main.isFinishing)
+        assertEquals(SplashActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun thePromoBannerClosesForGood() {
+        val main = start()
+        app.component().persistentDataSource.isPromoBannerVisible = true
+        main.updatePromoBannerVisibility()
+        val banner = main.findViewById<View>(R.id.promo_message)
+        banner.performClick()
+        assertEquals(View.GONE, banner.visibility)
+        assertFalse(app.component().persistentDataSource.isPromoBannerVisible)
+    }
+}
