@@ -68,6 +68,17 @@ class MainScreenTest {
     }
 
     @Test
+    fun theCardShortcutOpensTheCardAndTheCardsCouponsLinkOpensTheRewardsTab() {
+        app.component().persistentDataSource.token.write(TokenResponse("access", "refresh"), true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.component().mainIntent().setAction("SHORTCUT_ACTION_SHOW_LOYALTY_CARD")).setup().get()
+        val card = shadowOf(main).nextStartedActivityForResult
+        assertEquals(LoyaltyCardActivity::class.java.name, card.intent.component!!.className)
+        shadowOf(main).receiveResult(card.intent, 5002, null)
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.actionRewards, main.vb.bottomNavigation.selectedItemId)
+    }
+
+    @Test
     fun losingTheConnectionWarnsAndDisablesTheOnlineTabs() {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val validated = ShadowNetworkCapabilities.newInstance()
