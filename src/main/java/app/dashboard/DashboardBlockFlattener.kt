@@ -18,6 +18,12 @@ class DashboardBlockFlattener(
     val fuelingInteractor: FuelingInteractor,
     val persistentDataSource: PersistentDataSource
 ) {
+    /** Loads the dashboard, from the offline copy unless [forceRefresh]; [onServiceCall] hears of a network load. */
+    suspend fun getDashboardData(forceRefresh: Boolean, onServiceCall: (Boolean) -> Unit) =
+        DashboardLoadCoroutine(this, forceRefresh) { onServiceCall(true) }()
+
+    suspend fun getOngoingTransaction() = DashboardReloadCoroutine(this)()
+
     companion object {
         @JvmStatic
         fun flattenBlocks(

@@ -52,7 +52,7 @@ import kotlin.jvm.functions.Function1;
  * sections, the flattened block layout with its lookup map, and the partner-offers consent flag.
  * Any argument that is not a DashboardResponse fails the cast.
  */
-public final class DashboardResponseMapper implements Function1 {
+public final class DashboardResponseMapper implements Function1<Object, DashboardData> {
     public final DashboardBlockFlattener repository;
 
     public DashboardResponseMapper(DashboardBlockFlattener manager) {
@@ -60,21 +60,21 @@ public final class DashboardResponseMapper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final DashboardData invoke(Object obj) {
         DashboardResponse dashboardResponse = (DashboardResponse) obj;
         LoyaltyMemberResponse loyalty = dashboardResponse.getLoyalty();
         List news = dashboardResponse.getNews();
         List contentBlocks = dashboardResponse.getContentBlocks();
         // The session store held by the flattener feeds both the tierometer and the consent lookup
         // at the end.
-        PersistentDataSource sessionManager = this.repository.sessionManager;
+        PersistentDataSource sessionManager = this.repository.getPersistentDataSource();
 
         // loyaltyData stays null when the response has no loyalty member, so the whole section is
         // absent rather than empty.
         LoyaltyData loyaltyData;
         if (loyalty != null) {
             Iterable benefits = (Iterable) loyalty.getBenefits();
-            Collection couponItems = new ArrayList(gh.h_2.l(benefits, 10));
+            Collection couponItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(benefits, 10));
             for (Object next : benefits) {
                 BenefitResponse benefitResponse = (BenefitResponse) next;
                 CouponItem couponItem = CouponItem.Companion.fromBenefitResponse(benefitResponse);
@@ -137,7 +137,7 @@ public final class DashboardResponseMapper implements Function1 {
                     mainScreenCampaigns.add(next);
                 }
             }
-            Collection challengeItems = new ArrayList(gh.h_2.l((Iterable) mainScreenCampaigns, 10));
+            Collection challengeItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) mainScreenCampaigns, 10));
             for (Object campaign : (Iterable) mainScreenCampaigns) {
                 challengeItems.add(ChallengeItem.Companion.fromCampaign((Campaign) campaign));
             }
@@ -153,7 +153,7 @@ public final class DashboardResponseMapper implements Function1 {
             // Handle PrizeWinningGames
             if (!prizeWinningGames.isEmpty()) {
                 Collection prizeGames = prizeWinningGames;
-                ArrayList collection = new ArrayList(gh.h_2.l((Iterable) prizeGames, 10));
+                ArrayList collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) prizeGames, 10));
                 Iterator iterator = prizeGames.iterator();
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
@@ -187,7 +187,7 @@ public final class DashboardResponseMapper implements Function1 {
             // An empty challenge list leaves challengesData null.
             if (!challengeItems.isEmpty()) {
                 Collection wrappedChallenges = challengeItems;
-                ArrayList collection = new ArrayList(gh.h_2.l((Iterable) wrappedChallenges, 10));
+                ArrayList collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) wrappedChallenges, 10));
                 Iterator iterator = wrappedChallenges.iterator();
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
@@ -203,7 +203,7 @@ public final class DashboardResponseMapper implements Function1 {
             // This differs from the prize-game handling above.
             if (agencyGames != null) {
                 Iterable agencyList = agencyGames;
-                Collection collection = new ArrayList(gh.h_2.l(agencyList, 10));
+                Collection collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(agencyList, 10));
                 for (Object game : agencyList) {
                     collection.add(new AgencyData((AgencyGame) game));
                 }
@@ -215,7 +215,7 @@ public final class DashboardResponseMapper implements Function1 {
             // A null minigame list stays null. A list whose entries are all OTHER ends up empty
             // but non-null.
             if (minigames != null) {
-                Collection minigameDataList = new ArrayList(gh.h_2.l((Iterable) minigames, 10));
+                Collection minigameDataList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) minigames, 10));
                 for (Object minigame : (Iterable) minigames) {
                     minigameDataList.add(new MinigameData((Minigame) minigame));
                 }
@@ -246,7 +246,7 @@ public final class DashboardResponseMapper implements Function1 {
         Iterable iterable = news;
         // A null news list gives null newsData. An empty list gives a NewsData with no items.
         if (iterable != null) {
-            Collection collection = new ArrayList(gh.h_2.l(iterable, 10));
+            Collection collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Object next : iterable) {
                 NewsResponseItem newsResponseItem = (NewsResponseItem) next;
                 NewsItem newsItem = new NewsItem(
@@ -267,9 +267,9 @@ public final class DashboardResponseMapper implements Function1 {
         // it is and yields no blocks.
         if (contentBlocks == null) {
             // Default layout used when the response has no content blocks
-            List defaultBlocks = gh.g_2.g(new DashboardBlock[]{
+            List defaultBlocks = kotlin.collections.CollectionsKt.listOf(new DashboardBlock[]{
                     new DashboardBlock(DashboardBlockName.PRIZE_WINNING_GAME_TITLE,
-                            gh.g_2.g(new DashboardBlock[]{
+                            kotlin.collections.CollectionsKt.listOf(new DashboardBlock[]{
                                     new DashboardBlock(DashboardBlockName.SCRATCH_CARD, null),
                                     new DashboardBlock(DashboardBlockName.BIG_PRIZE_WINNING_GAME, null)
                             })
@@ -277,13 +277,13 @@ public final class DashboardResponseMapper implements Function1 {
 
                     // Offers: coupons and challenges
                     new DashboardBlock(DashboardBlockName.OFFERS_TITLE,
-                            gh.g_2.g(new DashboardBlock[]{
+                            kotlin.collections.CollectionsKt.listOf(new DashboardBlock[]{
                                     new DashboardBlock(DashboardBlockName.COUPONS, null),
                                     new DashboardBlock(DashboardBlockName.CHALLENGES, null)
                             })),
 
                     // News block
-                    new DashboardBlock(DashboardBlockName.NEWS_TITLE, gh.f_2.a(new DashboardBlock(DashboardBlockName.NEWS, null))),
+                    new DashboardBlock(DashboardBlockName.NEWS_TITLE, kotlin.collections.CollectionsKt.listOf(new DashboardBlock(DashboardBlockName.NEWS, null))),
 
                     // Station finder filter bar
                     new DashboardBlock(DashboardBlockName.STATION_FINDER_FILTERS, null)
@@ -295,7 +295,7 @@ public final class DashboardResponseMapper implements Function1 {
             flattenedBlocks = DashboardBlockFlattener.flattenBlocks(contentBlocks, blockMap);
         }
         // Consent defaults to false when no customer is stored or the customer's flag is null.
-        Customer customer = sessionManager.getCustomer2();
+        Customer customer = sessionManager.getCustomer();
         boolean partnerOffersConsentAccepted = false;
         if (customer != null) {
             Boolean consentAccepted = customer.isPartnerOffersConsentAccepted();
@@ -303,6 +303,6 @@ public final class DashboardResponseMapper implements Function1 {
                 partnerOffersConsentAccepted = consentAccepted;
             }
         }
-        return new DashboardData(loyaltyData, campaignData, newsData, flattenedBlocks, blockMap, partnerOffersConsentAccepted);
+        return new DashboardData(loyaltyData, campaignData, newsData, flattenedBlocks, blockMap, partnerOffersConsentAccepted, true);
     }
 }

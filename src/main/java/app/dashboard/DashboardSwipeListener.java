@@ -3,13 +3,15 @@ package app.dashboard;
 import hu.jalbenex.core.ui.dashboard.DashboardFragment;
 import hu.jalbenex.core.ui.dashboard.DashboardViewModel;
 
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.compose.ui.graphics.colorspace.TransferParameters;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Serves both as the dashboard's refresh listener (target is a DashboardFragment)
  * and as a piecewise curve function (target holds the curve parameters).
  */
-public final class DashboardSwipeListener implements SwipeRefreshLayout.OnRefreshListener, n0.j {
+public final class DashboardSwipeListener implements SwipeRefreshLayout.OnRefreshListener, DoubleFunction {
     public final Object target;
 
     public DashboardSwipeListener(Object obj) {
@@ -17,14 +19,14 @@ public final class DashboardSwipeListener implements SwipeRefreshLayout.OnRefres
     }
 
     /**
-     * Piecewise: from e upward it returns (b*d + c)^a + f, below e it returns d*x + g. With a=2,
-     * b=3, c=1, f=0.5 and x=2 >= e, the result is 7^2 + 0.5 = 49.5.
+     * Piecewise: from d upward it returns (a*x + b)^gamma + e, below d it returns c*x + f. With gamma=2,
+     * a=3, b=1, e=0.5 and x=2 >= d, the result is 7^2 + 0.5 = 49.5.
      */
     @Override
-    public final double a(double d) {
-        n0.v_2 params = (n0.v_2) this.target;
-        double d2 = params.b;
-        return d >= params.e ? Math.pow((d * d2) + params.c, params.a) + params.f : (params.d * d) + params.g;
+    public final double invoke(double d) {
+        TransferParameters params = (TransferParameters) this.target;
+        double d2 = params.getA();
+        return d >= params.getD() ? Math.pow((d * d2) + params.getB(), params.getGamma()) + params.getE() : (params.getC() * d) + params.getF();
     }
 
     @Override

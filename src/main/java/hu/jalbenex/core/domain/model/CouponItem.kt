@@ -1,5 +1,6 @@
 package hu.jalbenex.core.domain.model
 
+import hu.jalbenex.core.util.analytics.event.BaseOfferEvent
 import android.content.Context
 import androidx.compose.ui.graphics.Color
 import hu.jalbenex.core.R
@@ -52,6 +53,10 @@ data class CouponItem(
     val isApplicabilityBadgeVisible: Boolean get() = sesIds.isNotEmpty()
     val isLimoCoupon: Boolean get() = code?.startsWith("LIMO") == true
     val isPlugeeCoupon: Boolean get() = code?.startsWith("PLUGEE") == true
+
+    /** The offer type that analytics events report for this coupon. */
+    fun getOfferTypeForAnalytics(): BaseOfferEvent.OfferType =
+        if (type == BenefitType.TIER_STATIC_REWARD) BaseOfferEvent.OfferType.tier_benefit else BaseOfferEvent.OfferType.coupon
 
     fun shouldShowCouponOnLoyalty() = type != BenefitType.TIER_STATIC_REWARD && isEnabled
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import app.analytics.AnalyticsManager
 import app.analytics.event.TierDowngradeEvent
 import app.analytics.event.TierUpgradeEvent
-import app.api.mapping.Result2
+import app.api.mapping.ServiceResult
 import app.auth.LanguageManager
 import app.auth.ShortcutHelper
 import app.auth.TokenRefresher
@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 
 @SuppressLint("StaticFieldLeak")
-internal class DashboardViewModel(
+class DashboardViewModel(
     private val context: Context,
     private val dashboardPresenter: DashboardBlockFlattener,
     private val persistentDataSource: PersistentDataSource,
@@ -79,7 +79,7 @@ internal class DashboardViewModel(
         launch { updateState(previousState) }
     }
 
-    internal fun launchDashboardLoad(
+    fun launchDashboardLoad(
         forceRefresh: Boolean,
         showLoading: Boolean,
     ) {
@@ -92,7 +92,7 @@ internal class DashboardViewModel(
             val result = withContext(IoDispatcher) {
                 dashboardPresenter.getDashboardData(forceRefresh) { isInternetAvailable = it }
             }
-            if (result is Result2.Success) {
+            if (result is ServiceResult.Response) {
                 val body = result.body
                 if (body != null) {
                     // A block that is null in the response keeps the value from the previous load.
@@ -113,7 +113,7 @@ internal class DashboardViewModel(
                         } ?: NewsData(newsList = emptyList()),
                         dashboardBlockOrder = body.dashboardBlockOrder,
                         dashboardBlockDependency = body.dashboardBlockDependency,
-                        isMarketingConsented = persistentDataSource.customer2?.isPartnerOffersConsentAccepted ?: false
+                        isMarketingConsented = persistentDataSource.customer?.isPartnerOffersConsentAccepted ?: false
                     )
 
                     // These flags are read from the response, not the merged data. They become
@@ -153,12 +153,12 @@ internal class DashboardViewModel(
                     }
 
                     // Only this branch compares tiers. A Partial result shows the merged data with
-                    // cached taken from isComplete, and it never sends tier or milestone events.
+                    // isValid taken from its cached flag, and it never sends tier or milestone events.
                     when (result) {
-                        is Result2.Partial -> updateState(
+                        is ServiceResult.LocalResponse -> updateState(
                             DashboardReadyState(
                                 data = dashboardData?.updateInternetAvailable(isInternetAvailable),
-                                cached = result.isComplete,
+                                isValid = result.cached,
                                 isInternetAvailable = this@DashboardViewModel.isInternetAvailable
                             )
                         )
@@ -166,7 +166,7 @@ internal class DashboardViewModel(
                             updateState(
                                 DashboardReadyState(
                                     data = dashboardData?.updateInternetAvailable(isInternetAvailable),
-                                    cached = true,
+                                    isValid = true,
                                     isInternetAvailable = this@DashboardViewModel.isInternetAvailable
                                 )
                             )
@@ -252,7 +252,7 @@ internal class DashboardViewModel(
         val result = withContext(IoDispatcher) {
             dashboardPresenter.getOngoingTransaction()
         }
-        if (result is Result2.Success) {
+        if (result is ServiceResult.Response) {
             postQueuedEvent(OngoingTransactionReady(result.body.ongoing, initialLoading))
         } else {
             updateOfflineState()
@@ -262,7 +262,7 @@ internal class DashboardViewModel(
     /**
      * Loads the ongoing transaction. Calls made while a previous load is still running are ignored.
      */
-    internal fun loadDashboardOnce(soft: Boolean) {
+    fun loadDashboardOnce(soft: Boolean) {
         // Calls made while a load is running are dropped, not queued. The flag is reset only after
         // fetchDashboardData returns.
         if(isRefreshing) return
@@ -283,7 +283,7 @@ internal class DashboardViewModel(
     private fun updateOfflineState() {
         // Any failure ends in the ready state with the last known data marked as cached. The error
         // event says whether that data exists.
-        updateState(DashboardReadyState(data = dashboardData?.updateInternetAvailable(isInternetAvailable), cached = true, isInternetAvailable = isInternetAvailable))
+        updateState(DashboardReadyState(data = dashboardData?.updateInternetAvailable(isInternetAvailable), isValid = true, isInternetAvailable = isInternetAvailable))
         postQueuedEvent(DashboardError(isDataAvailable = dashboardData != null))
     }
 

@@ -20,5 +20,5 @@ open class BaseOfferEvent(
 ) {
     enum class Location { rewards, completed_challenges, home_screen }
 
-    enum class OfferType { challenge, tier_benefit, scratch_card }
+    enum class OfferType { challenge, tier_benefit, scratch_card, coupon }
 }
