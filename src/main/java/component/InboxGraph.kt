@@ -1,10 +1,12 @@
 package component
 
 import androidx.lifecycle.ViewModel
+import app.auth.IntentHandlerFactory
 import app.auth.MarketingCloudManager
 import app.auth.NotificationIntentProvider
 import app.auth.UrlIntentHandler
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import dagger.internal.Factory
 import hu.jalbenex.core.ui.inbox.InboxFragment
 import inboxstate.UiState
 import java.util.WeakHashMap
@@ -25,7 +27,8 @@ private val marketingCloudManagers = WeakHashMap<CoreComponent, MarketingCloudMa
 val CoreComponent.marketingCloudManager: MarketingCloudManager
     get() = synchronized(marketingCloudManagers) {
         marketingCloudManagers.getOrPut(this) {
-            MarketingCloudManager(application, persistentDataSource, logger, mainIntent()).also {
+            val factory = IntentHandlerFactory(Provider { application }, Provider { persistentDataSource }, Factory { logger }, Provider { mainIntent() })
+            (factory.get() as MarketingCloudManager).also {
                 it.splashIntent = splashIntent()
                 // SdkInitCallback(it, 0) is the status callback once the check-location screen that it
                 // also serves is in the build.

@@ -7,7 +7,8 @@ import app.persistence.PersistentDataSource;
 import diagnostics.Logger;
 
 /**
- * Produces a NotificationHandler, not an IntentHandler; IntentFactory builds that one.
+ * Produces the MarketingCloudManager (the notification handler), not an IntentHandler;
+ * IntentFactory builds that one.
  */
 public final class IntentHandlerFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<Context> contextProvider;
@@ -32,6 +33,6 @@ public final class IntentHandlerFactory implements dagger.internal.Factory {
         PersistentDataSource dataSource = dataSourceProvider.get();
         Logger logger = loggerProvider.get();
         Intent intent = intentProvider.get();
-        return new NotificationHandler(context, dataSource, logger, intent);
+        return new MarketingCloudManager(context, dataSource, logger, intent);
     }
 }

@@ -130,6 +130,19 @@ class ServiceCallTest {
     }
 
     @Test
+    fun aRefusedTokenRefreshClearsTheTokenAndOpensTheOnboarding() {
+        signIn("anna@example.com", "Secret123")
+        dataSource.token.write(dataSource.getToken()!!.copy(refreshToken = "revoked"), true)
+        server.expireAccessTokens()
+        val customers = wire(CustomerInteractor(services(server.baseUrl).customerApi, dataSource))
+        assertEquals(401, (call { customers.getCustomer(forceRefresh = true) } as ServiceResult.HttpError).code)
+        assertNull(dataSource.getToken())
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("EXTRA_KEY_TOKEN_REFRESH_FAILED", false))
+    }
+
+    @Test
     fun anUnknownHostIsNoInternet() {
         val customers = wire(CustomerInteractor(services("http://no-such-host.invalid/").customerApi, dataSource))
         assertEquals(ServiceResult.NoInternet, call { customers.getCustomer(forceRefresh = true) })

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.auth.MarketingCloudManager
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
@@ -14,9 +14,11 @@ import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import component.marketingCloudManager
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.controller.splash.SplashActivity
 import hu.jalbenex.core.controller.web.LinkHandlerActivity
 import hu.jalbenex.core.data.network.model.auth.TokenResponse
+import hu.jalbenex.core.ui.dashboard.DashboardFragment
 import java.time.Duration
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -26,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The inbox of Marketing Cloud messages, and the tap on a push message. */
+/** The inbox of Marketing Cloud messages, opened from the home tab, and the tap on a push message. */
 @RunWith(RobolectricTestRunner::class)
 class InboxTest {
 
@@ -43,13 +45,17 @@ class InboxTest {
     }
 
     @Test
-    fun theInboxShowsItsMessagesBoldUntilOneIsOpenedWhichMarksItRead() {
+    fun theInboxFromTheHomeTabShowsItsMessagesAndOpeningOneMarksItRead() {
         val inbox = fromSdk { _, inbox -> inbox }
         inbox.addMessage(InboxMessage("m-1", "Fuel discount", "https://example.com/offer", Date()))
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val host = controller.setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, InboxFragment()).commitNow()
+        app.component.persistentDataSource.token.write(TokenResponse("access", "refresh"), true)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val host = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The dashboard's inbox button takes this action of the home tab.
+        val dashboard = host.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it is DashboardFragment }
+        NavHostFragment.findNavController(dashboard).navigate(R.id.action_dashboardFragment_to_inboxFragment)
         shadowOf(Looper.getMainLooper()).idle()
 
         val title = host.findViewById<TextView>(R.id.inboxMessageTitle)
