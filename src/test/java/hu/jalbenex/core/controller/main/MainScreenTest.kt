@@ -48,7 +48,7 @@ class MainScreenTest {
     fun theBottomBarSwitchesTabs() {
         val main = start()
         assertEquals(R.id.actionHome, main.vb.bottomNavigation.selectedItemId)
-        main.vb.bottomNavigation.selectedItemId = R.id.actionProfile
+        main.vb.bottomNavigation.findViewById<View>(R.id.actionProfile).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.actionProfile, main.vb.bottomNavigation.selectedItemId)
         val shown = main.supportFragmentManager.fragments.filter { !it.isDetached }
