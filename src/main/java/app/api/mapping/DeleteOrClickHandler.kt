@@ -1,13 +1,13 @@
 package app.api.mapping
 
+import androidx.fragment.app.Fragment
 import com.google.firebase.installations.FirebaseInstallations
-import fragments.navController
 import logging.AppLog
+import navhost.NavControllerProvider
 import navigation.DialogNavigator
-import ui.NavigationHost
 
 /**
- * Kind 0 expects owner to be a FirebaseInstallations, and any other kind expects a NavigationHost.
+ * Kind 0 expects owner to be a FirebaseInstallations, and any other kind expects a Fragment.
  * The callback argument is ignored.
  */
 class DeleteOrClickHandler(private val owner: Any, private val kind: Int) : (Any?) -> Unit {
@@ -15,12 +15,12 @@ class DeleteOrClickHandler(private val owner: Any, private val kind: Int) : (Any
         when (kind) {
             0 -> {
                 AppLog.logger.info("FirebaseInstanceId deleted")
-                (owner as FirebaseInstallations).id.addOnSuccessListener(InstanceIdLogger())
+                (owner as FirebaseInstallations).id.addOnSuccessListener(InstanceIdLogger()::invoke)
             }
             else -> {
                 DialogNavigator.navigate(
                     R.id.logoutConfirmationFragment,
-                    (owner as NavigationHost).navController(),
+                    NavControllerProvider.getNavController(owner as Fragment),
                     null
                 )
             }

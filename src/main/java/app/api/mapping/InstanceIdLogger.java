@@ -3,7 +3,6 @@ package app.api.mapping;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import logging.AppLog;
-import text.Strings;
 
 /**
  * The argument must be a String or null, because any other type throws ClassCastException.
@@ -11,7 +10,7 @@ import text.Strings;
 public final class InstanceIdLogger implements Function1 {
 	@Override
 	public final Object invoke(Object obj) {
-		AppLog.INSTANCE.info(Strings.concat("instanceId complete: ", (String) obj));
+		AppLog.INSTANCE.info("instanceId complete: " + (String) obj);
 		return Unit.INSTANCE;
 	}
 }
