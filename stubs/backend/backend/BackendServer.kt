@@ -8,12 +8,15 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.KeyPairGenerator
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
+import java.util.Base64
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
+import javax.crypto.Cipher
 import kotlin.math.cos
 import kotlin.math.sqrt
 
@@ -106,7 +109,7 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
         val data = map(map(body)["data"])
         val segments = path.split('/')
         return when ("$method ${segments.take(3).joinToString("/")}") {
-            "GET auth/v1/public-key" -> mapOf("publicKey" to "stand-in-key")
+            "GET auth/v1/public-key" -> mapOf("publicKey" to Base64.getEncoder().encodeToString(passwordKeys.public.encoded))
             "POST auth/v1/login" -> login(map(body))
             "POST auth/v1/register" -> mapOf("loginResult" to register(map(body)))
             "POST auth/v1/idp" -> mapOf("signInResult" to signInIdp(map(body)))
@@ -289,8 +292,8 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
 
     private fun password(action: String, body: Map<String, Any?>, auth: () -> MutableMap<String, Any?>): Any? = when (action) {
         "change" -> auth().let {
-            if (it["password"] != body["currentPassword"]) throw HttpError(400, "WRONG_PASSWORD", "Wrong password")
-            it["password"] = body["newPassword"]; "OK"
+            if (it["password"] != decrypt(body["currentPassword"])) throw HttpError(400, "INVALID_CREDENTIALS", "Wrong password")
+            it["password"] = decrypt(body["newPassword"]); "OK"
         }
         "reset-init" -> "OK".also { members[body["email"]]?.let { resetTokens[UUID.randomUUID().toString()] = it["email"] as String } }
         "reset" -> {
@@ -300,6 +303,12 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
         }
         else -> throw HttpError(404, "NOT_FOUND", "No such action")
     }
+
+    /** The key pair whose public half the app encrypts passwords with (RSA, PKCS#1 padding, Base64). */
+    private val passwordKeys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+
+    private fun decrypt(value: Any?): String =
+        String(Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, passwordKeys.private) }.doFinal(Base64.getDecoder().decode(value as String)))
 
     /** Reset tokens sent by e-mail, by address. */
     fun resetTokenFor(email: String) = resetTokens.entries.firstOrNull { it.value == email }?.key

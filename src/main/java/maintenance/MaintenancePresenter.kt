@@ -1,7 +1,7 @@
 package maintenance
 
 import app.viewmodel.BasePresenter
-import app.config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 
 /**
  * Starts in [Idle]; [remoteConfig] is internal so [MaintenanceListener] can read the flag.

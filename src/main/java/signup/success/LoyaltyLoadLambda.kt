@@ -5,9 +5,9 @@ class LoyaltyLoadLambda(private val dependencies: SignupSuccessDependencies) {
     suspend
     operator
     /**
-     * Returns Any, so callers must check the type, such as LoadResult.Success.
+     * Returns Any, so callers must check the type, such as ServiceResult.Response.
      */
     fun invoke(): Any {
-        return dependencies.loyaltyInteractor.getLoyaltyData()
+        return dependencies.loyaltyInteractor.getMember(true)
     }
 }

@@ -13,7 +13,7 @@ class SignupSuccessClickListener(private val receiver: Any, private val id: Int)
         when (id) {
             0 -> {
                 val fragment = target as SignupSuccessFragment
-                val editor = fragment.secureStorage.preferences.edit()
+                val editor = fragment.secureStorage.getPreferences().edit()
                 // commit() writes synchronously, so the flag is stored before the activity
                 // finishes and mainIntent starts.
                 editor.putInt("KEY_GO_TO_DESTINATION_ON_START", 1)

@@ -1,15 +1,16 @@
 package app.api.mapping
 
+import hu.jalbenex.core.data.network.model.BaseResponse
 import hu.jalbenex.core.data.network.model.password.NativePasswordChangeDto
 
 // Suspending call that sends a password change through the repository's API
 class ChangePasswordSuspend(
     val repository: PasswordResetRepository,
     val dto: NativePasswordChangeDto
-) : suspend () -> Any? {
+) : suspend () -> retrofit2.Response<BaseResponse<Any>> {
     /**
      * No error handling here, so exceptions from changePassword propagate to the caller.
      */
-    override suspend fun invoke(): Any? =
+    override suspend fun invoke(): retrofit2.Response<BaseResponse<Any>> =
         repository.passwordApi.changePassword(dto)
 }

@@ -3,6 +3,7 @@ package app.offers.ui
 import android.widget.TextView
 import app.ui.adapter.AdapterDelegateScope
 import com.airbnb.lottie.LottieAnimationView
+import hu.jalbenex.core.R
 
 class OnboardingDelegateInit(
     private val onboardingItems: List<Any>,

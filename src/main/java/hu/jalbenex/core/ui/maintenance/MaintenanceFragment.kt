@@ -1,6 +1,6 @@
 package hu.jalbenex.core.ui.maintenance
 
-import application.CoreApplication
+import hu.jalbenex.core.CoreApplication
 
 import maintenance.Failed
 import maintenance.Idle

@@ -1,0 +1,4 @@
+package app.deactivation
+
+/** The step of the account deactivation: [DeactivationStepOne] or [DeactivationStepTwo]. */
+sealed class DeactivationStep

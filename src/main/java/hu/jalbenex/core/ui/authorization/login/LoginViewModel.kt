@@ -1,0 +1,43 @@
+package hu.jalbenex.core.ui.authorization.login
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api.mapping.AuthRepository
+import app.api.mapping.ServiceResult
+import app.auth.LanguageManager
+import app.persistence.PersistentDataSource
+import hu.jalbenex.core.R
+import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
+import hu.jalbenex.core.domain.model.Customer
+
+/** Logs in with e-mail and password and stores the session (tokens and customer) on success. */
+class LoginViewModel(
+    private val authRepository: AuthRepository,
+    private val persistentDataSource: PersistentDataSource,
+    private val languageManager: LanguageManager,
+) : ViewModel() {
+
+    val loggedIn = MutableLiveData(false)
+    /** The error text to show, or null. */
+    val error = MutableLiveData<Int?>(null)
+
+    suspend fun login(email: String, password: String) {
+        when (val result = authRepository.login(LoginUserNativeRequest(email, password, languageManager.getLanguageCode()))) {
+            is ServiceResult.Response -> {
+                val token = result.body.token
+                if (token == null) {
+                    error.postValue(R.string.alert_unknown_error)
+                    return
+                }
+                persistentDataSource.token.write(token, false)
+                result.body.customer?.let { persistentDataSource.customer = Customer.fromCustomerResponse(it) }
+                loggedIn.postValue(true)
+            }
+            is ServiceResult.HttpError -> error.postValue(
+                if (result.errors?.any { it.errorCode == "INVALID_CREDENTIALS" } == true) R.string.login_invalid_credentials
+                else R.string.alert_unknown_error
+            )
+            else -> error.postValue(R.string.alert_unknown_error)
+        }
+    }
+}

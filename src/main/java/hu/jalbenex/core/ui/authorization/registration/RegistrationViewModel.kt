@@ -1,0 +1,45 @@
+package hu.jalbenex.core.ui.authorization.registration
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api.mapping.AuthRepository
+import app.api.mapping.ServiceResult
+import app.auth.EmailValidator
+import app.auth.LanguageManager
+import app.persistence.PersistentDataSource
+import app.util.isStrongPassword
+import hu.jalbenex.core.R
+import hu.jalbenex.core.data.network.model.auth.RegisterUserNativeRequest
+import hu.jalbenex.core.domain.model.Customer
+
+/** Registers a member with e-mail and password and stores the new session. */
+class RegistrationViewModel(
+    private val authRepository: AuthRepository,
+    private val persistentDataSource: PersistentDataSource,
+    private val languageManager: LanguageManager,
+) : ViewModel() {
+
+    val registered = MutableLiveData(false)
+    /** The error text to show, or null. */
+    val error = MutableLiveData<Int?>(null)
+
+    suspend fun register(email: String, password: String) {
+        when {
+            !EmailValidator.isValidEmail(email) -> return error.postValue(R.string.email_format_error)
+            !password.isStrongPassword() -> return error.postValue(R.string.password_strength_error)
+        }
+        when (val result = authRepository.register(RegisterUserNativeRequest(email, password, language = languageManager.getLanguageCode()))) {
+            is ServiceResult.Response -> {
+                val token = result.body.token ?: return error.postValue(R.string.alert_unknown_error)
+                persistentDataSource.token.write(token, false)
+                result.body.customer?.let { persistentDataSource.customer = Customer.fromCustomerResponse(it) }
+                registered.postValue(true)
+            }
+            is ServiceResult.HttpError -> error.postValue(
+                if (result.errors?.any { it.errorCode == "EMAIL_TAKEN" } == true) R.string.registration_email_taken
+                else R.string.alert_unknown_error
+            )
+            else -> error.postValue(R.string.alert_unknown_error)
+        }
+    }
+}

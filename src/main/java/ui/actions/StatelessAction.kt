@@ -1,0 +1,4 @@
+package ui.actions
+
+/** A dialog action that carries no data ([NoopAction], [DismissAction]). */
+sealed class StatelessAction

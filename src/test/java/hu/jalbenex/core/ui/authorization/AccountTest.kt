@@ -1,0 +1,156 @@
+package hu.jalbenex.core.ui.authorization
+
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.loyaltycard.LoyaltyCardActivity
+import hu.jalbenex.core.controller.onboarding.OnboardingActivity
+import hu.jalbenex.core.controller.splash.SplashActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import app.api.mapping.ServiceResult
+import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
+import hu.jalbenex.core.ui.authorization.changepassword.ChangePasswordFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The account jobs from the app's start without a session, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    private val app = ApplicationProvider.getApplicationContext<CoreApplication>()
+    private val server = BackendServer(port = Uri.parse(app.getString(R.string.base_url)).port).start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun onboarding(): OnboardingActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun OnboardingActivity.login(email: String, password: String) {
+        findViewById<View>(R.id.onboardingLogin).performClick()
+        ShadowLooper.idleMainLooper()
+        findViewById<EditText>(R.id.loginEmail).setText(email)
+        findViewById<EditText>(R.id.loginPassword).setText(password)
+        findViewById<View>(R.id.loginSubmit).performClick()
+    }
+
+    @Test
+    fun loggingInStoresTheSessionAndOpensTheMainScreen() {
+        val activity = onboarding().apply { login("anna@example.com", "Secret123") }
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("hu.jalbenex.core.controller.main.MainActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("c-1001", app.component().persistentDataSource.customer!!.customerID)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheErrorAndStoresNothing() {
+        val activity = onboarding().apply { login("anna@example.com", "wrong") }
+        val error = activity.findViewById<TextView>(R.id.loginError)
+        until { error.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.login_invalid_credentials), error.text.toString())
+        assertNull(app.component().persistentDataSource.getToken())
+    }
+
+    private fun OnboardingActivity.signUp(email: String, password: String) {
+        findViewById<View>(R.id.onboardingSignUp).performClick()
+        ShadowLooper.idleMainLooper()
+        findViewById<EditText>(R.id.registrationEmail).setText(email)
+        findViewById<EditText>(R.id.registrationPassword).setText(password)
+        findViewById<View>(R.id.registrationSubmit).performClick()
+    }
+
+    @Test
+    fun aNewMemberSignsUpLoadsTheLoyaltyDataAndContinuesToTheMainScreen() {
+        val activity = onboarding().apply { signUp("new@example.com", "Fresh123!") }
+        until { activity.findViewById<View>(R.id.button)?.isEnabled == true && server.requests.any { it.endsWith("/member") } }
+        assertEquals("Fresh123!", server.member("new@example.com")["password"])
+        activity.findViewById<View>(R.id.button).performClick()
+        assertEquals("hu.jalbenex.core.controller.main.MainActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(1, app.component().secureStorage.getPreferences().getInt("KEY_GO_TO_DESTINATION_ON_START", 0))
+    }
+
+    @Test
+    fun signUpErrors() {
+        val activity = onboarding().apply { signUp("anna@example.com", "weak") }
+        val error = activity.findViewById<TextView>(R.id.registrationError)
+        until { error.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.password_strength_error), error.text.toString())
+        activity.findViewById<EditText>(R.id.registrationPassword).setText("Strong123!")
+        activity.findViewById<View>(R.id.registrationSubmit).performClick()
+        until { error.text.toString() == app.getString(R.string.registration_email_taken) }
+        assertNull(app.component().persistentDataSource.getToken())
+    }
+
+    @Test
+    fun anOutdatedAppGetsTheMandatoryUpdateScreen() {
+        server.minVersion = Int.MAX_VALUE
+        onboarding().login("anna@example.com", "Secret123")
+        until { shadowOf(app).peekNextStartedActivity() != null }
+        val update = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(View.VISIBLE, update.findViewById<View>(R.id.update_launch_action).visibility)
+        update.findViewById<View>(R.id.update_fab).performClick()
+        assertEquals(LoyaltyCardActivity::class.java.name, shadowOf(update).nextStartedActivity.component!!.className)
+    }
+
+    /** Signed in as Anna, the change-password screen opened from a first screen (the profile's place). */
+    private fun changePassword(current: String, new: String): Pair<NavHostFragment, TextView> {
+        val login = runBlocking { app.component().authRepository.login(LoginUserNativeRequest("anna@example.com", "Secret123")) }
+        app.component().persistentDataSource.token.write((login as ServiceResult.Response).body.token!!, false)
+        val host = NavHostFragment()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.navController.graph = host.navController.createGraph(startDestination = "profile") {
+            fragment<Fragment>("profile")
+            fragment<ChangePasswordFragment>("change")
+        }
+        host.navController.navigate("change")
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<EditText>(R.id.changePasswordCurrent).setText(current)
+        activity.findViewById<EditText>(R.id.changePasswordNew).setText(new)
+        activity.findViewById<View>(R.id.changePasswordSubmit).performClick()
+        return host to activity.findViewById(R.id.changePasswordError)
+    }
+
+    @Test
+    fun changingThePasswordSendsItEncryptedAndReturnsToTheProfile() {
+        val (host, _) = changePassword("Secret123", "NewSecret456")
+        until { host.navController.currentDestination?.route == "profile" }
+        assertEquals("NewSecret456", server.member("anna@example.com")["password"])
+    }
+
+    @Test
+    fun aWrongCurrentPasswordShowsItsError() {
+        val (_, error) = changePassword("Wrong123", "NewSecret456")
+        until { error.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.change_password_invalid_credentials), error.text.toString())
+        assertEquals("Secret123", server.member("anna@example.com")["password"])
+    }
+}
