@@ -24,7 +24,7 @@ interface CustomerApi {
 
     /** One endpoint for every partial change; the body holds only the fields to change. */
     @PATCH("api/customer/v1/customer")
-    suspend fun patchCustomer(@Body request: BaseRequest<out Any>): Response<BaseResponse<CustomerResponse>>
+    suspend fun patchCustomer(@Body request: BaseRequest<Any>): Response<BaseResponse<CustomerResponse>>
 
     @PATCH("api/customer/v1/loyalty-card")
     suspend fun patchLoyaltyCard(@Body request: BaseRequest<LoyaltyCardRequest>): Response<BaseResponse<LoyaltyCardChangeResponse>>

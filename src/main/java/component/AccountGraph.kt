@@ -4,9 +4,12 @@ import androidx.lifecycle.ViewModel
 import app.api.mapping.LoyaltyInteractor
 import app.api.mapping.PasswordResetRepository
 import app.auth.EncryptionUtil
+import consent.ConsentDependencyProvider
+import consent.ConsentScreenFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hu.jalbenex.core.ui.authorization.login.LoginViewModel
 import hu.jalbenex.core.ui.authorization.registration.RegistrationViewModel
+import hu.jalbenex.core.ui.consent.ConsentViewModel
 import javax.inject.Provider
 import maintenance.MaintenancePresenter
 import password.ChangePasswordPresenter
@@ -23,6 +26,9 @@ internal fun CoreComponent.accountViewModels(): Map<Class<out ViewModel>, Provid
     RegistrationViewModel::class.java to Provider { RegistrationViewModel(authRepository, persistentDataSource, languageManager) },
     SignupSuccessPresenter::class.java to Provider {
         SignupSuccessPresenter(SignupSuccessDependencies(wire(LoyaltyInteractor(apiServices.loyaltyApi, persistentDataSource))))
+    },
+    ConsentViewModel::class.java to Provider {
+        ConsentScreenFactory({ application }, ConsentDependencyProvider { customerInteractor }, { persistentDataSource }, { analyticsManager }).get()
     },
     MaintenancePresenter::class.java to Provider { MaintenancePresenter(FirebaseRemoteConfig.getInstance()) },
 )

@@ -6,13 +6,13 @@ import app.analytics.AnalyticsManager;
 import app.persistence.PersistentDataSource;
 import hu.jalbenex.core.ui.consent.ConsentViewModel;
 
-public final class ConsentScreenFactory implements Rc.e_2 {
-    public final eh.a_2<Context> context;
-    public final eh.a_2<UiState> consentProvider;
-    public final eh.a_2<PersistentDataSource> settings;
-    public final eh.a_2<AnalyticsManager> tracker;
+public final class ConsentScreenFactory implements dagger.internal.Factory<ConsentViewModel> {
+    public final javax.inject.Provider<Context> context;
+    public final javax.inject.Provider<UiState> consentProvider;
+    public final javax.inject.Provider<PersistentDataSource> settings;
+    public final javax.inject.Provider<AnalyticsManager> tracker;
 
-    public ConsentScreenFactory(eh.a_2<Context> contextProvider, ConsentDependencyProvider consentDependencyProvider, eh.a_2<PersistentDataSource> settingsProvider, eh.a_2<AnalyticsManager> trackerProvider) {
+    public ConsentScreenFactory(javax.inject.Provider<Context> contextProvider, ConsentDependencyProvider consentDependencyProvider, javax.inject.Provider<PersistentDataSource> settingsProvider, javax.inject.Provider<AnalyticsManager> trackerProvider) {
         this.context = contextProvider;
         this.consentProvider = consentDependencyProvider;
         this.settings = settingsProvider;
@@ -20,7 +20,7 @@ public final class ConsentScreenFactory implements Rc.e_2 {
     }
 
     @Override
-    public final Object get() {
+    public final ConsentViewModel get() {
         // Creates a new view model on every call. Because consentProvider is the
         // ConsentDependencyProvider, each view model also gets its own newly built UiState.
         return new ConsentViewModel(this.context.get(), this.consentProvider.get(), this.settings.get(), this.tracker.get());

@@ -2,23 +2,29 @@ package hu.jalbenex.core.ui.authorization
 
 import android.net.Uri
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
-import hu.jalbenex.core.CoreApplication
-import hu.jalbenex.core.R
-import hu.jalbenex.core.controller.loyaltycard.LoyaltyCardActivity
-import hu.jalbenex.core.controller.onboarding.OnboardingActivity
-import hu.jalbenex.core.controller.splash.SplashActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import app.api.mapping.ServiceResult
+import backend.BackendServer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.loyaltycard.LoyaltyCardActivity
+import hu.jalbenex.core.controller.main.MainActivity
+import hu.jalbenex.core.controller.onboarding.OnboardingActivity
+import hu.jalbenex.core.controller.splash.SplashActivity
 import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
+import hu.jalbenex.core.domain.model.Customer
 import hu.jalbenex.core.ui.authorization.changepassword.ChangePasswordFragment
+import hu.jalbenex.core.ui.consent.ConsentFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,8 +69,12 @@ class AccountTest {
     }
 
     @Test
-    fun loggingInStoresTheSessionAndOpensTheMainScreen() {
-        val activity = onboarding().apply { login("anna@example.com", "Secret123") }
+    fun theOnboardingPagesLeadToTheLoginWhichStoresTheSessionAndOpensTheMainScreen() {
+        val activity = onboarding()
+        val pages = activity.findViewById<ViewPager2>(R.id.onboardingPager)
+        assertEquals(3, pages.adapter!!.itemCount)
+        assertEquals(app.getString(R.string.onboarding_page_collect_title), activity.findViewById<TextView>(R.id.onboardingTitleView).text.toString())
+        activity.login("anna@example.com", "Secret123")
         until { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("hu.jalbenex.core.controller.main.MainActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("c-1001", app.component().persistentDataSource.customer!!.customerID)
@@ -120,19 +130,30 @@ class AccountTest {
         assertEquals(LoyaltyCardActivity::class.java.name, shadowOf(update).nextStartedActivity.component!!.className)
     }
 
-    /** Signed in as Anna, the change-password screen opened from a first screen (the profile's place). */
-    private fun changePassword(current: String, new: String): Pair<NavHostFragment, TextView> {
+    private fun signIn() {
         val login = runBlocking { app.component().authRepository.login(LoginUserNativeRequest("anna@example.com", "Secret123")) }
-        app.component().persistentDataSource.token.write((login as ServiceResult.Response).body.token!!, false)
+        val result = (login as ServiceResult.Response).body
+        app.component().persistentDataSource.token.write(result.token!!, false)
+        app.component().persistentDataSource.customer = Customer.fromCustomerResponse(result.customer!!)
+    }
+
+    /** The screen opened from a first screen (the profile's place, until the profile is in) in a bare host. */
+    private inline fun <reified F : Fragment> open(): Pair<AppCompatActivity, NavHostFragment> {
         val host = NavHostFragment()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         host.navController.graph = host.navController.createGraph(startDestination = "profile") {
             fragment<Fragment>("profile")
-            fragment<ChangePasswordFragment>("change")
+            fragment<F>("screen")
         }
-        host.navController.navigate("change")
+        host.navController.navigate("screen")
         ShadowLooper.idleMainLooper()
+        return activity to host
+    }
+
+    private fun changePassword(current: String, new: String): Pair<NavHostFragment, TextView> {
+        signIn()
+        val (activity, host) = open<ChangePasswordFragment>()
         activity.findViewById<EditText>(R.id.changePasswordCurrent).setText(current)
         activity.findViewById<EditText>(R.id.changePasswordNew).setText(new)
         activity.findViewById<View>(R.id.changePasswordSubmit).performClick()
@@ -152,5 +173,32 @@ class AccountTest {
         until { error.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.change_password_invalid_credentials), error.text.toString())
         assertEquals("Secret123", server.member("anna@example.com")["password"])
+    }
+
+    @Test
+    fun theConsentsShowAsStoredAndChangesReachTheBackend() {
+        signIn()
+        val (activity, host) = open<ConsentFragment>()
+        val partnerOffers = activity.findViewById<CheckBox>(R.id.consentPartnerOffers)
+        assertEquals(false to true, partnerOffers.isChecked to activity.findViewById<CheckBox>(R.id.consentPersonalOffers).isChecked)
+        partnerOffers.isChecked = true
+        activity.findViewById<View>(R.id.consentSave).performClick()
+        until { host.navController.currentDestination?.route == "profile" }
+        val consents = (server.member("anna@example.com")["customer"] as Map<*, *>)["consents"] as List<*>
+        assertEquals(mapOf("type" to "PARTNER_OFFERS_CONSENT", "value" to true), consents.first())
+    }
+
+    @Test
+    fun ongoingMaintenanceKeepsTheMaintenanceScreenUntilItIsOver() {
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(mapOf("ongoing_maintenance" to true))
+        signIn()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        until { main.get().findViewById<View>(R.id.maintenanceTitle)?.isShown == true }
+        config.setDefaultsAsync(mapOf("ongoing_maintenance" to false))
+        main.pause().stop().start().resume()
+        val started = mutableListOf<String>()
+        until { shadowOf(main.get()).nextStartedActivity?.let { started += it.component!!.className }; OnboardingActivity::class.java.name in started }
     }
 }
