@@ -9,7 +9,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A field missing from the parcel leaves the int at 0 and the Float null.
         Float createFloatObject = null;
         int intValue = 0;
@@ -19,14 +19,14 @@ public final class ParcelCreator implements Parcelable.Creator {
             char fieldId = (char) header;
             // Field 2 holds the int, field 3 the Float; anything else is skipped.
             if (fieldId == 2) {
-                intValue = SafeParcelReader.r(parcel, header);
+                intValue = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 3) {
-                SafeParcelReader.u(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                createFloatObject = SafeParcelReader.p(parcel, header);
+                createFloatObject = SafeParcelReader.readFloatObject(parcel, header);
             }
         }
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new IntFloatPair(intValue, createFloatObject);
     }
 

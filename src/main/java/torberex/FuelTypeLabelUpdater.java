@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FuelTypeLabelUpdater implements Function0 {
     public final RadioButton button;
-    public final Zd.a_2 fuelTypeState;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder fuelTypeState;
     public final List selectedSubTypes;
 
-    public FuelTypeLabelUpdater(RadioButton radioButton, Zd.a_2 fuelTypeState, List selectedSubTypes) {
+    public FuelTypeLabelUpdater(RadioButton radioButton, com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder fuelTypeState, List selectedSubTypes) {
         this.button = radioButton;
         this.fuelTypeState = fuelTypeState;
         this.selectedSubTypes = selectedSubTypes;
@@ -28,11 +28,11 @@ public final class FuelTypeLabelUpdater implements Function0 {
     public final Object invoke() {
         // Nothing is cached: each invoke recomputes the label from fuelTypeState and
         // selectedSubTypes.
-        Zd.a_2 fuelTypeState = this.fuelTypeState;
-        int name = ((FuelType) fuelTypeState.c()).getName();
+        com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder fuelTypeState = this.fuelTypeState;
+        int name = ((FuelType) fuelTypeState.getItem()).getName();
         // Number of this fuel type's sub types that are currently selected
-        int selectedCount = gh.o_2.C(((FuelType) fuelTypeState.c()).getSubTypes(), this.selectedSubTypes).size();
-        SpannedString label = SendingState.format(fuelTypeState.b, name, selectedCount);
+        int selectedCount = kotlin.collections.CollectionsKt.intersect(((FuelType) fuelTypeState.getItem()).getSubTypes(), this.selectedSubTypes).size();
+        SpannedString label = SendingState.format(fuelTypeState.getContext(), name, selectedCount);
         this.button.setText(label);
         return Unit.INSTANCE;
     }

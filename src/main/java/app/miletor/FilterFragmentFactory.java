@@ -2,15 +2,15 @@ package app.miletor;
 
 import hu.jalbenex.core.ui.miletor.filter.MileTorFilterViewModel;
 
-public final class FilterFragmentFactory implements Rc.e_2 {
-    public final eh.a_2<FilterPresenter> presenterProvider;
+public final class FilterFragmentFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<FilterPresenter> presenterProvider;
 
     /**
      * Because FilterPresenterFactory builds a new presenter per get(), no two view models share a
      * presenter.
      */
     public FilterFragmentFactory(FilterPresenterFactory presenterFactory) {
-        this.presenterProvider = (eh.a_2<FilterPresenter>) (eh.a_2) presenterFactory;
+        this.presenterProvider = (javax.inject.Provider<FilterPresenter>) (javax.inject.Provider) presenterFactory;
     }
 
     @Override

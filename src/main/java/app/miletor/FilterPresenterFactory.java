@@ -3,15 +3,15 @@ package app.miletor;
 import app.api.mapping.StationFilterHolder;
 import app.api.mapping.StationRepository;
 
-public final class FilterPresenterFactory implements Rc.e_2 {
-    public final eh.a_2<StationFilterHolder> stationFilterHolderProvider;
-    public final eh.a_2<StationRepository> stationRepositoryProvider;
+public final class FilterPresenterFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<StationFilterHolder> stationFilterHolderProvider;
+    public final javax.inject.Provider<StationRepository> stationRepositoryProvider;
 
     /**
      * Each get() creates a new FilterPresenter from freshly requested holder and repository
      * instances.
      */
-    public FilterPresenterFactory(eh.a_2<StationFilterHolder> provider, eh.a_2<StationRepository> provider2) {
+    public FilterPresenterFactory(javax.inject.Provider<StationFilterHolder> provider, javax.inject.Provider<StationRepository> provider2) {
         this.stationFilterHolderProvider = provider;
         this.stationRepositoryProvider = provider2;
     }

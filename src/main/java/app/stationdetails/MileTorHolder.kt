@@ -5,4 +5,4 @@ import app.api.mapping.StationRepository
 /**
  * Holds the repository that StationDistanceFetcher uses to request on-route distances.
  */
-class FuelHolder(val mileTorInteractor: StationRepository)
+class MileTorHolder(val mileTorInteractor: StationRepository)

@@ -2,15 +2,15 @@ package app.stationdetails;
 
 import app.api.mapping.StationRepository;
 
-import eh.a_2;
+import javax.inject.Provider;
 
 import di.NetworkModule;
 
-import Rc.e_2;
+import dagger.internal.Factory;
 
-import core.CoreApplication;
+import hu.jalbenex.core.CoreApplication;
 
-public final class ModuleProviderFactory implements e_2 {
+public final class ModuleProviderFactory implements Factory {
 
     public final int kind;
     public final Object source;
@@ -26,7 +26,7 @@ public final class ModuleProviderFactory implements e_2 {
             case 0: {
                 // Each call builds a new MileTorHolder around the repository that source
                 // yields.
-                StationRepository repo = (StationRepository) ((a_2) source).get();
+                StationRepository repo = (StationRepository) ((Provider) source).get();
                 MileTorHolder holder = new MileTorHolder(repo);
                 return holder;
             }

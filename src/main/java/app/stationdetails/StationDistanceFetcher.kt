@@ -4,7 +4,7 @@ import android.location.Location
 import hu.jalbenex.core.domain.model.StationDistanceRequest
 
 class StationDistanceFetcher(
-    private val finder: FuelHolder,
+    private val finder: MileTorHolder,
     private val myLocation: Location,
     private val stationCode: String
 ) {

@@ -34,7 +34,7 @@ public final class StationSheetPeekRunnable implements Runnable {
                     // getTop() stays 0 until the anchor has been laid out, so only a post-layout
                     // run gives its real offset.
                     int top = view.getTop();
-                    behavior.J(top);
+                    behavior.setPeekHeight(top);
                 }
             }
         }

@@ -16,6 +16,6 @@ public final class StationSubtitleGetter implements Function0<Object> {
     public final Object invoke() {
         // Returns the myPosition field; the cast throws unless args holds StationDetailsArgs.
         Object value = fragment.args.getValue();
-        return ((StationDetailsArgs) value).myPosition;
+        return ((StationDetailsArgs) value).getMyLocation();
     }
 }

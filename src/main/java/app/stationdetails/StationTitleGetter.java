@@ -16,6 +16,6 @@ public final class StationTitleGetter implements Function0<Object> {
     public final Object invoke() {
         // Returns the stationItem field; the cast throws unless args holds StationDetailsArgs.
         Object value = fragment.args.getValue();
-        return ((StationDetailsArgs) value).stationItem;
+        return ((StationDetailsArgs) value).getStation();
     }
 }

@@ -19,9 +19,9 @@ class StationRouteDelegate(val type: Int) : (Any?) -> Any? {
         0 -> (value as BaseResponse<*>).response as MileTorOnRouteDistanceResponse?
         else -> {
             val delegate = value as AdapterDelegateScope
-            val imageView = delegate.findView<ImageView>(R.id.image)
-            val headerView = delegate.findView<TextView>(R.id.header)
-            val descriptionView = delegate.findView<TextView>(R.id.description)
+            val imageView = delegate.findViewById<ImageView>(R.id.image)
+            val headerView = delegate.findViewById<TextView>(R.id.header)
+            val descriptionView = delegate.findViewById<TextView>(R.id.description)
             // The binder takes the scope first, then the image, header and description views in
             // that order.
             delegate.bind(EmptyListBinder(delegate, imageView, headerView, descriptionView))

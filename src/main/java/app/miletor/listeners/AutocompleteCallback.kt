@@ -32,7 +32,7 @@ internal class AutocompleteCallback(
                 // the scope and the FilterableListener target.
                 val predictionText: RemoteTextView = scope.findViewById(R.id.predictionText)
                 val clearTextDown: ImageView = scope.findViewById(R.id.clearTextDown)
-                val filterableListener = target as FilterableListener<*>
+                val filterableListener = target as FilterableListener
                 scope.bind(MileTorItemBinder(predictionText, scope, clearTextDown, filterableListener))
             }
         }

@@ -28,7 +28,7 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                 // Throws NullPointerException here if the target is null, before navigation is
                 // attempted.
                 mileTorFragment.getClass();
-                NavigationExtensions.navigateSafely(2131362067, navhost.NavControllerProvider.getNavController(mileTorFragment), null);
+                NavigationExtensions.navigateSafely(navhost.NavControllerProvider.getNavController(mileTorFragment), 2131362067, null, null, null);
                 break;
             default:
                 ((Dialog) this.target).dismiss();

@@ -1,6 +1,5 @@
 package app.miletor.listeners
 
-import app.auth.requestPermission
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -58,8 +57,7 @@ internal class MapReadyCallback(
 
         // Asked after the camera is placed. A grant enables the my-location layer, and a denial
         // goes to onFineLocationDenied.
-        requestPermission(
-            activity.permissionRequester,
+        activity.permissionRequester.requestPermission(
             "android.permission.ACCESS_FINE_LOCATION",
             activity::enableMyLocationOnMap,
             activity::onFineLocationDenied

@@ -5,12 +5,12 @@ import android.content.Context;
 import app.analytics.AnalyticsManager;
 import hu.jalbenex.core.ui.miletor.MileTorViewModel;
 
-public final class MileTorViewModelFactory implements Rc.e_2 {
-    public final eh.a_2<Context> context;
-    public final eh.a_2<StationFilterHolder> dependencyProvider;
-    public final eh.a_2<AnalyticsManager> trackerProvider;
+public final class MileTorViewModelFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> context;
+    public final javax.inject.Provider<StationFilterHolder> dependencyProvider;
+    public final javax.inject.Provider<AnalyticsManager> trackerProvider;
 
-    public MileTorViewModelFactory(eh.a_2<Context> contextProvider, MileTorDependencyFactory mileTorDependencyFactory, eh.a_2<AnalyticsManager> trackerProvider) {
+    public MileTorViewModelFactory(javax.inject.Provider<Context> contextProvider, MileTorDependencyFactory mileTorDependencyFactory, javax.inject.Provider<AnalyticsManager> trackerProvider) {
         this.context = contextProvider;
         this.dependencyProvider = mileTorDependencyFactory;
         this.trackerProvider = trackerProvider;

@@ -32,7 +32,7 @@ internal class StationClusterRenderer(
     override fun getClusterText(bucket: Int): String = if (bucket > 99) "99+" else bucket.toString()
 
     override fun getColor(clusterSize: Int): Int {
-        return mContext.getColor(ThemeAttributes.resolveResourceId(mContext, R.attr.colorMarker))
+        return mContext.getColor(ThemeAttributes.resolveAttributeResourceId(mContext, R.attr.colorMarker))
     }
 
     override fun onBeforeClusterItemRendered(

@@ -2,8 +2,8 @@ package app.miletor.listeners
 
 import android.content.Context
 import app.api.mapping.LoyaltyInteractor
-import app.api.mapping.StationFilterInteractor
-import app.api.mapping.MileTorInteractor
+import app.api.mapping.StationFilterHolder as StationFilterInteractor
+import app.api.mapping.StationRepository as MileTorInteractor
 import hu.jalbenex.core.domain.model.stationfinderfilter.StationFilters
 
 /**

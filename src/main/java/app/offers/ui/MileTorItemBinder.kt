@@ -5,7 +5,7 @@ import app.ui.highlightText
 import clicks.setOnClick
 import hu.jalbenex.core.domain.model.stationfinderfilter.MileTorFilterable
 import hu.jalbenex.core.ui.common.RemoteTextView
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 class MileTorItemBinder(val badgeView: RemoteTextView,
     val delegate: a_2<*>,
@@ -17,11 +17,11 @@ class MileTorItemBinder(val badgeView: RemoteTextView,
      * returns non-null, otherwise the plain text stays.
      */
     override fun invoke(payloads: List<Any?>) {
-        val item = delegate.c() as MileTorFilterable
-        val context = delegate.b
+        val item = delegate.item as MileTorFilterable
+        val context = delegate.context
         badgeView.text = item.getBadgeText(context)
-        (delegate.c() as MileTorFilterable).getBadgeHighlightedPart(context)?.let { highlightedPart ->
-            badgeView.highlightText(highlightedPart)
+        (delegate.item as MileTorFilterable).getBadgeHighlightedPart(context)?.let { highlightedPart ->
+            badgeView.highlightText(highlightedPart, true)
         }
         // A new listener is built on each call, holding the listener and delegate rather than the
         // current item.

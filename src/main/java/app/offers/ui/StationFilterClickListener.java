@@ -4,13 +4,13 @@ import android.view.View;
 
 import hu.jalbenex.core.domain.model.stationfinderfilter.MileTorFilterable;
 
-import app.ui.adapter.AdapterDelegateScope;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 
 public final class StationFilterClickListener implements View.OnClickListener {
     public final FilterableListener listener;
-    public final AdapterDelegateScope holder;
+    public final AdapterDelegateViewHolder holder;
 
-    public StationFilterClickListener(FilterableListener filterableListener, AdapterDelegateScope adapterDelegateScope) {
+    public StationFilterClickListener(FilterableListener filterableListener, AdapterDelegateViewHolder adapterDelegateScope) {
         this.listener = filterableListener;
         this.holder = adapterDelegateScope;
     }

@@ -1,7 +1,7 @@
 package app.offers.ui
 
 import android.view.View
-import app.auth.setTextOrHide
+import app.auth.TextViewUtils
 import hu.jalbenex.core.domain.model.ServiceItem
 import hu.jalbenex.core.domain.model.StationItem
 import clicks.setOnClick
@@ -68,11 +68,11 @@ internal class StationItemBinder(
 		viewHolder.moreServicesView.text = "(+$plusServices)"
 
 		viewHolder.delegate.itemView.setOnClick(
-			StationItemClickListener(viewHolder, item)
+			StationClickListener2(viewHolder, item)
 		)
 
 		viewHolder.migratedView.visibility = if (item.migrated) View.VISIBLE else View.GONE
 
-		viewHolder.crossBorderView.setTextOrHide(item.crossBorderRegCode)
+		TextViewUtils.setTextOrHide(viewHolder.crossBorderView, item.crossBorderRegCode)
 	}
 }

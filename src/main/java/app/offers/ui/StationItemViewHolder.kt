@@ -12,24 +12,24 @@ import adapters.AdapterDelegateScope
  */
 class StationItemViewHolder(
 	delegate: AdapterDelegateScope<StationItem>,
-	val listener: StationClickListener
+	@JvmField val listener: StationClickListener
 ) : BaseViewHolder<StationItem>(delegate) {
 
-	val addressView: TextView = delegate.find(R.id.stationAddress)
-	val distanceView: TextView = delegate.find(R.id.distance)
-	val timeDistanceView: TextView = delegate.find(R.id.travelTime)
-	val moreServicesView: TextView = delegate.find(R.id.moreServices)
+	val addressView: TextView = delegate.findViewById(R.id.stationAddress)
+	val distanceView: TextView = delegate.findViewById(R.id.distance)
+	val timeDistanceView: TextView = delegate.findViewById(R.id.travelTime)
+	val moreServicesView: TextView = delegate.findViewById(R.id.moreServices)
 	/**
 	 * There are exactly three icon slots; services beyond three are only counted in
 	 * moreServicesView.
 	 */
 	val serviceIconViews: List<ImageView> = listOf(
-		delegate.find(R.id.stationServiceIcon1),
-		delegate.find(R.id.stationServiceIcon2),
-		delegate.find(R.id.stationServiceIcon3)
+		delegate.findViewById(R.id.stationServiceIcon1),
+		delegate.findViewById(R.id.stationServiceIcon2),
+		delegate.findViewById(R.id.stationServiceIcon3)
 	)
-	val closedStateView: RemoteTextView = delegate.find(R.id.stationClosed)
-	val openingHoursView: RemoteTextView = delegate.find(R.id.stationOpeningHours)
-	val migratedView: View = delegate.find(R.id.migratedIcon)
-	val crossBorderView: TextView = delegate.find(R.id.crossBorderInfoTv)
+	val closedStateView: RemoteTextView = delegate.findViewById(R.id.stationClosed)
+	val openingHoursView: RemoteTextView = delegate.findViewById(R.id.stationOpeningHours)
+	val migratedView: View = delegate.findViewById(R.id.migratedIcon)
+	val crossBorderView: TextView = delegate.findViewById(R.id.crossBorderInfoTv)
 }

@@ -1,7 +1,7 @@
 package app.offers.ui
 
 import android.widget.TextView
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 class WorkingTimeBinder : (a_2<*>) -> Unit {
 
@@ -9,10 +9,10 @@ class WorkingTimeBinder : (a_2<*>) -> Unit {
      * The views are looked up once, and the text binder registered with delegate.a fills them.
      */
     override fun invoke(delegate: a_2<*>) {
-        val weekdayView = delegate.b(2131363118) as TextView
-        val saturdayView = delegate.b(2131363591) as TextView
-        val sundayView = delegate.b(2131363832) as TextView
+        val weekdayView = delegate.findViewById<TextView>(2131363118)
+        val saturdayView = delegate.findViewById<TextView>(2131363591)
+        val sundayView = delegate.findViewById<TextView>(2131363832)
 
-        delegate.a(WorkingTimeTextBinder(weekdayView, delegate, saturdayView, sundayView))
+        delegate.bind(WorkingTimeTextBinder(weekdayView, delegate, saturdayView, sundayView))
     }
 }

@@ -2,7 +2,7 @@ package app.offers.ui
 
 import android.widget.TextView
 import hu.jalbenex.core.domain.model.StationInfoWorkingTime
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 /**
  * Ignores payloads and rewrites all three texts on every call.
@@ -13,9 +13,9 @@ class WorkingTimeTextBinder(val weekdayView: TextView,
     val sundayView: TextView) : (List<Any?>) -> Unit {
 
     override fun invoke(payloads: List<Any?>) {
-        // Each cast throws ClassCastException if delegate.c() is not a StationInfoWorkingTime.
-        weekdayView.text = (delegate.c() as StationInfoWorkingTime).weekday
-        saturdayView.text = (delegate.c() as StationInfoWorkingTime).saturday
-        sundayView.text = (delegate.c() as StationInfoWorkingTime).sunday
+        // Each cast throws ClassCastException if delegate.item is not a StationInfoWorkingTime.
+        weekdayView.text = (delegate.item as StationInfoWorkingTime).weekday
+        saturdayView.text = (delegate.item as StationInfoWorkingTime).saturday
+        sundayView.text = (delegate.item as StationInfoWorkingTime).sunday
     }
 }

@@ -73,7 +73,7 @@ data class TierReward(
 )
 
 /** A station map brand, which picks the fuel icons. */
-enum class MapBrand { OMV, INA, SLOVNAFT }
+enum class MapBrand { OMV, INA, SLOVNAFT, MOL }
 
 /** A redeem option of a sticker campaign with the stickers the member holds. */
 data class RedeemOptionDetails(

@@ -2,9 +2,12 @@ package hu.jalbenex.core.domain.model
 
 import android.content.Context
 import android.widget.TextView
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterItem
 import hu.jalbenex.core.R
+import hu.jalbenex.core.data.network.model.miletor.StationResponse
 import java.io.Serializable
 
 /** Parameters of an on-route distance lookup. */
@@ -26,7 +29,11 @@ data class StationItem(
     val availablePayAtPump: Boolean,
     val migrated: Boolean,
     val crossBorderRegCode: String?,
-    val services: List<ServiceItem>
+    val services: List<ServiceItem>,
+    val brand: MapBrand? = null,
+    /** The station as the finder answered it: contacts, opening times, fuels and prices. */
+    val details: StationResponse? = null,
+    val isSelected: Boolean = false
 ) : Serializable {
     fun getDistance(context: Context, short: Boolean): String =
         distanceKm?.let { context.getString(if (short) R.string.station_distance_short else R.string.station_distance, it) } ?: ""
@@ -43,16 +50,19 @@ data class StationItem(
     }
 }
 
-/** A station pin of the map. */
+/** A station pin of the map; the anchors are ids of float resources. */
 data class StationClusterItem(
     val id: String,
     val name: String,
     val latLng: LatLng,
     val iconRes: Int,
-    val xAnchor: Float = 0.5f,
-    val yAnchor: Float = 1f,
+    val xAnchor: Int = R.dimen.station_marker_anchor_x,
+    val yAnchor: Int = R.dimen.station_marker_anchor_y,
     val zIndex: Float = 0f
 ) : ClusterItem {
+    /** Made when the map draws the pin, as the maps' bitmap factory needs a ready map. */
+    val icon: BitmapDescriptor get() = BitmapDescriptorFactory.fromResource(iconRes)
+
     override fun getPosition(): LatLng = latLng
     override fun getTitle(): String = name
     override fun getSnippet(): String? = null

@@ -27,8 +27,20 @@ data class StationResponse(
     val distance: Double? = null,
     val availablePayAtPump: Boolean = false,
     val fuels: List<String> = emptyList(),
-    val services: List<String> = emptyList()
+    val services: List<String> = emptyList(),
+    val companyName: String? = null,
+    val phoneNumber: String? = null,
+    val internationalPhoneNumber: String? = null,
+    val email: String? = null,
+    val openingHours: StationOpeningHours? = null,
+    val fuelPrices: List<StationFuelPrice> = emptyList(),
+    val closed: Boolean = false
 ) : Serializable
+
+/** Opening times of a station; a null day means open all day. */
+data class StationOpeningHours(val weekday: String, val saturday: String, val sunday: String) : Serializable
+
+data class StationFuelPrice(val fuel: String, val name: String, val price: String) : Serializable
 
 data class StationsRequest(
     val searchText: String?,

@@ -1,0 +1,124 @@
+package hu.jalbenex.core.ui.miletor
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticsManager
+import app.api.mapping.ServiceResult
+import app.auth.FuelIconMapper
+import app.miletor.listeners.AutocompleteCallback
+import app.miletor.listeners.EmptyState
+import app.miletor.listeners.FailureLogger
+import app.miletor.listeners.LoadedState
+import app.miletor.listeners.MileTorState
+import app.miletor.listeners.StationFilterHolder
+import app.miletor.listeners.applyDisplayMode
+import app.miletor.listeners.copyState
+import app.viewmodel.BasePresenter
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import com.google.android.libraries.places.api.net.FetchPlaceResponse
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
+import hu.jalbenex.core.R
+import hu.jalbenex.core.data.network.model.miletor.StationRequestOrigin
+import hu.jalbenex.core.data.network.model.miletor.StationResponse
+import hu.jalbenex.core.data.network.model.miletor.StationsRequest
+import hu.jalbenex.core.domain.model.MapBrand
+import hu.jalbenex.core.domain.model.ServiceItem
+import hu.jalbenex.core.domain.model.StationItem
+import kotlinx.coroutines.Job
+
+/**
+ * The station finder: finds the stations around an area with the cached filters, and the places
+ * that match a search text.
+ */
+class MileTorViewModel(
+    private val context: Context,
+    val filterHolder: StationFilterHolder,
+    private val analyticsManager: AnalyticsManager,
+) : BasePresenter<MileTorState>(EmptyState(DisplayMode.LIST, emptyList())) {
+
+    sealed class Action
+    class PredictionsLoaded(val predictions: List<AutocompletePrediction>) : Action()
+    class PlaceFetched(val response: FetchPlaceResponse) : Action()
+
+    private val placesClient = Places.createClient(context)
+
+    var searchJob: Job? = null
+
+    /** The place suggestions of the last search text. */
+    val predictions = MutableLiveData<List<AutocompletePrediction>>(emptyList())
+
+    /** The place picked from the suggestions, which the screen moves to. */
+    val pickedPlace = MutableLiveData<Place?>()
+
+    fun dispatch(action: Action) {
+        when (action) {
+            is PredictionsLoaded -> predictions.value = action.predictions
+            is PlaceFetched -> {
+                predictions.value = emptyList()
+                pickedPlace.value = action.response.place
+            }
+        }
+    }
+
+    suspend fun search(query: String, location: LatLng?) {
+        val request = FindAutocompletePredictionsRequest.builder().setQuery(query).setOrigin(location).build()
+        placesClient.findAutocompletePredictions(request)
+            .addOnSuccessListener { AutocompleteCallback(this, 0).invoke(it) }
+            .addOnFailureListener(FailureLogger())
+    }
+
+    fun fetchPlace(prediction: AutocompletePrediction) {
+        placesClient.fetchPlace(FetchPlaceRequest.newInstance(prediction.placeId, listOf(Place.Field.LAT_LNG)))
+            .addOnSuccessListener { dispatch(PlaceFetched(it)) }
+            .addOnFailureListener(FailureLogger())
+    }
+
+    fun toggleDisplayMode() = launch(copyState(this))
+
+    fun resume(resumeState: MileTorDesiredResumeState) = launch(applyDisplayMode(resumeState, this))
+
+    /** Loads the stations around [center] that pass the cached filters; distances count from [origin]. */
+    fun searchStations(center: LatLng, origin: LatLng?) = launch {
+        val filters = filterHolder.getStationFilters()
+        val filterIds = filters?.let { f ->
+            f.fuelTypes.orEmpty().flatMap { it.subTypes } + f.services.orEmpty() + f.options.orEmpty().map { it.option.id }
+        }
+        val from = origin ?: center
+        val request = StationsRequest(
+            null, center.latitude, center.longitude, context.resources.getInteger(R.integer.station_finder_limit),
+            from.latitude, from.longitude, filterIds, StationRequestOrigin.STATION_FINDER
+        )
+        val result = filterHolder.mileTorInteractor.getStations(request)
+        val stations = (result as? ServiceResult.Response)?.body?.stations.orEmpty()
+            // A coupon's filter keeps the stations the coupon can be used at.
+            .filter { station -> filters?.coupon?.let { station.id in it.sesIds } ?: true }
+            .mapIndexed { index, station -> station.toStationItem(index) }
+        val mode = state.displayMode
+        updateState(if (stations.isEmpty()) EmptyState(mode, stations) else LoadedState(mode, stations))
+    }
+
+    private fun StationResponse.toStationItem(index: Int) = StationItem(
+        id, index, name, address.orEmpty(), city, latitude, longitude, distance,
+        distance?.let { (it / STATION_SPEED_KMH * 60).toInt() }, openingHours?.weekday, closed, availablePayAtPump,
+        false, null, services.map { ServiceItem(it, serviceIcon(it)) },
+        brand?.let { b -> MapBrand.entries.firstOrNull { it.name == b } }, this
+    )
+
+    private fun serviceIcon(service: String) = when (service) {
+        "CAR_WASH" -> R.drawable.car_wash
+        "SHOP" -> R.drawable.shop_home
+        else -> R.drawable.ic_service_fallback
+    }
+
+    /** The station's fuels with their icons, for the fuel price tab. */
+    fun fuelIcon(fuel: String, brand: MapBrand?) = FuelIconMapper.fuelIconRes(fuel, brand ?: MapBrand.MOL)
+
+    private companion object {
+        /** The speed the travel time is estimated with. */
+        const val STATION_SPEED_KMH = 50.0
+    }
+}

@@ -1,0 +1,150 @@
+package hu.jalbenex.core.ui.miletor
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import component.stationFilterHolder
+import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.R
+import hu.jalbenex.core.domain.model.stationfinderfilter.StationFilters
+import hu.jalbenex.core.domain.model.stationfinderfilter.StationSpecificCoupon
+import hu.jalbenex.core.ui.miletor.details.StationDetailsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The stations tab (its nav graph in a host) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StationFinderTest {
+
+    private val app = ApplicationProvider.getApplicationContext<CoreApplication>()
+    private lateinit var backend: BackendServer
+    private lateinit var activity: FragmentActivity
+    private lateinit var host: NavHostFragment
+
+    @Before
+    fun start() {
+        backend = BackendServer().start()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun openTab() {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        host = NavHostFragment.create(R.navigation.stations_nav_graph)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        settle()
+    }
+
+    /** Runs the main looper, its clock on, until the backend's answers have arrived. */
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(30)
+    }
+
+    private fun view(id: Int): View = host.requireView().findViewById(id)
+
+    /** The addresses the station list shows. */
+    private fun stations(): List<String> {
+        val list = view(R.id.stationList) as RecyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 3000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.stationAddress).text.toString() }
+    }
+
+    @Test
+    fun theTabListsTheStationsNearestFirst() {
+        openTab()
+        assertEquals(listOf("Fo utca 1", "Vaci ut 99", "Ilica 10"), stations())
+    }
+
+    @Test
+    fun aPickedPlaceSuggestionListsTheStationsAroundIt() {
+        openTab()
+        (view(R.id.searchInput) as EditText).setText("Zag")
+        settle()
+        val predictions = view(R.id.predictionsContainer) as RecyclerView
+        predictions.measure(0, 0)
+        predictions.layout(0, 0, 1000, 1000)
+        predictions.getChildAt(0).performClick()
+        settle()
+        assertEquals("Ilica 10", stations().first())
+        assertEquals(View.GONE, predictions.visibility)
+    }
+
+    @Test
+    fun aFilterByServiceKeepsTheStationsThatOfferItUntilItIsCleared() {
+        openTab()
+        view(R.id.filterButton).performClick()
+        settle()
+        val filters = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val groups = filters.findViewById<android.view.ViewGroup>(R.id.filterGroups)
+        (0 until groups.childCount).map { groups.getChildAt(it) }.filterIsInstance<CheckBox>().first { it.text == "Car wash" }.isChecked = true
+        filters.findViewById<View>(R.id.applyFilters).performClick()
+        settle()
+        assertEquals(listOf("Fo utca 1"), stations())
+        val badges = view(R.id.filterBadges) as RecyclerView
+        badges.measure(0, 0)
+        badges.layout(0, 0, 1000, 200)
+        badges.getChildAt(0).findViewById<View>(R.id.clearTextDown).performClick()
+        settle()
+        assertEquals(3, stations().size)
+    }
+
+    @Test
+    fun theModeButtonSwitchesBetweenListAndMap() {
+        openTab()
+        view(R.id.displayModeButton).performClick()
+        settle()
+        assertEquals(View.VISIBLE, view(R.id.map).visibility)
+        assertEquals(View.GONE, view(R.id.stationList).visibility)
+    }
+
+    @Test
+    fun aStationOpensItsDetailsWhosePhoneDials() {
+        openTab()
+        val list = view(R.id.stationList) as RecyclerView
+        stations()
+        list.getChildAt(0).performClick()
+        settle()
+        val details = host.childFragmentManager.primaryNavigationFragment as StationDetailsFragment
+        val root = details.requireView()
+        assertEquals("Budapest Fo utca", root.findViewById<TextView>(R.id.stationName).text.toString())
+        val tabs = root.findViewById<com.google.android.material.tabs.TabLayout>(R.id.detailsTabs)
+        assertEquals(3, tabs.tabCount)
+        val pages = root.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.detailsPages)
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        pages.layout(0, 0, 1000, 2000)
+        settle()
+        val phone = root.findViewById<TextView>(R.id.phone)
+        assertEquals("+3614001000", phone.text.toString())
+        phone.performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+3614001000", dial.dataString)
+    }
+
+    @Test
+    fun aCouponsStationFilterOpensTheFinderFiltered() {
+        app.component().stationFilterHolder.stationFilterDataSource.cachedFilters =
+            StationFilters(coupon = StationSpecificCoupon("coupon-1", listOf("st-3"), "Coffee"))
+        openTab()
+        assertEquals(listOf("Vaci ut 99"), stations())
+    }
+}
