@@ -3,6 +3,7 @@ package app.databinding
 import android.view.View
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import hu.jalbenex.core.R
 
@@ -17,8 +18,8 @@ class LayoutIconLoadingBinding private constructor(
     companion object {
         fun bind(root: View) = LayoutIconLoadingBinding(
             root,
-            root.findViewById(R.id.icon),
-            root.findViewById(R.id.loadingAnimation),
+            ViewBindings.findChildViewById(root, R.id.icon)!!,
+            ViewBindings.findChildViewById(root, R.id.loadingAnimation)!!,
         )
     }
 }

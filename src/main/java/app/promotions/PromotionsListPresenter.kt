@@ -41,36 +41,36 @@ class PromotionsListPresenter(
             val offlineData = persistentDataSource.partnerOffersOfflineData
             // A refresh is requested when asked for, or when offline data exists and is not
             // expired.
-            val shouldRefresh = isRefresh || (offlineData != null && !offlineData.isExpired)
+            val shouldRefresh = isRefresh || (offlineData != null && offlineData.valid)
             val result = withContext(IoDispatcher) {
                 val offersResult = withContext(IoDispatcher) {
                     promotionsListPresenter.loyaltyInteractor.getPartnerOffers(
-                        shouldRefresh = shouldRefresh,
+                        refreshData = shouldRefresh,
                         RefreshCallback(this@PromotionsListPresenter)
                     )
                         .map(PartnerOffersMapper())
                 }
                 // Only a Success result gets fresh pager data built from its offers list. Every
                 // other result leaves pagerData null.
-                val pagerData = if (offersResult is ServiceResult.Success) {
-                    PartnerOffersPagerData(PartnerOffersData(offersResult.data.offersList))
+                val pagerData = if (offersResult is ServiceResult.Response) {
+                    PartnerOffersPagerData(PartnerOffersData(offersResult.body.partnerOffers))
                 } else {
                     null
                 }
                 // Without pager data the result is mapped as it is, so its kind is preserved.
                 if (pagerData == null) {
                     offersResult.map { offersData: PartnerOffersData -> PartnerOffersPagerData(offersData) }
-                } else if (offersResult is ServiceResult.CachedSuccess) {
+                } else if (offersResult is ServiceResult.LocalResponse) {
                     // Rewrap the pager data while keeping the cached result's flag
-                    ServiceResult.CachedSuccess(pagerData, offersResult.isOutdated)
+                    ServiceResult.LocalResponse(pagerData, offersResult.cached)
                 } else {
                     // The result is rewrapped with status 200, not the original status.
-                    ServiceResult.Success(200, pagerData)
+                    ServiceResult.Response(200, pagerData)
                 }
             }
             // Any result that is not ServiceResult.Success falls to the error branch below.
-            if (result is ServiceResult.Success) {
-                val partnerOffersPagerData: PartnerOffersPagerData? = result.data
+            if (result is ServiceResult.Response) {
+                val partnerOffersPagerData: PartnerOffersPagerData? = result.body
                 if (partnerOffersPagerData != null) {
                     partnerOffers = partnerOffersPagerData
                     updateState(

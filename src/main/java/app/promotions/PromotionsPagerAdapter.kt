@@ -8,7 +8,7 @@ import app.ui.FeatureFlags
 import hu.jalbenex.core.data.network.model.customer.Feature
 import hu.jalbenex.core.ui.profile.promotions.TabName
 
-class PromotionsPagerAdapter(
+open class PromotionsPagerAdapter(
     fragment: Fragment,
     promoCode: String?,
     context: Context?

@@ -14,6 +14,6 @@ class TabConfigurator(
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         fragment.binding.tabFilter.select(fragment.selectedTab.value)
-        fragment.binding.tabLayout.configureTab(tab, titles[position])
+        with(fragment.binding.tabLayout) { tab.configureTab(titles[position]) }
     }
 }

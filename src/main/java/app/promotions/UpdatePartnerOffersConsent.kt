@@ -19,11 +19,11 @@ class UpdatePartnerOffersConsent(private val presenter: PromotionsListPresenter)
         val result = presenter.promotionsListPresenter.customerInteractor.patchCustomerConsents(
             consent
         )
-        if (result is ServiceResult.Success) {
+        if (result is ServiceResult.Response) {
             presenter.analyticsManager.logEvent(
                 ConsentChangedEvent.Factory.create(
                     location = ConsentChangedEvent.Location.partner_offers,
-                    customer = presenter.persistentDataSource.getCustomer(),
+                    customer = presenter.persistentDataSource.customer,
                     value = true
                 )
             )

@@ -11,8 +11,8 @@ internal suspend fun LoyaltyDependencies.loadLoyaltyMember(
     perform: () -> Unit
 ): ServiceResult<LoyaltyDependencies.LoyaltyMember> =
     loyaltyInteractor.getMember(
-        forceRefresh = forceRefresh,
-        perform = perform
+        refreshData = forceRefresh,
+        onFetchedFromService = perform
     ).map { member ->
         toLoyaltyMember(member)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.mapping.CustomerInteractor
 import app.api.mapping.LoyaltyInteractor
 import app.persistence.PersistentDataSource
-import app.ui2.ChallengesData2
+import hu.jalbenex.core.domain.model.ChallengesData2
 import hu.jalbenex.core.data.network.model.loyalty.Sticker
 import hu.jalbenex.core.domain.model.CouponItem
 import hu.jalbenex.core.domain.model.PartnerOfferItem

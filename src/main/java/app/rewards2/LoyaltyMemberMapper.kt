@@ -4,7 +4,7 @@ import android.widget.TextView
 import app.auth.StringResources
 import app.ui.ButtonClickAction
 import app.ui.highlightText
-import app.ui2.ChallengesData2
+import hu.jalbenex.core.domain.model.ChallengesData2
 import click.ClickHandler
 import app.ui.adapter.AdapterDelegateScope
 import hu.jalbenex.core.data.network.model.loyalty.LoyaltyMemberResponse

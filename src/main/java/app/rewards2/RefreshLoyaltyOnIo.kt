@@ -1,6 +1,7 @@
 package app.rewards2
 
 import app.api.mapping.ServiceResult
+import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,9 +15,19 @@ internal suspend fun LoyaltyDependencies.refreshLoyaltyOnIo(
 ): ServiceResult<LoyaltyDependencies.PartnerOffers> =
     withContext(Dispatchers.IO) {
         loyaltyInteractor.getPartnerOffers(
-            forceRefresh = forceRefresh,
-            perform = perform
+            refreshData = forceRefresh,
+            onFetchedFromService = perform
         ).map { partnerOffers ->
             partnerOffers.toPartnerOffers()
         }
     }
+
+internal fun hu.jalbenex.core.data.network.model.loyalty.partneroffers.PartnerOffersResponse.toPartnerOffers() =
+    LoyaltyDependencies.PartnerOffers(
+        partnerOffers.map {
+            hu.jalbenex.core.domain.model.PartnerOfferItem(
+                it.id, it.title, it.description, it.imageUrl, it.memberPartnerOfferId, it.partnerOfferCode,
+                it.partnerOfferCodeType, it.startDate?.let { d -> Date(d) }, it.endDate?.let { d -> Date(d) },
+            )
+        },
+    )

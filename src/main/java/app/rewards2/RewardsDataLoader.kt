@@ -24,6 +24,9 @@ class RewardsDataLoader(
     private val onRetry: () -> Unit,
     private val loadPartnerOffers: Boolean,
 ) {
+    /** The callers' form with an optional retry and a trailing default marker. */
+    constructor(repository: LoyaltyDependencies, forceRefresh: Boolean, onRetry: (() -> Unit)?, loadPartnerOffers: Boolean, marker: Any?) :
+        this(repository, forceRefresh, onRetry ?: {}, loadPartnerOffers)
 
     /**
      * Loyalty loads in every case, and partner offers load alongside it only when the feature flag
@@ -31,10 +34,10 @@ class RewardsDataLoader(
      */
     suspend fun CoroutineScope.load(): ServiceResult<RewardsPagerData?> {
         // Loyalty jobot indítjuk először
-        val loyaltyJob = async { withContext(IoDispatcher) { LoadLoyaltyMember(repository, loadPartnerOffers, onRetry) } }
+        val loyaltyJob = async { withContext(IoDispatcher) { repository.loadLoyaltyMember(loadPartnerOffers, onRetry) } }
         // Partner ajánlatok jobot csak akkor, ha a funkció engedélyezett
         val partnerOffersJob = if (FeatureFlags.isEnabled(repository.context, Feature.PARTNER_OFFERS)) {
-            async { RefreshLoyaltyOnIo(repository, forceRefresh, onRetry) }
+            async { repository.refreshLoyaltyOnIo(forceRefresh, onRetry) }
         } else {
             null
         }
@@ -62,7 +65,7 @@ class RewardsDataLoader(
         }
         // A failed or skipped partner offers call only leaves that part null.
         val partnerOffersData = when {
-            partnerOffersResult is Response -> PartnerOffersData(partnerOffersResult.body.partnerOffers)
+            partnerOffersResult is Response -> partnerOffersResult.body.partnerOffers?.let { PartnerOffersData(it) }
             else -> null
         }
 

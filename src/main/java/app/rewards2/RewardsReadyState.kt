@@ -5,7 +5,7 @@ import hu.jalbenex.core.domain.model.RewardsPagerData
 /**
  * A state whose equals always returns false, so no instance is equal to another or even to itself.
  */
-internal class RewardsReadyState(
+class RewardsReadyState(
     val rewardsPagerData: RewardsPagerData?,
     val loyaltyIsValid: Boolean,
     val partnerOffersAreValid: Boolean,

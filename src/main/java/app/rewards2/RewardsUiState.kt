@@ -3,4 +3,10 @@ package app.rewards2
 /**
  * A [RewardsViewModel] állapotát leíró osztály/típus
  */
-internal abstract class RewardsUiState
+abstract class RewardsUiState {
+    /** Nothing loaded yet. */
+    object Empty : RewardsUiState()
+
+    /** The last load failed. */
+    object Error : RewardsUiState()
+}

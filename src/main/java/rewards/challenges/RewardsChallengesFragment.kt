@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.application.CoreApplication
+import hu.jalbenex.core.CoreApplication
 import app.auth.ListItem
 import app.auth.RotationMatrixHolder
 import app.navigation.ActionNavDirections
@@ -24,18 +24,18 @@ import app.offers.ui.ConsentInfoMatcher
 import app.offers.ui.ConsentItemDelegate
 import app.offers.ui.ContentItemDelegate
 import app.offers.ui.ContentItemMatcher
-import app.offers.ui.CouponItemMatcher
 import app.offers.ui.EmptyItemDelegate
-import app.offers.ui.ErrorDelegateFactory
+import app.offers.ui.createErrorDelegate
 import app.offers.ui.MinigameFilter
 import app.offers.ui.NoActiveChallengesItem
 import app.offers.ui.NoCompletedChallengesItem
 import app.offers.ui.NoOpDelegate
 import app.offers.ui.OfferItemDelegateFactory
-import app.offers.ui.RewardsHeaderItemMatcher
-import app.offers.ui.ShimmerDelegateFactory
+import app.offers.ui.createShimmerDelegate
 import app.offers.ui.SpecialOfferHeaderItem
 import app.rewards2.PunchcardChallengeDestination
+import app.rewards2.PagerDataLoading
+import app.rewards2.RewardsReadyState
 import app.rewards2.RewardsUiState
 import app.rewards2.SimpleChallengeDestination
 import app.ui.adapter.CompositeAdapter
@@ -45,7 +45,7 @@ import navigation.DialogNavigator
 import app.ui.getSensorManager
 import app.ui.navigateTo
 import navhost.NavControllerProvider
-import app.ui.resolveText
+import app.ui.resolveString
 import app.ui.showHelpPopup
 import app.viewmodel.ViewModelProviding
 import app.viewmodel.ViewModelScope
@@ -75,7 +75,7 @@ class RewardsChallengesFragment :
 
     private val listenerSet = mutableSetOf<Any>()
 
-    val adapter: CompositeAdapter<List<ListItem>> by lazy {
+    val adapter: CompositeAdapter by lazy {
         val location = BaseOfferEvent.Location.rewards
         val offerItemDelegateFactory =
             OfferItemDelegateFactory.create(analyticsManager, location, 8f, OfferItemClickHandler(this))
@@ -93,17 +93,17 @@ class RewardsChallengesFragment :
         val binder = ChallengeItemBinder.bind(analyticsManager, location, ::addGlowReferences, this)
         val header = ItemViewType(
             viewType = R.layout.item_rewards_empty,
-            matcher = RewardsHeaderItemMatcher.instance,
+            matcher = { item, _, _ -> item is NoActiveChallengesItem },
             delegate = EmptyItemDelegate()
         )
         val item = ItemViewType(
             viewType = R.layout.item_rewards_empty_completed,
-            matcher = CouponItemMatcher,
+            matcher = { item, _, _ -> item is NoCompletedChallengesItem },
             delegate = NoOpDelegate()
         )
 
-        val error = ErrorDelegateFactory.createErrorDelegate()
-        val shimmer = ShimmerDelegateFactory.createShimmerDelegate()
+        val error = createErrorDelegate()
+        val shimmer = createShimmerDelegate()
         val clickListener =
             { view: View ->
                 showHelpPopup(
@@ -204,14 +204,14 @@ class RewardsChallengesFragment :
                 challengesBinding.swipeRefreshLayout.isEnabled = false
             }
 
-            is RewardsUiState.Loading -> {
+            is PagerDataLoading -> {
                 // Pull-to-refresh is off while the shimmer row stands in for the whole list.
                 challengesBinding.swipeRefreshLayout.isEnabled = false
                 adapter.items = listOf(RewardsChallengesShimmerLoadingView)
                 adapter.notifyDataSetChanged()
             }
 
-            is RewardsUiState.Ready -> {
+            is RewardsReadyState -> {
                 // Emptied on every Ready state so entries from the previous list do not stay next
                 // to the ones for the rebuilt list.
                 glowSensorListeners.clear()
@@ -223,7 +223,7 @@ class RewardsChallengesFragment :
                     // sensor registration are left as they were.
                     adapter.items = listOf(ErrorView.REWARDS_BACKEND)
                 } else {
-                    val specialOfferHeader = resolveText(R.string.special_offers_header, false)
+                    val specialOfferHeader = resolveString(R.string.special_offers_header, false)
                     val items = viewModel.items
                     items.clear()
                     val challengesBySpecialOffer =
@@ -272,7 +272,7 @@ class RewardsChallengesFragment :
                     // active challenges, scratch card or minigames. In that case the rate prompt
                     // is not shown.
                     if (activeItems.isNotEmpty()) {
-                        rateTheAppHandler.showIfNeeded(ChallengesScreenOpen, requireActivity())
+                        rateTheAppHandler.onTriggerEvent(ChallengesScreenOpen, requireActivity())
                     }
                     items += activeItems
 
@@ -376,7 +376,7 @@ class RewardsChallengesFragment :
         analyticsManager.trackRecyclerView(challengesBinding.challengesRecyclerView, requireActivity())
     }
 
-    override fun onChallengeClicked(item: ChallengeItem, v: View, pos: Int) {
+    override fun onChallengeClick(item: ChallengeItem, v: View, pos: Int) {
         trackOfferClick(BaseOfferEvent.OfferType.challenge, item.title, item.id, pos, false)
         // Other view types are tracked as a click but do not navigate.
         when (item.viewType) {
@@ -394,7 +394,7 @@ class RewardsChallengesFragment :
     private fun navigateToPersonalizedConsentModal() {
         DialogNavigator.navigate(
             R.id.personalized_consent_modal_destination,
-            NavControllerProvider.findNavController(this),
+            NavControllerProvider.getNavController(this),
             null
         )
     }

@@ -5,7 +5,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 import rewards.challenges.ConsentInfoClickHandler
 import hu.jalbenex.core.domain.model.RewardsChallengesHeader
 import hu.jalbenex.core.ui.common.RemoteTextView
-import views.setDebouncedOnClickListener
+import clicks.setOnClick as setDebouncedOnClickListener
 
 class ChallengeHeaderBinder(
     private val titleView: RemoteTextView,

@@ -10,7 +10,7 @@ import hu.jalbenex.core.ui.common.IconWithLoadingAndFallbackView
 import app.image.ImageViewAction
 import app.analytics.AnalyticsManager
 import app.ui2.ItemViewHolder
-import app.view.ViewShadow
+import app.ui.setShadow
 
 /**
  * Runs once per created holder. It looks up the views, applies shadows, and registers a
@@ -38,8 +38,8 @@ class ChallengeItemDelegate(
         val actionView: View = holder.findViewById(R.id.loading_view)
         val loadingView: View = holder.findViewById(R.id.loadingView)
         // Shadows are set once at creation rather than per bind, because the views are reused.
-        ViewShadow.setShadow(divider)
-        ViewShadow.setShadow(actionView)
+        divider.setShadow()
+        actionView.setShadow()
         // Arguments are positional and map to ChallengeItemBinder2's constructor order. Reordering
         // either side changes which view each parameter receives.
         holder.bind(

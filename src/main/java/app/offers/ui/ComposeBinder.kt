@@ -2,7 +2,7 @@ package app.offers.ui
 
 import androidx.compose.ui.platform.ComposeView
 import app.ui.setComposeContent
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 class ComposeBinder(val composeView: ComposeView,
     val delegate: a_2<*>,
@@ -11,6 +11,6 @@ class ComposeBinder(val composeView: ComposeView,
     override fun invoke(payloads: List<Any?>) {
         // Each bind replaces the composed content; MinigameContent reads the item from delegate
         // when it composes.
-        composeView.setComposeContent(b0.a_2(799378347, true, MinigameContent(delegate, onAction)))
+        composeView.setComposeContent { MinigameContent(delegate, onAction).Content() }
     }
 }

@@ -29,7 +29,7 @@ public final class ConsentCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PersonalizedOfferConsentCardEvent personalizedOfferConsentCardEvent = new PersonalizedOfferConsentCardEvent(PersonalizedOfferConsentCardEvent.Type.Closed, this.consentConfig.analyticsSource);
         // The event is tracked before the close action, so it is sent even if closing throws.
-        this.tracker.track(personalizedOfferConsentCardEvent);
+        this.tracker.logEvent(personalizedOfferConsentCardEvent);
         this.onClose.invoke();
     }
 }

@@ -30,7 +30,7 @@ public final class ConsentStartClickListener implements View.OnClickListener {
         PersonalizedOfferConsentCardEvent personalizedOfferConsentCardEvent = new PersonalizedOfferConsentCardEvent(PersonalizedOfferConsentCardEvent.Type.StartButtonTap, this.consentConfig.analyticsSource);
         // Tracking comes before navigation, so the tap is recorded even if the navigator throws or
         // leaves the screen.
-        this.tracker.track(personalizedOfferConsentCardEvent);
+        this.tracker.logEvent(personalizedOfferConsentCardEvent);
         this.onStart.invoke();
     }
 }

@@ -1,6 +1,6 @@
 package app.offers.ui
 
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 /**
  * Registers an action that ignores its payloads.
@@ -8,6 +8,6 @@ import Zd.a_2
 class EmptyItemDelegate : (a_2<*>) -> Unit {
 
     override fun invoke(delegate: a_2<*>) {
-        delegate.a(IgnoreListAction())
+        delegate.bind(IgnoreListAction())
     }
 }

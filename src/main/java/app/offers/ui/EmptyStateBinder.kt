@@ -1,13 +1,13 @@
 package app.offers.ui
 
 import app.ui.summary.ImageCreditCallback
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 /**
  * Registers ImageCreditCallback with delegate.a.
  */
 class EmptyStateBinder : (a_2<*>) -> Unit {
     override fun invoke(delegate: a_2<*>) {
-        delegate.a(ImageCreditCallback(delegate, 1))
+        delegate.bind(ImageCreditCallback(delegate, 1))
     }
 }

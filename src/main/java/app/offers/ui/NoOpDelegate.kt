@@ -1,6 +1,6 @@
 package app.offers.ui
 
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 /**
  * Does nothing, so the row gets no binding at all.

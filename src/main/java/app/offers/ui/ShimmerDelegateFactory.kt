@@ -1,3 +1,5 @@
+@file:JvmName("ShimmerDelegateFactory")
+
 package app.offers.ui
 
 import app.ui.adapter.ItemViewType

@@ -4,7 +4,7 @@ import android.view.View
 import hu.jalbenex.core.domain.model.Punchcard
 import hu.jalbenex.core.ui.common.IconWithLoadingAndFallbackView
 import kotlin.random.Random
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 class StampBinder(
     val iconView: IconWithLoadingAndFallbackView,
@@ -15,7 +15,7 @@ class StampBinder(
      * Pending stamps are GONE, so they take no layout space; all others are VISIBLE.
      */
     override fun invoke(payloads: List<Any?>) {
-        val item = (delegate.c() as Punchcard.Stamp)
+        val item = (delegate.item as Punchcard.Stamp)
         iconView.visibility = if (!item.pending) View.VISIBLE else View.GONE
 
         val icon = item.type.icon

@@ -2,7 +2,7 @@ package app.offers.ui
 
 import hu.jalbenex.core.ui.common.IconWithLoadingAndFallbackView
 import kotlin.random.Random
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 /**
  * The label is handed to StampBinder as the icon name, and the same Random serves every stamp.
@@ -13,7 +13,7 @@ class StampIconDelegate(
 ) : (a_2<*>) -> Unit {
 
     override fun invoke(delegate: a_2<*>) {
-        val iconWithLoadingAndFallbackView = delegate.b(2131363743) as IconWithLoadingAndFallbackView
-        delegate.a(StampBinder(iconWithLoadingAndFallbackView, delegate, label, random))
+        val iconWithLoadingAndFallbackView = delegate.findViewById<android.view.View>(2131363743) as IconWithLoadingAndFallbackView
+        delegate.bind(StampBinder(iconWithLoadingAndFallbackView, delegate, label, random))
     }
 }

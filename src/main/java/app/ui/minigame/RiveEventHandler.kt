@@ -54,7 +54,7 @@ class RiveEventHandler(
                         {
                             // Tick haptics need API 29 (Q). On older devices they are skipped.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                                vibrator.vibrate(ColorPalette.hapticTick())
+                                vibrator.vibrate(android.os.VibrationEffect.createPredefined(android.os.VibrationEffect.EFFECT_TICK))
                         }
 
                         "start_trigger" ->

@@ -14,26 +14,14 @@ data class ChallengesData2(
     val scratchCardData: ScratchCardData? get() = scratchCard
 }
 
-data class TierBenefitsData(val tierRewards: List<CouponItem>)
-
-data class CouponsData(val coupons: List<CouponItem>)
-
 /** The loyalty part of the rewards screen. */
 data class LoyaltyData(
-    val couponData: CouponsData,
-    val tierBenefitsData: TierBenefitsData,
+    val couponData: List<CouponItem>,
+    val tierBenefitsData: List<CouponItem>,
     val challengesData: ChallengesData2,
     val stickerData: StickerData?,
     val subscriptionData: SubscriptionData?
-) {
-    constructor(
-        coupons: List<CouponItem>,
-        tierRewards: List<CouponItem>,
-        challenges: ChallengesData2,
-        stickerData: StickerData?,
-        subscriptionData: SubscriptionData?
-    ) : this(CouponsData(coupons), TierBenefitsData(tierRewards), challenges, stickerData, subscriptionData)
-}
+)
 
 data class RewardsPagerData(
     val currentTier: TierLevel?,

@@ -1,0 +1,92 @@
+package hu.jalbenex.core.ui.rewards.coupons
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.rewards2.RewardsReadyState
+import app.ui.adapter.CompositeAdapter
+import app.ui.adapter.ItemViewType
+import hu.jalbenex.core.R
+import hu.jalbenex.core.domain.model.CouponItem
+import hu.jalbenex.core.domain.model.PartnerOfferItem
+import hu.jalbenex.core.domain.model.RewardsPagerData
+import hu.jalbenex.core.domain.model.dashboard.StickerData
+import hu.jalbenex.core.domain.model.subscription.SubscriptionItem
+import hu.jalbenex.core.ui.rewards.RewardsFragment
+import hu.jalbenex.core.ui.rewards.RewardsViewModel
+import hu.jalbenex.core.ui.rewards.TabName
+
+/**
+ * A list page of the rewards pager: the coupons, tier benefits, sticker campaign, partner offers or
+ * subscriptions of the rewards data, as its [TabName] argument says. A tap opens the item's detail.
+ */
+class RewardsCouponsFragment : Fragment() {
+
+    /** The rewards tab's view model, which the pager host holds. */
+    val viewModel: RewardsViewModel get() = (requireParentFragment() as RewardsFragment).viewModel
+
+    private val tab get() = requireArguments().getSerializable(ARG_TAB) as TabName
+
+    private val adapter by lazy {
+        CompositeAdapter(ItemViewType(R.layout.item_reward_row, { _, _, _ -> true }) { row ->
+            val title = row.findViewById<TextView>(R.id.rewardTitle)
+            row.itemView.setOnClickListener { open(row.item) }
+            row.bind { title.text = titleOf(row.item) }
+        })
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply {
+            id = R.id.rewardsList
+            layoutManager = LinearLayoutManager(inflater.context)
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (view as RecyclerView).adapter = adapter
+        viewModel.observe(viewLifecycleOwner, { state ->
+            (state as? RewardsReadyState)?.rewardsPagerData?.let { show(it) }
+        }) { (parentFragment as? RewardsFragment)?.handleEffect(it) }
+    }
+
+    private fun show(data: RewardsPagerData) {
+        val loyalty = data.loyaltyData
+        adapter.items = when (tab) {
+            TabName.COUPONS -> loyalty?.couponData
+            TabName.TIER_BENEFITS -> loyalty?.tierBenefitsData
+            TabName.BCM -> listOfNotNull(loyalty?.stickerData)
+            TabName.SUBSCRIPTIONS -> loyalty?.subscriptionData?.subscriptions
+            TabName.PARTNER_OFFERS -> data.partnerOffersData?.partnerOffers
+            TabName.CHALLENGES -> loyalty?.challengesData?.challenges
+        } ?: emptyList()
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun titleOf(item: Any?): String? = when (item) {
+        is CouponItem -> item.title
+        is PartnerOfferItem -> item.title
+        is SubscriptionItem -> item.title
+        is StickerData -> item.sticker.title
+        else -> item.toString()
+    }
+
+    private fun open(item: Any?) {
+        when (item) {
+            is CouponItem -> findNavController().navigate(R.id.couponDetailsFragment, bundleOf("couponId" to item.id))
+            is PartnerOfferItem -> findNavController().navigate(R.id.partnerOfferDetailsFragment, bundleOf("partnerOffer" to item))
+        }
+    }
+
+    companion object {
+        private const val ARG_TAB = "tab"
+
+        fun newInstance(tab: TabName) = RewardsCouponsFragment().apply { arguments = bundleOf(ARG_TAB to tab) }
+    }
+}

@@ -1,0 +1,66 @@
+package hu.jalbenex.core.ui.rewards
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.api.mapping.ServiceResult
+import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.R
+import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Test steps shared by the screens' tests: sign in to the backend stand-in, show a screen, wait for what it shows. */
+object Screens {
+
+    val component get() = ApplicationProvider.getApplicationContext<CoreApplication>().component()
+
+    fun signIn(email: String = "anna@example.com", password: String = "Secret123") {
+        val login = call { component.authRepository.login(LoginUserNativeRequest(email, password)) }
+        component.persistentDataSource.token.write((login as ServiceResult.Response).body.token, true)
+    }
+
+    /** Shows [fragment] in an activity of the app's theme and returns the activity's root view. */
+    fun show(fragment: Fragment): View {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val host = controller.setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return host.window.decorView
+    }
+
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The shown text view with [text] once it appears, or null after 10 s. */
+    fun waitFor(root: View, text: String): TextView? {
+        var found: TextView? = null
+        waitUntil { found = find(root, text); found != null }
+        return found
+    }
+
+    private fun find(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun <T> call(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        waitUntil { result.isCompleted }
+        return runBlocking { result.await() }
+    }
+}
