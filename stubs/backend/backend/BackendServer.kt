@@ -189,6 +189,7 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
                 if (!cards.removeAll { it["id"] == data["storedPaymentMethodId"] }) throw HttpError(404, "NOT_FOUND", "No such card")
                 m["cards"] = cards; mapOf("response" to "disabled")
             }
+            "POST payment-methods" -> paymentMethods(m)
             "POST payments", "POST payment-requests" -> mapOf("resultCode" to "Refused")
             "GET amounts" -> seed["fuelingAmounts"]
             "GET ongoing" -> mapOf("ongoing" to m["ongoingFueling"])
@@ -197,6 +198,12 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
                 else fueling(m, method, s.drop(2), data, query)
         }
     }
+
+    /** The member's stored cards, and the kinds of payment that may be added. */
+    private fun paymentMethods(m: Map<String, Any?>) = mapOf(
+        "storedPaymentMethods" to list(m["cards"]).map { it + ("type" to "scheme") },
+        "paymentMethods" to listOf(mapOf("type" to "scheme", "name" to "Cards")),
+    )
 
     private fun fueling(m: MutableMap<String, Any?>, method: String, s: List<String>, data: Map<String, Any?>, query: Map<String, String>): Any? {
         val id = s.getOrNull(1)

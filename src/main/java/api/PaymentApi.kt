@@ -10,9 +10,11 @@ import hu.jalbenex.core.data.network.model.payment.CompanyResponse
 import hu.jalbenex.core.data.network.model.payment.DisableRequest
 import hu.jalbenex.core.data.network.model.payment.DisableResponse
 import hu.jalbenex.core.data.network.model.payment.HasPinResponse
+import hu.jalbenex.core.data.network.model.payment.PaymentMethodsRequest
 import hu.jalbenex.core.data.network.model.payment.PaymentsRequest
 import hu.jalbenex.core.data.network.model.payment.PinRequest
 import hu.jalbenex.core.domain.model.BillingAddressData
+import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -57,6 +59,9 @@ interface PaymentApi {
 
     @HTTP(method = "DELETE", path = "api/payment/v1/payment-methods", hasBody = true)
     suspend fun deletePaymentMethod(@Body request: BaseRequest<DisableRequest>): Response<BaseResponse<DisableResponse>>
+
+    @POST("api/payment/v1/payment-methods")
+    suspend fun getPaymentMethods(@Body request: BaseRequest<PaymentMethodsRequest>): Response<BaseResponse<PaymentMethodsApiResponse>>
 
     @POST("api/payment/v1/payments")
     suspend fun postPayments(@Body request: BaseRequest<PaymentsRequest>): Response<BaseResponse<Any>>

@@ -1,7 +1,38 @@
 package component
 
 import androidx.lifecycle.ViewModel
+import app.api.mapping.LoyaltyInteractor
+import app.api.mapping.PaymentInteractor
+import app.api.mapping.SignOutListener
+import app.auth.BiometricPromptHelper
+import hu.jalbenex.core.ui.profile.ProfileScreenViewModel
+import hu.jalbenex.core.ui.profile.profileedit.ProfileEditViewModel
+import hu.jalbenex.core.util.analytics.event.SignOutEvent
 import javax.inject.Provider
+import profile.ProfileDependencies
 
 /** The profile screens' view models, served by the component's view model factory. */
-internal fun CoreComponent.profileViewModels(): Map<Class<out ViewModel>, Provider<ViewModel>> = emptyMap()
+internal fun CoreComponent.profileViewModels(): Map<Class<out ViewModel>, Provider<ViewModel>> {
+    val paymentInteractor by lazy { wire(PaymentInteractor(apiServices.paymentApi, persistentDataSource)) }
+    val profileDependencies by lazy {
+        ProfileDependencies(
+            application,
+            profileSignOut,
+            customerInteractor,
+            wire(LoyaltyInteractor(apiServices.loyaltyApi, persistentDataSource)),
+            paymentInteractor,
+            persistentDataSource,
+            BiometricPromptHelper(application),
+        )
+    }
+    return mapOf(
+        ProfileScreenViewModel::class.java to Provider { ProfileScreenViewModel(profileDependencies) },
+        ProfileEditViewModel::class.java to Provider { ProfileEditViewModel(customerInteractor) },
+    )
+}
+
+/** The component holds no sign-out listener yet; the profile's sign-out row is not in the build. */
+private val profileSignOut = object : SignOutListener {
+    override fun onSignOut(location: SignOutEvent.Location) =
+        throw UnsupportedOperationException("the component has no sign-out listener yet")
+}

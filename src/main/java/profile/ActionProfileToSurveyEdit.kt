@@ -1,5 +1,6 @@
 package profile
 
+import hu.jalbenex.core.R
 import android.os.Bundle
 import android.os.Parcelable
 import c2.F_2

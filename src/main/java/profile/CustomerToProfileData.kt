@@ -1,8 +1,7 @@
 package profile
 
 import app.api.mapping.ServiceResult
-import gh.f_2
-import gh.o_2
+import hu.jalbenex.core.R
 import hu.jalbenex.core.data.network.model.auth.IdpType
 import hu.jalbenex.core.data.network.model.customer.CommunicationChannel
 import hu.jalbenex.core.data.network.model.customer.ConsentType
@@ -56,16 +55,16 @@ class CustomerToProfileData(
 
         // Null when no PIN result was passed in or it is not a ServiceResult.Response.
         val hasPinResponse: HasPinResponse? = (customerResult as? ServiceResult.Response)?.body
-        val biometricAvailable = dependencies.biometricAuthenticationHelper.isBiometricAvailable()
+        val biometricAvailable = dependencies.biometricAuthenticationHelper.canAuthenticate()
         val paymentEnabled = dependencies.persistentDataSource.hasPaymentAuthorization()
 
         // With or without profileMenuBlocks, HEADER goes to index 0 and SIGN_OUT is appended, so
         // the list always starts and ends with them.
         var headerBlock: MutableList<List<ProfileBlockName>> = customerResponse.profileMenuBlocks?.let {
-            o_2.W(it)
+            it.toMutableList()
         } ?: ArrayList<List<ProfileBlockName>>()
-        headerBlock.add(0, f_2.a(ProfileBlockName.HEADER))
-        headerBlock.add(f_2.a(ProfileBlockName.SIGN_OUT))
+        headerBlock.add(0, listOf(ProfileBlockName.HEADER))
+        headerBlock.add(listOf(ProfileBlockName.SIGN_OUT))
 
         // False when no token is stored or its idp is null.
         val isNativeIdp = dependencies.persistentDataSource.getToken()?.idp?.let { idpType -> idpType == IdpType.NATIVE } ?: false

@@ -15,7 +15,7 @@ class PasswordChangeResultHandler(private val profile : ProfileFragment) : (Stri
             // Throws if the fragment's binding is null.
             val binding = profile.binding!! as FragmentProfileBinding
             val message = profile.getLocalizedString(2132019197, false)
-            binding.messageToast.showText(message, null, null)
+            binding.messageToast.showMessage(message)
         }
     }
 

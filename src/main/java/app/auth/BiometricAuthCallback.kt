@@ -1,23 +1,25 @@
 package app.auth
 
+import androidx.biometric.BiometricPrompt
+
 /**
  * Passes each prompt outcome unchanged to the matching lambda supplied by the caller.
  */
 class BiometricAuthCallback(
     val errorCallback: (Int, CharSequence) -> Unit,
     val cancelCallback: () -> Unit,
-    val successCallback: (s.q_2) -> Unit
-) : M1.c_2() {
+    val successCallback: (BiometricPrompt.AuthenticationResult) -> Unit
+) : BiometricPrompt.AuthenticationCallback() {
 
-    override fun b(errorCode: Int, errString: CharSequence) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         errorCallback.invoke(errorCode, errString)
     }
 
-    override fun c() {
+    override fun onAuthenticationFailed() {
         cancelCallback.invoke()
     }
 
-    override fun d(result: s.q_2) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         successCallback.invoke(result)
     }
 }

@@ -67,7 +67,7 @@ object BiometricCrypto {
         )
         val key: SecretKey = factory.generateSecret(spec)
         val encodedHashedPin: ByteArray = key.encoded
-        return "a" + toHexString(encodedHashedPin)
+        return "a" + encodedHashedPin.toHexString()
     }
 
     /**

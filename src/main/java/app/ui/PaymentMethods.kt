@@ -2,8 +2,6 @@ package app.ui
 
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.StoredPaymentMethod
-import gh.k_2
-import gh.o_2
 
 /**
  * Drops Google Pay entries by type; a null list stays null.
@@ -12,8 +10,8 @@ fun List<PaymentMethod>?.filterOutGooglePay(): ArrayList<PaymentMethod>? =
     this?.filterTo(ArrayList()) { it.type != "paywithgoogle" }
 
 fun sortDefaultCardFirst(defaultCardId: String, list: List<StoredPaymentMethod>) =
-    o_2.W(list).apply {
+    list.toMutableList().apply {
         val comparator = DefaultCardComparator(defaultCardId)
         // Sorting is skipped for an empty or single-element list.
-        if (size > 1) k_2.m(this, comparator)
+        if (size > 1) sortWith(comparator)
     }

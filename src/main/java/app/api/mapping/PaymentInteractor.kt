@@ -76,7 +76,7 @@ class PaymentInteractor(
     suspend fun getHasPin(
         forceRefreshData: Boolean,
         serviceCallListener: (() -> Unit)?
-    ): ServiceResult<HasPinResponse?> {
+    ): ServiceResult<HasPinResponse> {
         AppLog.setTag("PAYMENT_INTERACTOR")
         AppLog.log("Get has pin with force refresh: $forceRefreshData")
 

@@ -1,5 +1,6 @@
 package app.ui.settings
 
+import hu.jalbenex.core.R
 import app.analytics.AnalyticsManager
 import app.ui.adapter.AdapterDelegateScope
 import profile.ChallengeLookup

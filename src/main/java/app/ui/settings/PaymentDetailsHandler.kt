@@ -1,5 +1,6 @@
 package app.ui.settings
 
+import hu.jalbenex.core.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -51,7 +52,7 @@ class PaymentDetailsHandler(private val kind: Int, private val source: Any) :
             // Throws NullPointerException when the fragment's binding is null.
             val binding = fragment.binding!! as FragmentPaymentAndBillingDetailsBinding
 
-            binding.toast.show(success.message.resId, null, null)
+            binding.toast.showMessage(success.message.resId)
         }
     }
 }

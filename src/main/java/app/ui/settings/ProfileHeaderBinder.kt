@@ -1,5 +1,6 @@
 package app.ui.settings
 
+import hu.jalbenex.core.R
 import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView

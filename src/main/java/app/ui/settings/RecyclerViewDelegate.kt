@@ -1,5 +1,6 @@
 package app.ui.settings
 
+import hu.jalbenex.core.R
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ViewExtensions

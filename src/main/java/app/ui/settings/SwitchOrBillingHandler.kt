@@ -1,5 +1,6 @@
 package app.ui.settings
 
+import hu.jalbenex.core.R
 import app.databinding.FragmentSelectBillingAddressBinding
 import app.ui.CustomerCareRepository
 import app.ui.FragmentStrings

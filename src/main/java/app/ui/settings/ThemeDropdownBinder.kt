@@ -18,9 +18,9 @@ class ThemeDropdownBinder(
 
         // With no saved mode, the label shows DayNightMode.SYSTEM.
         if (currentMode != null) {
-            dropdown.setBottomText(StringResources.resolve(currentMode.stringResource, holder.context, false))
+            dropdown.bottomText = (StringResources.resolve(currentMode.stringResource, holder.context, false))
         } else {
-            dropdown.setBottomText(StringResources.resolve(DayNightMode.SYSTEM.stringResource, holder.context, false))
+            dropdown.bottomText = (StringResources.resolve(DayNightMode.SYSTEM.stringResource, holder.context, false))
         }
 
         // The listener offers every DayNightMode value as a choice, in enum declaration order.

@@ -1,5 +1,6 @@
 package app.ui.settings
 
+import hu.jalbenex.core.R
 import app.persistence.PersistentDataSource
 import app.ui.adapter.AdapterDelegateScope
 import hu.jalbenex.core.ui.common.CoreSettingsDropdown
