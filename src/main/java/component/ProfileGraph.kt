@@ -5,6 +5,7 @@ import app.api.mapping.LoyaltyInteractor
 import app.api.mapping.PaymentInteractor
 import app.api.mapping.SignOutListener
 import app.auth.BiometricPromptHelper
+import app.ui.CustomerCareRepository
 import hu.jalbenex.core.ui.profile.ProfileScreenViewModel
 import hu.jalbenex.core.ui.profile.profileedit.ProfileEditViewModel
 import hu.jalbenex.core.util.analytics.event.SignOutEvent
@@ -28,6 +29,7 @@ internal fun CoreComponent.profileViewModels(): Map<Class<out ViewModel>, Provid
     return mapOf(
         ProfileScreenViewModel::class.java to Provider { ProfileScreenViewModel(profileDependencies) },
         ProfileEditViewModel::class.java to Provider { ProfileEditViewModel(customerInteractor) },
+        CustomerCareRepository::class.java to Provider { CustomerCareRepository(paymentInteractor) },
     )
 }
 

@@ -34,10 +34,8 @@ class SwitchOrBillingHandler(private val kind: Int, private val source: Any) : (
             val fragment = source as SelectBillingAddressFragment
             // Throws NullPointerException when the fragment's binding is null.
             val binding = fragment.binding!! as FragmentSelectBillingAddressBinding
-            binding.toast.show(
-                FragmentStrings.resolve(fragment, R.string.set_default_billing_address_please_wait, false),
-                null,
-                null
+            binding.toast.showMessage(
+                FragmentStrings.resolve(fragment, R.string.set_default_billing_address_please_wait, false)
             )
 
             // The ids are compared with the known ids before the list update below. Example: [1,

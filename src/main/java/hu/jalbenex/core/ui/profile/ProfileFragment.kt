@@ -14,14 +14,17 @@ import app.ui.BaseFragment
 import app.ui.adapter.CompositeAdapter
 import app.ui.adapter.ItemViewType
 import app.ui.settings.PaymentDetailsHandler
+import app.ui.settings.SwitchOrBillingHandler
 import app.ui.settings.ThemeSettingsBinder
 import databinding.FragmentProfileBinding
 import extensions.appComponent
 import hu.jalbenex.core.R
+import hu.jalbenex.core.domain.model.profile.Biometrics
 import hu.jalbenex.core.domain.model.profile.Header
 import hu.jalbenex.core.domain.model.profile.ThemeSettings
 import profile.EditProfileHandler
 import profile.PasswordChangeResultHandler
+import profile.PaymentChoiceHandler
 import profile.ProfileReady
 
 /** The profile tab: the member's header, then the menu the backend orders, then the settings. */
@@ -61,12 +64,13 @@ class ProfileFragment : BaseFragment() {
         val binding = FragmentProfileBinding.bind(view).also { binding = it }
         val adapter = CompositeAdapter(
             ItemViewType(R.layout.item_profile_header, { item, _, _ -> item is Header }, PaymentDetailsHandler(0, EditProfileHandler(this))),
+            ItemViewType(R.layout.item_profile_biometrics, { item, _, _ -> item is Biometrics }, SwitchOrBillingHandler(0, PaymentChoiceHandler(this))),
             ItemViewType(R.layout.item_profile_theme, { item, _, _ -> item is ThemeSettings }, ThemeSettingsBinder(persistentDataSource)),
         )
         binding.profileRecyclerView.adapter = adapter
         profileViewModel.state.observe(viewLifecycleOwner) { state ->
             if (state is ProfileReady && state.profile != null) {
-                adapter.items = profileViewModel.blocks(state.profile).filter { it is Header || it is ThemeSettings }
+                adapter.items = profileViewModel.blocks(state.profile).filter { it is Header || it is Biometrics || it is ThemeSettings }
                 adapter.notifyDataSetChanged()
             }
         }
