@@ -7,7 +7,7 @@ class DashboardLoadCoroutine2(private val viewModel: DashboardViewModel) : suspe
 	override suspend fun invoke(scope: CoroutineScope) {
 		// loadDashboard receives a refresh callback that fetches the data with false each time it
 		// runs.
-		DashboardViewModel.loadDashboard(viewModel, RefreshDashboardCoroutine(viewModel))
+		viewModel.loadDashboard(RefreshDashboardCoroutine(viewModel))
 	}
 
 	class RefreshDashboardCoroutine(private val viewModel: DashboardViewModel) : suspend () -> Unit {

@@ -70,7 +70,7 @@ class DashboardViewModel(
     val loyaltyState = _loyaltyState.asStateFlow()
 
     // Shows the refreshing state while the block runs, then restores the state that was shown before.
-    private suspend fun runWithRefreshingState(block: suspend () -> Unit) {
+    suspend fun loadDashboard(block: suspend () -> Unit) {
         // The state is captured before the switch so it can be restored after the block. The
         // restore runs as a separate task.
         val previousState = currentState
@@ -248,7 +248,7 @@ class DashboardViewModel(
      * This fetches only the ongoing transaction. A failed result falls back to the offline state,
      * not an error specific to the transaction.
      */
-    private suspend fun fetchDashboardData(initialLoading: Boolean){
+    suspend fun fetchDashboardData(initialLoading: Boolean){
         val result = withContext(IoDispatcher) {
             dashboardPresenter.getOngoingTransaction()
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Reusable singleton function reference for the DashboardItemHolder constructor.
  */
-object ViewHolderConstructor : FunctionReferenceImpl(1, DashboardItemHolder::class.java, "<init>", "<init>(Landroid/view/View;)V", 0), Function1<View, DashboardItemHolder> {
+object ViewHolderConstructor : FunctionReferenceImpl(1, DashboardItemHolder::class.java, "<init>", "<init>(Landroid/view/View;)V", 0), Function1<View, Any?> {
     /**
      * Each call wraps the given view in a new DashboardItemHolder; this one instance serves every
      * call.
