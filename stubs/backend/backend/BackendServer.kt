@@ -297,9 +297,9 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
         }
         "reset-init" -> "OK".also { members[body["email"]]?.let { resetTokens[UUID.randomUUID().toString()] = it["email"] as String } }
         "reset" -> {
-            if (body["newPassword"] != body["newPasswordAgain"]) throw HttpError(400, "PASSWORD_MISMATCH", "Passwords differ")
+            if (decrypt(body["newPassword"]) != decrypt(body["newPasswordAgain"])) throw HttpError(400, "PASSWORD_MISMATCH", "Passwords differ")
             val email = resetTokens.remove(body["token"]) ?: throw HttpError(400, "INVALID_RESET_TOKEN", "Link expired")
-            members.getValue(email)["password"] = body["newPassword"]; "OK"
+            members.getValue(email)["password"] = decrypt(body["newPassword"]); "OK"
         }
         else -> throw HttpError(404, "NOT_FOUND", "No such action")
     }

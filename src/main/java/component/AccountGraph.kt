@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModel
 import app.api.mapping.LoyaltyInteractor
 import app.api.mapping.PasswordResetRepository
 import app.auth.EncryptionUtil
+import app.passwordreset.PasswordResetInteractors
 import consent.ConsentDependencyProvider
 import consent.ConsentScreenFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hu.jalbenex.core.ui.authorization.login.LoginViewModel
 import hu.jalbenex.core.ui.authorization.registration.RegistrationViewModel
+import hu.jalbenex.core.ui.authorization.passwordreset.newpassword.NewPasswordViewModel
 import hu.jalbenex.core.ui.consent.ConsentViewModel
 import javax.inject.Provider
 import maintenance.MaintenancePresenter
@@ -29,6 +31,11 @@ internal fun CoreComponent.accountViewModels(): Map<Class<out ViewModel>, Provid
     },
     ConsentViewModel::class.java to Provider {
         ConsentScreenFactory({ application }, ConsentDependencyProvider { customerInteractor }, { persistentDataSource }, { analyticsManager }).get()
+    },
+    NewPasswordViewModel::class.java to Provider {
+        NewPasswordViewModel(
+            PasswordResetInteractors(authRepository, wire(PasswordResetRepository(apiServices.accountApi))), EncryptionUtil(), persistentDataSource, languageManager,
+        )
     },
     MaintenancePresenter::class.java to Provider { MaintenancePresenter(FirebaseRemoteConfig.getInstance()) },
 )

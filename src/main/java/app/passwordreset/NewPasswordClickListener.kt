@@ -3,7 +3,7 @@ package app.passwordreset
 import android.app.Dialog
 import android.view.View
 import android.view.View.OnCreateContextMenuListener
-import app.coroutines.launchRequest
+import app.viewmodel.launch as launchRequest
 import app.databinding.FragmentNewPasswordBinding
 import app.ui.resolveString
 import app.util.isStrongPassword

@@ -9,4 +9,4 @@ import hu.jalbenex.core.data.network.model.password.NativePasswordResetDto
 suspend fun PasswordResetInteractors.resetPassword(newPassword: String,
                                                       newPasswordAgain: String,
                                                       token: String) =
-  passwordInteractor.execute(true, ResetPasswordSuspend(passwordInteractor, NativePasswordResetDto(newPassword, newPasswordAgain, token), null))
+  passwordInteractor.performServiceCall(true, ResetPasswordSuspend(passwordInteractor, NativePasswordResetDto(newPassword, newPasswordAgain, token)))

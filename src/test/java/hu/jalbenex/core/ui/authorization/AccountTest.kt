@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -22,8 +23,10 @@ import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.controller.onboarding.OnboardingActivity
 import hu.jalbenex.core.controller.splash.SplashActivity
 import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
+import hu.jalbenex.core.data.network.model.password.NativePasswordResetInitDto
 import hu.jalbenex.core.domain.model.Customer
 import hu.jalbenex.core.ui.authorization.changepassword.ChangePasswordFragment
+import hu.jalbenex.core.ui.authorization.passwordreset.newpassword.PasswordInput
 import hu.jalbenex.core.ui.consent.ConsentFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -200,5 +203,35 @@ class AccountTest {
         main.pause().stop().start().resume()
         val started = mutableListOf<String>()
         until { shadowOf(main.get()).nextStartedActivity?.let { started += it.component!!.className }; OnboardingActivity::class.java.name in started }
+    }
+
+    /** The new-password screen as the reset request opens it, with the e-mail address. */
+    private fun newPassword(new: String, confirm: String): OnboardingActivity {
+        runBlocking { app.component().apiServices.accountApi.initPasswordReset(NativePasswordResetInitDto("anna@example.com")) }
+        val activity = onboarding()
+        (activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost) as NavHostFragment).navController
+            .navigate(R.id.newPasswordFragment, bundleOf("emailAddress" to "anna@example.com"))
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<PasswordInput>(R.id.tokenInput).text = server.resetTokenFor("anna@example.com")!!
+        activity.findViewById<PasswordInput>(R.id.newPasswordInput).text = new
+        activity.findViewById<PasswordInput>(R.id.confirmPasswordInput).text = confirm
+        activity.findViewById<View>(R.id.newPasswordSubmit).performClick()
+        return activity
+    }
+
+    @Test
+    fun theMailedTokenSetsTheNewPasswordAndLogsIn() {
+        val activity = newPassword("Renewed123!", "Renewed123!")
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("Renewed123!", server.member("anna@example.com")["password"])
+    }
+
+    @Test
+    fun anUnmatchedConfirmationShowsItsErrorAndSendsNothing() {
+        val activity = newPassword("Renewed123!", "Renewed124!")
+        assertEquals(app.getString(R.string.password_mismatch_error), activity.findViewById<PasswordInput>(R.id.confirmPasswordInput).error.toString())
+        ShadowLooper.idleMainLooper()
+        assertEquals("Secret123", server.member("anna@example.com")["password"])
     }
 }

@@ -7,6 +7,7 @@ import app.api.mapping.ServiceResult
 import app.auth.LanguageManager
 import app.persistence.PersistentDataSource
 import hu.jalbenex.core.R
+import hu.jalbenex.core.data.network.model.auth.LoginResult
 import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
 import hu.jalbenex.core.domain.model.Customer
 
@@ -24,14 +25,7 @@ class LoginViewModel(
     suspend fun login(email: String, password: String) {
         when (val result = authRepository.login(LoginUserNativeRequest(email, password, languageManager.getLanguageCode()))) {
             is ServiceResult.Response -> {
-                val token = result.body.token
-                if (token == null) {
-                    error.postValue(R.string.alert_unknown_error)
-                    return
-                }
-                persistentDataSource.token.write(token, false)
-                result.body.customer?.let { persistentDataSource.customer = Customer.fromCustomerResponse(it) }
-                loggedIn.postValue(true)
+                if (persistentDataSource.storeSession(result.body)) loggedIn.postValue(true) else error.postValue(R.string.alert_unknown_error)
             }
             is ServiceResult.HttpError -> error.postValue(
                 if (result.errors?.any { it.errorCode == "INVALID_CREDENTIALS" } == true) R.string.login_invalid_credentials
@@ -40,4 +34,11 @@ class LoginViewModel(
             else -> error.postValue(R.string.alert_unknown_error)
         }
     }
+}
+
+/** Stores the tokens and the customer of a login or registration; false when no token came. */
+internal fun PersistentDataSource.storeSession(result: LoginResult): Boolean {
+    token.write(result.token ?: return false, false)
+    result.customer?.let { customer = Customer.fromCustomerResponse(it) }
+    return true
 }

@@ -10,7 +10,7 @@ import app.persistence.PersistentDataSource
 import app.util.isStrongPassword
 import hu.jalbenex.core.R
 import hu.jalbenex.core.data.network.model.auth.RegisterUserNativeRequest
-import hu.jalbenex.core.domain.model.Customer
+import hu.jalbenex.core.ui.authorization.login.storeSession
 
 /** Registers a member with e-mail and password and stores the new session. */
 class RegistrationViewModel(
@@ -30,10 +30,7 @@ class RegistrationViewModel(
         }
         when (val result = authRepository.register(RegisterUserNativeRequest(email, password, language = languageManager.getLanguageCode()))) {
             is ServiceResult.Response -> {
-                val token = result.body.token ?: return error.postValue(R.string.alert_unknown_error)
-                persistentDataSource.token.write(token, false)
-                result.body.customer?.let { persistentDataSource.customer = Customer.fromCustomerResponse(it) }
-                registered.postValue(true)
+                if (persistentDataSource.storeSession(result.body)) registered.postValue(true) else error.postValue(R.string.alert_unknown_error)
             }
             is ServiceResult.HttpError -> error.postValue(
                 if (result.errors?.any { it.errorCode == "EMAIL_TAKEN" } == true) R.string.registration_email_taken
