@@ -23,7 +23,7 @@ data class RewardsChallengesHeader(val completedChallenges: Boolean, val showAll
 /** The "all benefits" button under the rewards list. */
 object RewardsBenefitsButtonModel : ListItem
 
-data class InboxMessage(val id: String, val title: String, val url: String?, val read: Boolean, val date: Date?)
+data class InboxMessage(val id: String, val title: String, val url: String, val read: Boolean, val date: Date?)
 
 data class NewsItem(val description: String?, val imageUrl: String?, val title: String?, val url: String?) : Serializable
 
@@ -73,7 +73,7 @@ data class TierReward(
 )
 
 /** A station map brand, which picks the fuel icons. */
-enum class MapBrand { OMV, INA, SLOVNAFT }
+enum class MapBrand { OMV, INA, SLOVNAFT, MOL }
 
 /** A redeem option of a sticker campaign with the stickers the member holds. */
 data class RedeemOptionDetails(
