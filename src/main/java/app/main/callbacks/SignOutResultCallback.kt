@@ -17,7 +17,7 @@ class SignOutResultCallback(val activity: MainActivity) : androidx.activity.resu
             101 -> {
                 val rewardsPresenterViewModel = mainActivity.viewModel
                 // Stored as epoch milliseconds from the device clock.
-                rewardsPresenterViewModel.preferences.lastCustomerDataChangeCheckTime = Calendar.getInstance().timeInMillis
+                rewardsPresenterViewModel.persistentDataSource.lastCustomerDataChangeCheckTime = Calendar.getInstance().timeInMillis
             }
             103 -> {
                 val intent = Intent(mainActivity, SignedOutActivity::class.java)
