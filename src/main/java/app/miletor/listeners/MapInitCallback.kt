@@ -4,7 +4,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.maps.android.clustering.ClusterManager
-import extensions.setSafeOnClickListener
+import clicks.setOnClick as setSafeOnClickListener
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.StationClusterItem
 import hu.jalbenex.core.ui.miletor.MileTorFragment

@@ -2,7 +2,7 @@ package app.miletor.listeners;
 
 import kotlin.jvm.functions.Function1;
 
-public final class SuccessCallbackAdapter implements i9.g_2 {
+public final class SuccessCallbackAdapter implements com.google.android.gms.tasks.OnSuccessListener {
     public final Function1 callback;
 
     public SuccessCallbackAdapter(PlaceFetchCallback placeFetchCallback) {
@@ -10,7 +10,7 @@ public final class SuccessCallbackAdapter implements i9.g_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         // Forwards the result unchanged, and the callback's return value is dropped.
         this.callback.invoke(result);
     }

@@ -1,12 +1,14 @@
 package hu.jalbenex.core.ui.miletor
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +16,9 @@ import backend.BackendServer
 import component.stationFilterHolder
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.main.MainActivity
+import hu.jalbenex.core.controller.splash.SplashActivity
+import hu.jalbenex.core.data.network.model.auth.TokenResponse
 import hu.jalbenex.core.domain.model.stationfinderfilter.StationFilters
 import hu.jalbenex.core.domain.model.stationfinderfilter.StationSpecificCoupon
 import hu.jalbenex.core.ui.miletor.details.StationDetailsFragment
@@ -25,15 +30,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** The stations tab (its nav graph in a host) against the backend stand-in. */
+/** The stations tab, from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StationFinderTest {
 
     private val app = ApplicationProvider.getApplicationContext<CoreApplication>()
     private lateinit var backend: BackendServer
-    private lateinit var activity: FragmentActivity
+    private lateinit var activity: MainActivity
     private lateinit var host: NavHostFragment
 
     @Before
@@ -44,12 +50,21 @@ class StationFinderTest {
     @After
     fun stop() = backend.stop()
 
+    /** Starts the app with a stored session and opens the stations tab. */
     private fun openTab() {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        host = NavHostFragment.create(R.navigation.stations_nav_graph)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        // The stations tab needs a connection.
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        app.component().persistentDataSource.token.write(TokenResponse("access", "refresh"), true)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         settle()
+        activity.vb.bottomNavigation.selectedItemId = R.id.actionStations
+        settle()
+        host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#2") as NavHostFragment
     }
 
     /** Runs the main looper, its clock on, until the backend's answers have arrived. */
@@ -135,8 +150,7 @@ class StationFinderTest {
         val phone = root.findViewById<TextView>(R.id.phone)
         assertEquals("+3614001000", phone.text.toString())
         phone.performClick()
-        val dial = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_DIAL, dial.action)
+        val dial = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }
         assertEquals("tel:+3614001000", dial.dataString)
     }
 
