@@ -50,7 +50,7 @@ class PromotionsListPresenter(
                     )
                         .map(PartnerOffersMapper())
                 }
-                // Only a Success result gets fresh pager data built from its offers list. Every
+                // Only a Response result gets fresh pager data built from its offers list. Every
                 // other result leaves pagerData null.
                 val pagerData = if (offersResult is ServiceResult.Response) {
                     PartnerOffersPagerData(PartnerOffersData(offersResult.body.partnerOffers))
@@ -68,7 +68,7 @@ class PromotionsListPresenter(
                     ServiceResult.Response(200, pagerData)
                 }
             }
-            // Any result that is not ServiceResult.Success falls to the error branch below.
+            // Any result that is not a ServiceResult.Response falls to the error branch below.
             if (result is ServiceResult.Response) {
                 val partnerOffersPagerData: PartnerOffersPagerData? = result.body
                 if (partnerOffersPagerData != null) {

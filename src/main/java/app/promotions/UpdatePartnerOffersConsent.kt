@@ -7,7 +7,7 @@ import hu.jalbenex.core.util.analytics.event.ConsentChangedEvent
 
 class UpdatePartnerOffersConsent(private val presenter: PromotionsListPresenter) {
     /**
-     * On Success, analytics is tracked before ConsentUpdatedState is sent. Any other result sends
+     * On a Response, analytics is tracked before ConsentUpdatedState is sent. Any other result sends
      * ConsentUpdateFailedState and tracks nothing.
      */
     suspend fun run() {

@@ -1,5 +1,8 @@
 package hu.jalbenex.core.ui.rewards
 
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.viewmodel.UiEvent
@@ -17,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The rewards tab against the backend stand-in, signed in as the seed's member. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,15 +34,17 @@ class RewardsTabTest {
     @Before
     fun signIn() {
         backend.start()
-        // A completed challenge beside the seed's active one
+        // Two completed challenges beside the seed's active one
         @Suppress("UNCHECKED_CAST")
         val loyalty = backend.member("anna@example.com")["loyalty"] as MutableMap<String, Any?>
         @Suppress("UNCHECKED_CAST")
-        (((loyalty["campaigns"] as MutableMap<String, Any?>)["campaigns"]) as MutableList<Any?>) += mapOf(
-            "campaignDateFrom" to 1.7e12, "campaignDateTo" to 4.1e12, "campaignGroupName" to "challenge",
-            "campaignId" to "ch-2", "campaignName" to "Wash twice", "completedCredits" to 2.0, "requiredCredits" to 2.0,
-            "status" to "COMPLETED", "viewType" to "Punchcard_view", "availableInMainScreen" to false,
-        )
+        (((loyalty["campaigns"] as MutableMap<String, Any?>)["campaigns"]) as MutableList<Any?>).addAll(listOf("Wash twice", "Shop once").map {
+            mapOf(
+                "campaignDateFrom" to 1.7e12, "campaignDateTo" to 4.1e12, "campaignGroupName" to "challenge",
+                "campaignId" to it, "campaignName" to it, "completedCredits" to 2.0, "requiredCredits" to 2.0,
+                "status" to "COMPLETED", "viewType" to "Punchcard_view", "availableInMainScreen" to false,
+            )
+        })
         Screens.signIn()
     }
 
@@ -45,7 +52,7 @@ class RewardsTabTest {
     fun stop() = backend.stop()
 
     @Test
-    fun theTabsShowTheCouponsAndTheChallengesWithACompletedOne() {
+    fun theTabsShowTheCouponsAndTheChallengesAndAllCompletedOnesOpenAPunchCard() {
         val root = Screens.show(NavHostFragment.create(R.navigation.rewards_nav_graph))
         assertNotNull(waitFor(root, "10% off car wash"))
 
@@ -54,6 +61,14 @@ class RewardsTabTest {
         tabs.getTabAt(challenges)!!.select()
         assertNotNull(waitFor(root, "Fuel three times"))
         assertNotNull(waitFor(root, "Wash twice"))
+
+        // The completed section lists one of the two and links to all of them; the link ignores
+        // taps in the app's first 600 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor(root, "Show all")!!.performClick()
+        waitFor(root, "Shop once")!!.let { (it.parent.parent.parent as View).performClick() }
+        waitUntil { root.findViewById<TextView>(R.id.challengeTitle) != null }
+        assertEquals("Shop once 2 / 2", listOf(R.id.challengeTitle, R.id.challengeProgress).joinToString(" ") { root.findViewById<TextView>(it).text })
     }
 
     @Test
