@@ -1,6 +1,114 @@
 package hu.jalbenex.core.ui.dashboard
 
-import androidx.fragment.app.Fragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.analytics.AnalyticsManager
+import app.dashboard.BaseDeepLinkRoute
+import app.dashboard.CouponClickHandler
+import app.dashboard.DashboardLoadingState
+import app.dashboard.DashboardReadyState
+import app.dashboard.DashboardRefreshingState
+import app.dashboard.DashboardSwipeListener
+import app.persistence.PersistentDataSource
+import app.ui.BaseFragment
+import app.viewmodel.UiEvent
+import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.R
+import hu.jalbenex.core.domain.model.dashboard.DashboardData
 
-/** The home tab's start screen; its rows come with the dashboard part. */
-class DashboardFragment : Fragment()
+/**
+ * The home tab: the member's name, tier, points and card number, the pay-at-pump button, the
+ * inbox button and the carousel coupons. Pull to refresh reloads it from the backend.
+ */
+class DashboardFragment : BaseFragment() {
+
+    private val component get() = (requireContext().applicationContext as CoreApplication).component()
+
+    val viewModel: DashboardViewModel by lazy {
+        ViewModelProvider(this, component.viewModelFactory())[DashboardViewModel::class.java]
+    }
+
+    val analytics: AnalyticsManager get() = component.analyticsManager
+
+    fun analytics(): AnalyticsManager = analytics
+
+    val persistentDataSource: PersistentDataSource get() = component.persistentDataSource
+
+    private var swipeRefresh: SwipeRefreshLayout? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_dashboard, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.dashboardSwipeRefresh).apply {
+            setOnRefreshListener(DashboardSwipeListener(this@DashboardFragment))
+        }
+        viewModel.observe(viewLifecycleOwner, ::render, ::handleEvent)
+        if (viewModel.dashboardData == null) {
+            refreshDashboard(false, true)
+            viewModel.loadDashboardOnce(true)
+        }
+    }
+
+    override fun onDestroyView() {
+        swipeRefresh = null
+        super.onDestroyView()
+    }
+
+    /** Pull to refresh also reloads the ongoing fueling while the gesture is enabled. */
+    fun isPullToRefreshEnabled(): Boolean = swipeRefresh?.isEnabled == true
+
+    fun refreshDashboard(forceRefresh: Boolean, showLoading: Boolean) =
+        viewModel.launchDashboardLoad(forceRefresh, showLoading)
+
+    fun reloadDashboard() = refreshDashboard(true, true)
+
+    fun refresh() = refreshDashboard(true, false)
+
+    fun showSuccessToast(resId: Int) = Toast.makeText(requireContext(), resId, Toast.LENGTH_SHORT).show()
+
+    fun showErrorToast(resId: Int) = Toast.makeText(requireContext(), resId, Toast.LENGTH_LONG).show()
+
+    private fun render(state: BaseDeepLinkRoute) {
+        swipeRefresh?.isRefreshing = state == DashboardLoadingState || state == DashboardRefreshingState
+        if (state is DashboardReadyState) state.data?.let(::bind)
+    }
+
+    private fun handleEvent(event: UiEvent) {
+        when (event) {
+            is DashboardViewModel.DashboardError, is DashboardViewModel.LoyaltyError, is DashboardViewModel.CampaignError ->
+                showErrorToast(R.string.dashboard_load_error)
+            else -> Unit
+        }
+    }
+
+    private fun bind(data: DashboardData) {
+        val root = view ?: return
+        val customer = persistentDataSource.customer
+        root.findViewById<TextView>(R.id.dashboardMemberName).text = customer?.firstName.orEmpty()
+        root.findViewById<TextView>(R.id.dashboardCardNumber).text =
+            customer?.loyaltyProgramMemberId?.let { getString(R.string.dashboard_card_number, it) }.orEmpty()
+        val tierometer = data.loyaltyData?.tierometerData
+        root.findViewById<TextView>(R.id.dashboardTier).text = tierometer?.currentTier?.getName(requireContext()).orEmpty()
+        root.findViewById<TextView>(R.id.dashboardPoints).text =
+            tierometer?.let { getString(R.string.dashboard_points, it.securityPoints) }.orEmpty()
+        val coupons = root.findViewById<LinearLayout>(R.id.dashboardCoupons)
+        coupons.removeAllViews()
+        val onCouponClick = CouponClickHandler(this)
+        data.loyaltyData?.couponData?.latestCoupons?.forEachIndexed { index, coupon ->
+            coupons.addView(TextView(requireContext()).apply {
+                text = coupon.title
+                setPadding(0, 24, 0, 24)
+                setOnClickListener { onCouponClick(coupon, index) }
+            })
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package hu.jalbenex.core.ui.dashboard
+
+import android.net.Uri
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.core.app.ApplicationProvider
+import app.api.mapping.ServiceResult
+import app.dashboard.DashboardResponseMapper
+import app.dashboard.DashboardSwipeListener
+import component.dashboardRepository
+import backend.BackendServer
+import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.main.MainActivity
+import hu.jalbenex.core.controller.splash.SplashActivity
+import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
+import hu.jalbenex.core.data.network.model.dashboard.DashboardResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home tab, from the app's start with a stored session, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest {
+
+    private val app = ApplicationProvider.getApplicationContext<CoreApplication>()
+    private val server = BackendServer(port = Uri.parse(app.getString(R.string.base_url)).port).start()
+    private val component get() = app.component()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T> call(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return runBlocking { result.await() }
+    }
+
+    @Before
+    fun signIn() {
+        val login = call { component.authRepository.login(LoginUserNativeRequest("anna@example.com", "Secret123")) }
+        component.persistentDataSource.token.write((login as ServiceResult.Response).body.token, true)
+        call { component.customerInteractor.getCustomer(true) }
+    }
+
+    /** Starts the app with the stored session and returns the home tab that the main screen shows. */
+    private fun openHome(): DashboardFragment {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val host = main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as DashboardFragment
+        waitUntil { fragment.viewModel.dashboardData != null }
+        return fragment
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun DashboardFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theHomeTabShowsTheMembersNameTierPointsCardAndCoupons() {
+        val home = openHome()
+        assertEquals("Anna", home.text(R.id.dashboardMemberName))
+        assertEquals("Tier 2", home.text(R.id.dashboardTier))
+        assertEquals("1400 points", home.text(R.id.dashboardPoints))
+        assertEquals("Card number: m-1001", home.text(R.id.dashboardCardNumber))
+        val coupons = home.requireView().findViewById<LinearLayout>(R.id.dashboardCoupons)
+        assertEquals(listOf("10% off car wash"), (0 until coupons.childCount).map { (coupons.getChildAt(it) as TextView).text.toString() })
+    }
+
+    @Test
+    fun pullToRefreshReloadsFromTheBackend() {
+        val home = openHome()
+        @Suppress("UNCHECKED_CAST")
+        val loyalty = server.member("anna@example.com")["loyalty"] as MutableMap<String, Any?>
+        @Suppress("UNCHECKED_CAST")
+        (loyalty["tier"] as MutableMap<String, Any?>)["securityPoints"] = 2500.0
+        DashboardSwipeListener(home).onRefresh()
+        waitUntil { home.text(R.id.dashboardPoints) == "2500 points" }
+        assertEquals("2500 points", home.text(R.id.dashboardPoints))
+        waitUntil { !home.requireView().findViewById<SwipeRefreshLayout>(R.id.dashboardSwipeRefresh).isRefreshing }
+        assertEquals(false, home.requireView().findViewById<SwipeRefreshLayout>(R.id.dashboardSwipeRefresh).isRefreshing)
+    }
+
+    @Test
+    fun aHigherTierAtTheNextLoadIsReportedOnce() {
+        val home = openHome()
+        @Suppress("UNCHECKED_CAST")
+        val loyalty = server.member("anna@example.com")["loyalty"] as MutableMap<String, Any?>
+        @Suppress("UNCHECKED_CAST")
+        (loyalty["tier"] as MutableMap<String, Any?>)["currentTier"] = "Tier_Level_3"
+        home.reloadDashboard()
+        waitUntil { home.text(R.id.dashboardTier) == "Tier 3" }
+        home.reloadDashboard()
+        waitUntil { home.text(R.id.dashboardTier) == "Tier 3" && !home.requireView().findViewById<SwipeRefreshLayout>(R.id.dashboardSwipeRefresh).isRefreshing }
+        assertEquals(listOf("tier_3"), component.analyticsManager.log.filter { it.name == "tier_upgrade" }.map { it.params["new_tier_level"] })
+    }
+
+    @Test
+    fun withoutContentBlocksTheDefaultLayoutIsFlattenedChildrenFirst() {
+        val data = DashboardResponseMapper(component.dashboardRepository()).invoke(DashboardResponse(null, null, null))
+        assertEquals(
+            listOf("SCRATCH_CARD", "BIG_PRIZE_WINNING_GAME", "PRIZE_WINNING_GAME_TITLE", "COUPONS", "CHALLENGES", "OFFERS_TITLE",
+                "NEWS", "NEWS_TITLE", "STATION_FINDER_FILTERS"),
+            data.dashboardBlockOrder,
+        )
+        assertEquals(
+            mapOf("PRIZE_WINNING_GAME_TITLE" to listOf("BIG_PRIZE_WINNING_GAME", "PRIZE_WINNING_GAME_TITLE"),
+                "OFFERS_TITLE" to listOf("CHALLENGES", "OFFERS_TITLE"), "NEWS_TITLE" to listOf("NEWS_TITLE")),
+            data.dashboardBlockDependency,
+        )
+    }
+}
