@@ -22,10 +22,12 @@ import app.viewmodel.UiEvent
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.dashboard.DashboardData
+import navhost.NavControllerProvider
+import navigation.DialogNavigator
 
 /**
- * The home tab: the member's name, tier, points and card number, the pay-at-pump button, the
- * inbox button and the carousel coupons. Pull to refresh reloads it from the backend.
+ * The home tab: the member's name, tier, points and card number, the inbox button and the
+ * carousel coupons. Pull to refresh reloads it from the backend.
  */
 class DashboardFragment : BaseFragment() {
 
@@ -50,6 +52,11 @@ class DashboardFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.dashboardSwipeRefresh).apply {
             setOnRefreshListener(DashboardSwipeListener(this@DashboardFragment))
+        }
+        // The inbox button's branch of DashboardClickListener, whose other branches wait for screens not built yet.
+        view.findViewById<View>(R.id.dashboardInboxButton).setOnClickListener {
+            analytics.logEvent("inbox_tap", null)
+            DialogNavigator.navigate(R.id.action_dashboardFragment_to_inboxFragment, NavControllerProvider.getNavController(this), null)
         }
         viewModel.observe(viewLifecycleOwner, ::render, ::handleEvent)
         if (viewModel.dashboardData == null) {

@@ -119,6 +119,15 @@ class DashboardTest {
     }
 
     @Test
+    fun theInboxButtonOpensTheInbox() {
+        val home = openHome()
+        home.requireView().findViewById<android.view.View>(R.id.dashboardInboxButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.inboxFragment, NavHostFragment.findNavController(home).currentDestination!!.id)
+        assertEquals(1, component.analyticsManager.log.count { it.name == "inbox_tap" })
+    }
+
+    @Test
     fun withoutContentBlocksTheDefaultLayoutIsFlattenedChildrenFirst() {
         val data = DashboardResponseMapper(component.dashboardRepository()).invoke(DashboardResponse(null, null, null))
         assertEquals(
