@@ -1,11 +1,20 @@
 package app.miletor.listeners;
 
-import base.BaseFragment;
+import app.ui.BaseFragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate;
 
 import hu.jalbenex.core.ui.profile.promotions.PromotionsListFragment;
 import hu.jalbenex.core.ui.miletor.MileTorFragment;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.offers.ui.MileTorFilter;
 
@@ -29,8 +38,9 @@ public final class MileTorOrPromotionsFactory implements Function0 {
                 AutocompleteCallback autocompleteCallback = new AutocompleteCallback(mileTorFragment, 1);
                 MileTorFilter mileTorFilter = MileTorFilter.INSTANCE;
                 // A fresh delegate array and adapter are built on every invoke.
-                Yd.c_2[] delegates = {new Zd.b_2<>(2131558782, mileTorFilter, autocompleteCallback)};
-                return new Yd.e_2<>(delegates);
+                Function2<ViewGroup, Integer, View> inflater = (parent, layout) -> LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+                AdapterDelegate[] delegates = {new DslListAdapterDelegate(2131558782, mileTorFilter, autocompleteCallback, inflater)};
+                return new ListDelegationAdapter<>(delegates);
             default:
                 PromotionsListFragment promotionsListFragment = (PromotionsListFragment) baseFragment;
                 return new PromotionsListFragment.PromotionsAdapter(promotionsListFragment);

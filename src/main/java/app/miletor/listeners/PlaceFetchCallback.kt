@@ -25,7 +25,7 @@ internal class PlaceFetchCallback(
             else -> {
                 val tabItem = value as TabItem
                 // True only when the item's action equals the target function.
-                tabItem.action == (target as () -> Any?)
+                tabItem.factory == (target as () -> Any?)
             }
         }
     }

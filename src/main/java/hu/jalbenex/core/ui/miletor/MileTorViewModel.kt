@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsManager
 import app.api.mapping.ServiceResult
-import app.auth.FuelIconMapper
 import app.miletor.listeners.AutocompleteCallback
 import app.miletor.listeners.EmptyState
 import app.miletor.listeners.FailureLogger
@@ -113,9 +112,6 @@ class MileTorViewModel(
         "SHOP" -> R.drawable.shop_home
         else -> R.drawable.ic_service_fallback
     }
-
-    /** The station's fuels with their icons, for the fuel price tab. */
-    fun fuelIcon(fuel: String, brand: MapBrand?) = FuelIconMapper.fuelIconRes(fuel, brand ?: MapBrand.MOL)
 
     private companion object {
         /** The speed the travel time is estimated with. */
