@@ -7,7 +7,7 @@ import hu.jalbenex.core.util.analytics.event.ConsentChangedEvent
 
 class UpdatePartnerOffersConsent(private val presenter: PromotionsListPresenter) {
     /**
-     * On Success, analytics is tracked before ConsentUpdatedState is sent. Any other result sends
+     * On a Response, analytics is tracked before ConsentUpdatedState is sent. Any other result sends
      * ConsentUpdateFailedState and tracks nothing.
      */
     suspend fun run() {
@@ -19,11 +19,11 @@ class UpdatePartnerOffersConsent(private val presenter: PromotionsListPresenter)
         val result = presenter.promotionsListPresenter.customerInteractor.patchCustomerConsents(
             consent
         )
-        if (result is ServiceResult.Success) {
+        if (result is ServiceResult.Response) {
             presenter.analyticsManager.logEvent(
                 ConsentChangedEvent.Factory.create(
                     location = ConsentChangedEvent.Location.partner_offers,
-                    customer = presenter.persistentDataSource.getCustomer(),
+                    customer = presenter.persistentDataSource.customer,
                     value = true
                 )
             )
