@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsManager
 import app.auth.LocationTracker
 import app.auth.PermissionRequester
-import app.miletor.listeners.AutocompleteCallback
 import app.miletor.listeners.ContextMenuClickListener
 import app.miletor.listeners.EmptyState
+import app.miletor.listeners.MileTorOrPromotionsFactory
 import app.miletor.listeners.MileTorState
 import app.miletor.listeners.SearchTextWatcher
 import app.offers.ui.FilterableListener
-import app.offers.ui.MileTorFilter
 import app.offers.ui.PredictionClickListener
 import app.offers.ui.PredictionMatcher
 import app.offers.ui.StationClickListener
@@ -71,14 +70,13 @@ class MileTorFragment : BaseFragment<FragmentMileTorBinding, MileTorState>(Fragm
     val analytics: AnalyticsManager get() = appComponent().analyticsManager
     val searchThisArea: View get() = binding.searchThisArea
 
-    // Built here until their factories (FragmentActionFactory kind 0, MileTorOrPromotionsFactory
-    // kind 0, MileTorSetupFactory) come into the build.
+    // Built here until their factories (FragmentActionFactory kind 0, MileTorSetupFactory) come
+    // into the build.
     private val stationAdapter = ListDelegationAdapter<List<Any>>(
         adapterDelegate<StationItem, Any>(R.layout.item_station, StationItemMatcher) { StationItemDelegate(this@MileTorFragment)(this) }
     )
-    private val filterAdapter = ListDelegationAdapter<List<Any>>(
-        adapterDelegate<MileTorFilterable, Any>(R.layout.item_filterable, MileTorFilter) { AutocompleteCallback(this@MileTorFragment, 1)(this) }
-    )
+    @Suppress("UNCHECKED_CAST")
+    private val filterAdapter = MileTorOrPromotionsFactory(this, 0).invoke() as ListDelegationAdapter<List<Any>>
     private val predictionAdapter = ListDelegationAdapter<List<Any>>(
         adapterDelegate<AutocompletePrediction, Any>(R.layout.item_prediction, PredictionMatcher) {
             val primary = findViewById<TextView>(R.id.primaryTextView)

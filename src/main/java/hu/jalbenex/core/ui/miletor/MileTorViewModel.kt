@@ -9,7 +9,9 @@ import app.miletor.listeners.EmptyState
 import app.miletor.listeners.FailureLogger
 import app.miletor.listeners.LoadedState
 import app.miletor.listeners.MileTorState
+import app.miletor.listeners.PlaceFetchCallback
 import app.miletor.listeners.StationFilterHolder
+import app.miletor.listeners.SuccessCallbackAdapter
 import app.miletor.listeners.applyDisplayMode
 import app.miletor.listeners.copyState
 import app.viewmodel.BasePresenter
@@ -72,7 +74,7 @@ class MileTorViewModel(
 
     fun fetchPlace(prediction: AutocompletePrediction) {
         placesClient.fetchPlace(FetchPlaceRequest.newInstance(prediction.placeId, listOf(Place.Field.LAT_LNG)))
-            .addOnSuccessListener { dispatch(PlaceFetched(it)) }
+            .addOnSuccessListener(SuccessCallbackAdapter(PlaceFetchCallback(this, 0)))
             .addOnFailureListener(FailureLogger())
     }
 
