@@ -4,13 +4,14 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsManager
 import app.api.mapping.ServiceResult
-import app.auth.FuelIconMapper
 import app.miletor.listeners.AutocompleteCallback
 import app.miletor.listeners.EmptyState
 import app.miletor.listeners.FailureLogger
 import app.miletor.listeners.LoadedState
 import app.miletor.listeners.MileTorState
+import app.miletor.listeners.PlaceFetchCallback
 import app.miletor.listeners.StationFilterHolder
+import app.miletor.listeners.SuccessCallbackAdapter
 import app.miletor.listeners.applyDisplayMode
 import app.miletor.listeners.copyState
 import app.viewmodel.BasePresenter
@@ -73,7 +74,7 @@ class MileTorViewModel(
 
     fun fetchPlace(prediction: AutocompletePrediction) {
         placesClient.fetchPlace(FetchPlaceRequest.newInstance(prediction.placeId, listOf(Place.Field.LAT_LNG)))
-            .addOnSuccessListener { dispatch(PlaceFetched(it)) }
+            .addOnSuccessListener(SuccessCallbackAdapter(PlaceFetchCallback(this, 0)))
             .addOnFailureListener(FailureLogger())
     }
 
@@ -113,9 +114,6 @@ class MileTorViewModel(
         "SHOP" -> R.drawable.shop_home
         else -> R.drawable.ic_service_fallback
     }
-
-    /** The station's fuels with their icons, for the fuel price tab. */
-    fun fuelIcon(fuel: String, brand: MapBrand?) = FuelIconMapper.fuelIconRes(fuel, brand ?: MapBrand.MOL)
 
     private companion object {
         /** The speed the travel time is estimated with. */
