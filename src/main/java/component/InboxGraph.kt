@@ -1,12 +1,16 @@
 package component
 
 import androidx.lifecycle.ViewModel
+import app.api.mapping.SignOutHandler
+import app.api.mapping.SyncRepositoryFactory
+import app.auth.BiometricCrypto
 import app.auth.IntentHandlerFactory
 import app.auth.MarketingCloudManager
 import app.auth.NotificationIntentProvider
 import app.auth.UrlIntentHandler
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import dagger.internal.Factory
+import facebook.FacebookManager
 import hu.jalbenex.core.ui.inbox.InboxFragment
 import inboxstate.UiState
 import java.util.WeakHashMap
@@ -41,3 +45,10 @@ fun CoreComponent.inject(fragment: InboxFragment) {
     fragment.marketingCloudManager = marketingCloudManager
     fragment.analyticsManager = analyticsManager
 }
+
+/** Clears the member's session, keys and analytics identity; built by SyncRepositoryFactory. */
+val CoreComponent.signOutHandler: SignOutHandler
+    get() = SyncRepositoryFactory(
+        Factory { FacebookManager(application) }, Provider { application }, Provider { secureStorage },
+        Provider { persistentDataSource }, Provider { marketingCloudManager }, Provider { BiometricCrypto }, Provider { analyticsManager },
+    ).get() as SignOutHandler

@@ -4,11 +4,11 @@ public final class SingletonFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        return new BiometricCrypto();
+        return BiometricCrypto.INSTANCE;
     }
 
     /**
-     * The holder shares one factory, yet get returns a new BiometricCrypto on each call.
+     * The holder shares one factory; get hands out the one BiometricCrypto.
      */
     public static final class InstanceHolder {
 
