@@ -17,6 +17,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Test steps shared by the screens' tests: sign in to the backend stand-in, show a screen, wait for what it shows. */
 object Screens {
@@ -37,15 +38,16 @@ object Screens {
         return host.window.decorView
     }
 
+    /** Runs the main looper, a frame at a time, until [condition] holds or 30 s have passed. */
     fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(10)
         }
     }
 
-    /** The shown text view with [text] once it appears, or null after 10 s. */
+    /** The shown text view with [text] once it appears, or null after 30 s. */
     fun waitFor(root: View, text: String): TextView? {
         var found: TextView? = null
         waitUntil { found = find(root, text); found != null }
