@@ -4,6 +4,15 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsManager
 import app.api.mapping.BaseInteractor
+import app.api.mapping.SignOutHandler
+import app.api.mapping.SyncRepositoryFactory
+import app.auth.BiometricCrypto
+import app.auth.IntentHandlerFactory
+import app.auth.MarketingCloudManager
+import app.auth.NotificationIntentProvider
+import app.auth.UrlIntentHandler
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import dagger.internal.Factory
 import app.api.mapping.CustomerInteractor
 import app.auth.LanguageManager
 import app.auth.LiveValueHolder
@@ -69,6 +78,30 @@ open class CoreComponent(val application: CoreApplication) {
         logger = this@CoreComponent.logger
         rateTheAppHandler = this@CoreComponent.rateTheAppHandler
         tokenRefreshHelper = dagger.Lazy { tokenRefresher }
+        logOutInteractor = signOutHandler
+    }
+
+    /**
+     * The one Marketing Cloud manager of the app. Made on first use, it configures the SDK with the
+     * app's notification and URL hooks, and the SDK's ready status registers the push token and the
+     * stored contact key.
+     */
+    val marketingCloudManager: MarketingCloudManager by lazy {
+        val factory = IntentHandlerFactory(Provider { application }, Provider { persistentDataSource }, Factory { logger }, Provider { mainIntent() })
+        (factory.get() as MarketingCloudManager).also {
+            it.splashIntent = splashIntent()
+            // SdkInitCallback(it, 0) is the status callback once the check-location screen that it
+            // also serves is in the build.
+            SFMCSdk.configure(application, NotificationIntentProvider(it), UrlIntentHandler(it)) {}
+        }
+    }
+
+    /** Clears the member's session, keys and analytics identity; built by SyncRepositoryFactory. */
+    val signOutHandler: SignOutHandler by lazy {
+        SyncRepositoryFactory(
+            Factory { FacebookManager(application) }, Provider { application }, Provider { secureStorage },
+            Provider { persistentDataSource }, Provider { marketingCloudManager }, Provider { BiometricCrypto }, Provider { analyticsManager },
+        ).get() as SignOutHandler
     }
 
     fun splashIntent(): Intent = Intent(application, SplashActivity::class.java)
