@@ -1,11 +1,14 @@
 package component
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.api.mapping.BlobContentLoader
 import app.api.mapping.DashboardInteractor
 import app.api.mapping.FuelingInteractor
 import app.api.mapping.StationRepository
 import app.dashboard.DashboardBlockFlattener
+import app.dashboard.DashboardDataProvider
+import dagger.internal.Factory
 import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.dashboard.DashboardViewModel
 import hu.jalbenex.core.ui.pap.setupflow.util.SetupFlowHelper
@@ -22,13 +25,13 @@ internal fun CoreComponent.dashboardViewModels(): Map<Class<out ViewModel>, Prov
     },
 )
 
-/** The dashboard's data: its content, the ongoing fueling and the station filters. */
-fun CoreComponent.dashboardRepository() = DashboardBlockFlattener(
-    application,
-    wire(DashboardInteractor(apiServices.loyaltyApi, persistentDataSource)),
-    wire(StationRepository(apiServices.stationFinderApi, MemoryDataSource())),
-    stationFilterHolder,
-    BlobContentLoader(apiServices.azureBlobStorage(application.getString(R.string.blob_url)), languageManager),
-    wire(FuelingInteractor(apiServices.paymentApi, apiServices.fuelingApi)),
-    persistentDataSource,
-)
+/** The dashboard's data: its content, the ongoing fueling and the station filters, built by its factory. */
+fun CoreComponent.dashboardRepository() = DashboardDataProvider(
+    Factory { wire(FuelingInteractor(apiServices.paymentApi, apiServices.fuelingApi)) },
+    Provider<Context> { application },
+    Provider { wire(DashboardInteractor(apiServices.loyaltyApi, persistentDataSource)) },
+    Provider { wire(StationRepository(apiServices.stationFinderApi, MemoryDataSource())) },
+    Provider { stationFilterHolder },
+    Provider { BlobContentLoader(apiServices.azureBlobStorage(application.getString(R.string.blob_url)), languageManager) },
+    Provider { persistentDataSource },
+).get() as DashboardBlockFlattener

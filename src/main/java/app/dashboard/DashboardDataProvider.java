@@ -1,5 +1,8 @@
 package app.dashboard;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.api.mapping.BlobContentLoader;
@@ -13,26 +16,26 @@ import app.persistence.PersistentDataSource;
  * Provider that builds a new DashboardBlockFlattener on every get(), reading each dependency from
  * its own provider at that moment.
  */
-public final class DashboardDataProvider implements Rc.e_2 {
-    public final eh.a_2<Context> context;
-    public final eh.a_2<DashboardInteractor> customerStore;
-    public final eh.a_2<StationRepository> loyaltyStore;
-    public final eh.a_2<StationFilterHolder> newsStore;
-    public final eh.a_2<BlobContentLoader> configStore;
-    public final eh.a_2<FuelingInteractor> campaignStore;
-    public final eh.a_2<PersistentDataSource> sessionManager;
+public final class DashboardDataProvider implements Factory {
+    public final Provider<Context> context;
+    public final Provider<DashboardInteractor> customerStore;
+    public final Provider<StationRepository> loyaltyStore;
+    public final Provider<StationFilterHolder> newsStore;
+    public final Provider<BlobContentLoader> configStore;
+    public final Provider<FuelingInteractor> campaignStore;
+    public final Provider<PersistentDataSource> sessionManager;
 
     /**
      * The first parameter is stored as campaignStore and supplies the FuelingInteractor. Context
      * is the second parameter, not the first.
      */
-    public DashboardDataProvider(Rc.e_2 campaignStore,
-                                 eh.a_2 context,
-                                 eh.a_2 customerStore,
-                                 eh.a_2 loyaltyStore,
-                                 eh.a_2 newsStore,
-                                 eh.a_2 configStore,
-                                 eh.a_2 sessionManager) {
+    public DashboardDataProvider(Factory campaignStore,
+                                 Provider context,
+                                 Provider customerStore,
+                                 Provider loyaltyStore,
+                                 Provider newsStore,
+                                 Provider configStore,
+                                 Provider sessionManager) {
         this.context = context;
         this.customerStore = customerStore;
         this.loyaltyStore = loyaltyStore;
