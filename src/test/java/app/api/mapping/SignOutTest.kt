@@ -4,8 +4,6 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import component.marketingCloudManager
-import component.signOutHandler
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.data.network.model.auth.TokenResponse
 import hu.jalbenex.core.util.analytics.event.SignOutEvent
