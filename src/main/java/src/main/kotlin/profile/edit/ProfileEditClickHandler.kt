@@ -34,7 +34,7 @@ class ProfileEditClickHandler(private val kind: Int, private val target: Any) : 
             }
             1 -> {
                 val dimenPixels = with (target as AdapterDelegateScope) {
-                    view.resources.getDimensionPixelSize(2131165284)
+                    itemView.resources.getDimensionPixelSize(2131165284)
                 }
 
                 with (value as OutlineBuilder) {

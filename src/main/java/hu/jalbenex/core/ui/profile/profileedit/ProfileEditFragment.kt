@@ -18,6 +18,7 @@ import java.util.Calendar
 import java.util.Locale
 import profile.edit.BirthDateSetListener
 import profile.edit.GenderPickerClickHandler
+import profile.edit.ProfileEditClickHandler
 import profile.edit.ProfileEditFocusListener
 
 /** Edits the member's name, phone number, gender and birth date. */
@@ -56,6 +57,8 @@ class ProfileEditFragment : BaseFragment() {
             phoneNumberView.onFocusChangeListener = ProfileEditFocusListener(phoneNumberView, this@ProfileEditFragment)
             val genderPicker = GenderPickerClickHandler(this@ProfileEditFragment, Gender.values().map { it.name }.toTypedArray())
             genderView.setOnClickListener { genderPicker(it) }
+            val datePicker = ProfileEditClickHandler(0, this@ProfileEditFragment)
+            birthDateView.setOnClickListener { datePicker(it) }
             saveButton.setOnClickListener { save() }
         }
         viewModel.customer.observe(viewLifecycleOwner) { customer ->
