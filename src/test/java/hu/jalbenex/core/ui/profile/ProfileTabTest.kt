@@ -1,0 +1,114 @@
+package hu.jalbenex.core.ui.profile
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.test.core.app.ApplicationProvider
+import app.api.mapping.ServiceResult
+import backend.BackendServer
+import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.main.MainActivity
+import hu.jalbenex.core.controller.splash.SplashActivity
+import hu.jalbenex.core.data.network.model.DayNightMode
+import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+
+/** The profile tab, reached from the app's start with a signed-in member, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ProfileTabTest {
+
+    private val app = ApplicationProvider.getApplicationContext<CoreApplication>()
+
+    // The port may still be held for a moment by a server that another test run just stopped.
+    private val backend = (1..40).firstNotNullOf {
+        runCatching { BackendServer(port = Uri.parse(app.getString(R.string.base_url)).port).start() }
+            .getOrElse { error -> if (it == 40) throw error else Thread.sleep(500); null }
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Idles the main looper until [done], while the app's calls run on their own threads. */
+    private fun idleUntil(what: () -> String = { "" }, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 90_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(5)
+        }
+        error("timed out ${what()}")
+    }
+
+    /** A tap, past the time in which the app ignores a repeated one. */
+    private fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun customer() = backend.member("anna@example.com")["customer"] as Map<*, *>
+
+    /** Signs Anna in, starts the app and opens the profile tab the way the main screen routes to a tab. */
+    private fun openProfile(): MainActivity {
+        val login = GlobalScope.async(Dispatchers.IO) { app.component().authRepository.login(LoginUserNativeRequest("anna@example.com", "Secret123")) }
+        idleUntil { login.isCompleted }
+        app.component().persistentDataSource.token.write((runBlocking { login.await() } as ServiceResult.Response).body.token, true)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        // On a cold start the main screen sets its tabs up a little later.
+        idleUntil { main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") != null }
+        main.navigateToTab(R.id.actionProfile, false, null)
+        idleUntil({ "fragments ${main.supportFragmentManager.fragments.map { f -> f.tag to f.childFragmentManager.fragments }} requests ${backend.requests}" }) {
+            main.findViewById<TextView>(R.id.profileHeroCardFullName)?.text?.isNotEmpty() == true
+        }
+        return main
+    }
+
+    @Test
+    fun theProfileShowsTheMember() {
+        val main = openProfile()
+        assertEquals("Anna Kovacs", main.findViewById<TextView>(R.id.profileHeroCardFullName).text.toString())
+        assertEquals("anna@example.com", main.findViewById<TextView>(R.id.profileHeroCardEmail).text.toString())
+    }
+
+    @Test
+    fun theEditedProfileIsSaved() {
+        val main = openProfile()
+        tap(main.findViewById(R.id.editProfile))
+        idleUntil { main.findViewById<TextView>(R.id.firstNameView)?.text?.toString() == "Anna" }
+        main.findViewById<TextView>(R.id.firstNameView).text = "Anna Maria"
+        tap(main.findViewById(R.id.genderView))
+        ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.list).performItemClick(null, 1, 1)
+        tap(main.findViewById(R.id.birthDateView))
+        val datePicker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        datePicker.updateDate(1990, 4, 12)
+        tap(datePicker.getButton(DialogInterface.BUTTON_POSITIVE))
+        tap(main.findViewById(R.id.saveButton))
+        idleUntil { customer()["firstName"] == "Anna Maria" }
+        assertEquals("FEMALE", customer()["gender"])
+        assertEquals("1990-05-12", customer()["birthDate"])
+    }
+}
