@@ -133,7 +133,7 @@ open class CoreComponent(val application: CoreApplication) {
         ReconsentViewModel::class.java to Provider { ReconsentViewModel(customerInteractor) },
         MainViewModel::class.java to Provider { MainViewModel(persistentDataSource, customerInteractor) },
     ) + accountViewModels() + stationViewModels() + rewardViewModels() + profileViewModels() +
-        dashboardViewModels() + inboxViewModels()
+        dashboardViewModels() + inboxViewModels() + papViewModels() + papPaymentViewModels()
 
     val viewModelFactory = ViewModelFactory(viewModels)
 
