@@ -164,6 +164,7 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
     private fun routePayment(method: String, s: List<String>, data: Map<String, Any?>, query: Map<String, String>, auth: () -> MutableMap<String, Any?>): Any? {
         if (s.getOrNull(0) !in setOf("payment", "fueling")) return null
         val m = auth()
+        papPayment(m, method, s.drop(2), data)?.let { return it }
         val addresses = m.getOrPut("billingAddresses") { mutableListOf<Any?>() } as MutableList<Any?>
         return when ("$method ${s.drop(2).take(2).joinToString("/")}") {
             "GET pin" -> mapOf("hasPin" to (m["pinHash"] != null))
@@ -228,6 +229,52 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
             else -> null
         }
     }
+
+    // ---- pay at pump: the payment with the PIN's authorisation, the pump's reservation, the fueling's progress ----
+
+    /** Whether the payment provider stand-in authorises a payment; it refuses unless a test lets it. */
+    var paymentProviderAuthorises = false
+    /** Pumps held by a paid fueling, as "stationId/pumpNumber". */
+    private val reservedPumps = mutableSetOf<String>()
+
+    private fun papPayment(m: MutableMap<String, Any?>, method: String, s: List<String>, data: Map<String, Any?>): Any? = when {
+        method == "POST" && s.size == 2 && s[0] == "payments" -> {
+            val reference = data["reference"] as? String ?: throw HttpError(400, "MISSING_REFERENCE", "No pump named")
+            val station = stations.firstOrNull { it["id"] == reference.substringBefore('/') } ?: throw HttpError(404, "STATION_NOT_FOUND", "No such station")
+            val pump = list(station["pumps"]).firstOrNull { (it["pumpNumber"] as Double).toInt().toString() == reference.substringAfter('/') }
+            if (list(m["cards"]).none { it["id"] == data["storedPaymentMethodId"] }) throw HttpError(400, "UNKNOWN_CARD", "No such card")
+            if (pump == null || reference in reservedPumps) throw HttpError(409, "PUMP_RESERVATION_FAILED", "The pump could not be reserved")
+            if (!paymentProviderAuthorises) throw HttpError(402, "PAYMENT_REFUSED", "The payment was refused")
+            reservedPumps += reference
+            val fuelingId = UUID.randomUUID().toString()
+            m["ongoingFueling"] = mutableMapOf(
+                "fuelingId" to fuelingId, "stationName" to station["name"], "pumpNumber" to pump["pumpNumber"], "fuelName" to (pump["fuels"] as List<*>).first(),
+                "amount" to data["amount"], "currency" to data["currency"], "state" to "STARTED", "reference" to reference,
+            )
+            mapOf("resultCode" to "Authorised", "fuelingId" to fuelingId)
+        }
+        method == "GET" && s.getOrNull(0) == "fuelings" && s.getOrNull(2) == "state" -> {
+            val fueling = map(m["ongoingFueling"]).takeIf { it["fuelingId"] == s[1] } ?: throw HttpError(404, "NOT_FOUND", "No such fueling")
+            // Each look moves the fueling on: the pump starts, then fuels the paid amount and frees the pump.
+            if (fueling["state"] == "STARTED") fueling["state"] = "FUELING"
+            else if (fueling["state"] == "FUELING") {
+                val station = stations.first { it["name"] == fueling["stationName"] }
+                val price = list(station["fuelPrices"]).first { it["fuel"] == fueling["fuelName"] }["price"].toString().substringBefore(' ').toDouble()
+                fueling["liters"] = (fueling["amount"] as Double) / 100 / price
+                fueling["date"] = System.currentTimeMillis()
+                fueling["state"] = "FINISHED"
+                reservedPumps -= fueling["reference"] as String
+            }
+            mapOf("fuelingId" to s[1], "state" to fueling["state"])
+        }
+        // The transaction of a fueling names a finished fueling COMPLETED.
+        method == "GET" && s.getOrNull(0) == "fuelings" && s.getOrNull(2) == "summary" ->
+            map(m["ongoingFueling"]).takeIf { it["fuelingId"] == s[1] }?.let { it + ("state" to (if (it["state"] == "FINISHED") "COMPLETED" else it["state"])) }
+                ?: throw HttpError(404, "NOT_FOUND", "No such fueling")
+        else -> null
+    }
+
+    // ---- end of pay at pump ----
 
     private fun stations(method: String, path: String, data: Map<String, Any?>, query: Map<String, String>): Any? = when ("$method $path") {
         "GET metadata" -> seed["stationMetadata"]

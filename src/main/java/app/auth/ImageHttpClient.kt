@@ -2,6 +2,8 @@ package app.auth
 
 import android.content.Context
 import java.io.File
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 class ImageHttpClient(
@@ -10,19 +12,21 @@ class ImageHttpClient(
 
     companion object {
         const val DISK_CACHE_NAME = "http_image_cache"
+        const val DISK_CACHE_MAX_BYTES = 10L * 1024 * 1024
     }
 
-    val httpClient = Lh.m_2.a_2()
+    val httpClient = OkHttpClient.Builder()
         .apply {
-            s = Mh.d_2.b(0L, TimeUnit.MILLISECONDS)
+            callTimeout(0L, TimeUnit.MILLISECONDS)
             // The directory sits inside the app cache dir, which the system may purge under
             // storage pressure.
-            k = okhttp3.b_2(
+            cache(Cache(
                 File(
                     context.cacheDir,
                     DISK_CACHE_NAME
-                )
-            )
+                ),
+                DISK_CACHE_MAX_BYTES
+            ))
         }
-        .let { Lh.m_2(S6.b_2.a(it)) }
+        .build()
 }

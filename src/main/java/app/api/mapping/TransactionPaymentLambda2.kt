@@ -1,5 +1,7 @@
 package app.api.mapping
 
+import app.api.mapping.SubscriptionInteractor as PaymentRepository
+
 import hu.jalbenex.core.data.network.model.BaseRequest
 import hu.jalbenex.core.data.network.model.payment.TransactionPaymentRequest
 

@@ -8,9 +8,9 @@ import hu.jalbenex.core.domain.model.pap.fuelinginfo.FuelingInfoData
 import java.io.Serializable
 
 data class ActionFuelingOverviewToFuelingInfo(val fuelingInfoData: FuelingInfoData) : NavDirections {
-    override fun getActionId(): Int = R.id.action_fuelingOverview_to_fuelingInfo
+    override val actionId: Int = R.id.action_fuelingOverview_to_fuelingInfo
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(FuelingInfoData::class.java)) {
             bundle.putParcelable("fuelingInfoData", this.fuelingInfoData as Parcelable)

@@ -8,9 +8,9 @@ import hu.jalbenex.core.ui.pap.selectfuelamount.paymentauthfailed.PaymentAuthFai
 import java.io.Serializable
 
 data class ActionFuelingOverviewToPaymentAuthFailedDialog(val data: PaymentAuthFailedData) : NavDirections {
-    override fun getActionId(): Int = R.id.action_fuelingOverview_to_paymentAuthFailedDialog
+    override val actionId: Int = R.id.action_fuelingOverview_to_paymentAuthFailedDialog
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(PaymentAuthFailedData::class.java)) {
             bundle.putParcelable("data", this.data as Parcelable)

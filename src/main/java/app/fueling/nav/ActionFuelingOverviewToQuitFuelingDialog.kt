@@ -8,9 +8,9 @@ import hu.jalbenex.core.ui.pap.quitfueling.QuitFuelingDialogData
 import java.io.Serializable
 
 data class ActionFuelingOverviewToQuitFuelingDialog(val data: QuitFuelingDialogData) : NavDirections {
-    override fun getActionId(): Int = R.id.action_fuelingOverview_to_quitFuelingDialog
+    override val actionId: Int = R.id.action_fuelingOverview_to_quitFuelingDialog
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(QuitFuelingDialogData::class.java)) {
             bundle.putParcelable("data", this.data as Parcelable)

@@ -8,9 +8,9 @@ import hu.jalbenex.core.ui.pap.selectbillingaddress.SelectBillingAddressData
 import java.io.Serializable
 
 data class ActionFuelingOverviewToSelectBillingAddress(val data: SelectBillingAddressData) : NavDirections {
-    override fun getActionId(): Int = R.id.action_fuelingOverview_to_selectBillingAddress
+    override val actionId: Int = R.id.action_fuelingOverview_to_selectBillingAddress
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(SelectBillingAddressData::class.java)) {
             bundle.putParcelable("data", this.data as Parcelable)

@@ -10,9 +10,9 @@ import java.io.Serializable
 data class ActionFuelingOverviewToUnableToReservePump(
     val data: UnableToReservePumpData
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_fuelingOverview_to_unableToReservePump
+    override val actionId: Int = R.id.action_fuelingOverview_to_unableToReservePump
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(UnableToReservePumpData::class.java)) {
             bundle.putParcelable("data", this.data as Parcelable)

@@ -9,7 +9,7 @@ class BillingAddressListHandler(
 
     override fun invoke(addressList: List<BillingAddressData>) {
         val viewModel = fragment.viewModel
-        viewModel.billingAdressResponse = viewModel.billingAdressResponse?.copy(addressList = addressList)
+        viewModel.billingAddressResponse = viewModel.billingAddressResponse?.copy(billingAddressList = addressList)
         val selectedBillingAddress = viewModel.selectedBillingAddress()
         fragment.binding.nameTextView.text = selectedBillingAddress?.getNameToDisplay()
     }

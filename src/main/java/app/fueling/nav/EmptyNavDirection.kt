@@ -1,3 +1,5 @@
 package app.fueling.nav
 
+import fueling.PapOverviewState as CustomerCareRepository
+
 object EmptyNavDirection : CustomerCareRepository()

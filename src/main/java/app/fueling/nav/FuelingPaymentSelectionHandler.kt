@@ -1,7 +1,7 @@
 package app.fueling.nav
 
 import hu.jalbenex.core.ui.pap.overview.FuelingOverviewFragment
-import hu.jalbenex.core.ui.pap.overview.LoadPaymentMethodsCoroutine
+import hu.jalbenex.core.ui.pap.overview.loadPaymentMethodsCoroutine
 import params.PaymentParams
 import app.viewmodel.launch
 
@@ -18,6 +18,6 @@ class FuelingPaymentSelectionHandler(
         val pumpBuilder = stationBuilder.self
         pumpBuilder.bundle.putInt("pumpId", fragment.navArgs.paymentBundle.pump.pumpNumber)
         viewModel.argsBundle = pumpBuilder.self.setPaymentMethod(payment).build()
-        viewModel.launch(LoadPaymentMethodsCoroutine(viewModel, fragment.navArgs.paymentBundle.selectedAmount ?: 0L))
+        viewModel.launch { loadPaymentMethodsCoroutine(viewModel, fragment.navArgs.paymentBundle.selectedAmount ?: 0L) }
     }
 }

@@ -3,6 +3,7 @@ package app.ui.summary
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.pap.error.PapPollingErrorScreenConfig
 import java.io.Serializable
 

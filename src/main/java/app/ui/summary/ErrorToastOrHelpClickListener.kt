@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import app.databinding.SummaryBinding
 import navigation.DialogNavigator
 import navhost.NavControllerProvider
+import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.pap.summary.SummaryFragment
 import hu.jalbenex.core.ui.pwg.entered.PrizeWinningGameEnteredFragment
 import hu.jalbenex.core.util.PaymentUtils

@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.PorterDuff
 import android.widget.ImageView
 import app.ui.adapter.AdapterDelegateScope
-import app.ui.dpToPixels
+import androidx.core.content.ContextCompat
+import app.ui.dpToPx
 import hu.jalbenex.core.domain.model.ChallengeItem
-import k1.a_2
 
 /**
  * For kind 0, target is a SummaryViewModel and the argument a Bitmap; otherwise target is an
@@ -26,12 +26,12 @@ class ImageCreditCallback(val target : Any, val kind : Int) : (Any?) -> Unit {
                 // A finished item gets the non-pending colour even if pending is set.
                 val pendingColor = if (!item.finished && item.pending) 2131101780 else 2131101784
                 view.setColorFilter(
-                    a_2.b_2.a(delegateScope.context, pendingColor), PorterDuff.Mode.SRC_IN
+                    ContextCompat.getColor(delegateScope.context, pendingColor), PorterDuff.Mode.SRC_IN
                 )
                 // The size cap is never reset, so a reused view keeps it.
                 if (item.finished) {
-                    view.maxWidth = dpToPixels(8)
-                    view.maxHeight = dpToPixels(8)
+                    view.maxWidth = 8.dpToPx()
+                    view.maxHeight = 8.dpToPx()
                 }
             }
         }

@@ -2,13 +2,14 @@ package app.ui.summary
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import app.databinding.SummaryBinding
 import navigation.DialogNavigator
 import navhost.NavControllerProvider
+import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.pap.summary.SummaryFragment
 import hu.jalbenex.core.ui.pwg.entered.PrizeWinningGameEnteredFragment
-import w2.P_2
-import w2.b_2
 
 /**
  * action 0 expects a SummaryFragment and any other value a PrizeWinningGameEnteredFragment; a
@@ -19,7 +20,7 @@ class ToggleDetailsOrHelpClickListener(val fragment: Fragment, val action: Int) 
         when (action) {
             0 -> {
                 fragment as SummaryFragment
-                P_2.a((fragment.binding!! as SummaryBinding).contentContainer, b_2())
+                TransitionManager.beginDelayedTransition((fragment.binding!! as SummaryBinding).contentContainer, AutoTransition())
                 (fragment.binding!! as SummaryBinding).detailsContainer.visibility = if ((fragment.binding!! as SummaryBinding).detailsContainer.visibility == View.VISIBLE)
                     // Both INVISIBLE and GONE become VISIBLE; only VISIBLE becomes GONE.
                     View.GONE else View.VISIBLE

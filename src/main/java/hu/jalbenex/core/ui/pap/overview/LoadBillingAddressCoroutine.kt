@@ -6,19 +6,16 @@ import app.fueling.nav.FuelingOverviewLoadCoroutine
 import fueling.LoadingState
 import hu.jalbenex.core.data.network.model.payment.BillingAddressResponse
 import app.api.mapping.ServiceResult
-import th.H_2
-import th.e_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 
-suspend fun H_2.loadBillingAddressCoroutine(viewModel: PapOverviewViewModel) {
+suspend fun CoroutineScope.loadBillingAddressCoroutine(viewModel: PapOverviewViewModel) {
     viewModel.state = LoadingState
-    e_2.d(
-        IoDispatcher,
-        FuelingOverviewLoadCoroutine(viewModel.fuelingOverviewPresenter, null)
-    ).let {
+    withContext(IoDispatcher) { FuelingOverviewLoadCoroutine(viewModel.fuelingOverviewPresenter)() }.let {
         when (it) {
             is ServiceResult.Response -> {
                 (it.body as BillingAddressResponse).updatePersonalInformation(
-                    customer = viewModel.persistentDataSource.getCustomer2(),
+                    customer = viewModel.persistentDataSource.customer,
                     context = viewModel.context
                 )
                 viewModel.billingAddressResponse = it.body as BillingAddressResponse

@@ -10,11 +10,11 @@ import hu.jalbenex.core.R
 import hu.jalbenex.core.data.network.model.payment.PaymentMethodsRequest
 import app.api.mapping.ServiceResult
 import app.ui.FeatureFlags
-import app.ui.PaymentMethods
-import th.H_2
-import th.e_2
+import app.ui.sortDefaultCardFirst
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 
-suspend fun H_2.loadPaymentMethodsCoroutine(
+suspend fun CoroutineScope.loadPaymentMethodsCoroutine(
     viewModel: PapOverviewViewModel,
     amount: Long
 ) {
@@ -32,19 +32,16 @@ suspend fun H_2.loadPaymentMethodsCoroutine(
         countryCode = FeatureFlags.getInstance(viewModel.context).country,
         shopperReference = viewModel.context.resources.getString(R.string.shopper_reference)
     )
-    e_2.d(
-        IoDispatcher,
-        PaymentMethodsRequestCoroutine(viewModel.fuelingOverviewPresenter, payload, null)
-    ).let {
+    withContext(IoDispatcher) { PaymentMethodsRequestCoroutine(viewModel.fuelingOverviewPresenter, payload)() }.let {
         when (it) {
             is ServiceResult.Response -> {
                 val paymentMethodsApiResponse = (it.body as PaymentMethodsApiResponse).apply {
-                    val customer = viewModel.persistentDataSource.getCustomer2()
+                    val customer = viewModel.persistentDataSource.customer
                     // The response is changed in place: the default card moves first only when the
                     // customer has one and stored methods exist.
                     customer?.defaultPaymentCardId?.let { id ->
                         storedPaymentMethods = storedPaymentMethods?.let { methods ->
-                            PaymentMethods.sortDefaultCardFirst(id, methods)
+                            sortDefaultCardFirst(id, methods)
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import hu.jalbenex.core.data.network.model.payment.HasPinResponse
 import hu.jalbenex.core.domain.model.BillingAddressData
 import hu.jalbenex.core.util.PaymentHelper
 import app.persistence.PersistentDataSource
-import pincheck.CheckPinHelper
+import app.pin.CheckPinHelper
 
 /**
  * The view model keeps a Context reference, so the static-field lint warning is suppressed here.

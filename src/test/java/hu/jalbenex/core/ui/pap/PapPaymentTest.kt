@@ -1,0 +1,85 @@
+package hu.jalbenex.core.ui.pap
+
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import android.os.Bundle
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.api.mapping.ServiceResult
+import backend.BackendServer
+import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.main.MainActivity
+import hu.jalbenex.core.controller.splash.SplashActivity
+import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Pay at the pump from the fueling overview on: payment, fueling summary, errors and quitting, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PapPaymentTest {
+
+    private val app = ApplicationProvider.getApplicationContext<CoreApplication>()
+    private val server = BackendServer(port = Uri.parse(app.getString(R.string.base_url)).port).start()
+    private lateinit var main: MainActivity
+    private val anna get() = server.member("anna@example.com")
+
+    @After
+    fun stop() = server.stop()
+
+    /** Idles the main looper, [step] of app time at a time, until [done], while the app's calls run on their own threads. */
+    private fun waitUntil(step: Duration = Duration.ZERO, done: () -> Boolean) {
+        repeat(2000) {
+            shadowOf(Looper.getMainLooper()).idleFor(step)
+            if (done()) return
+            Thread.sleep(5)
+        }
+        error("timed out; requests ${server.requests}")
+    }
+
+    /** Signs Anna in and starts the app with her session, on the home tab. */
+    @Before
+    fun start() {
+        val login = GlobalScope.async(Dispatchers.IO) { app.component().authRepository.login(LoginUserNativeRequest("anna@example.com", "Secret123")) }
+        waitUntil { login.isCompleted }
+        app.component().persistentDataSource.token.write((runBlocking { login.await() } as ServiceResult.Response).body.token, true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        waitUntil { main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") != null }
+    }
+
+    private val home get() = (main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment).navController
+
+    private fun screen() = (main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment).childFragmentManager.fragments.last()
+
+    private fun text(id: Int) = main.findViewById<TextView>(id)?.text?.toString()
+
+    /** Enters the pay-at-pump graph at [destination], as its earlier screens would lead there. */
+    private fun enterPayAtPump(destination: Int, args: Bundle?) {
+        (home.graph.findNode(R.id.pap_nav_graph) as NavGraph).setStartDestination(destination)
+        home.navigate(R.id.pap_nav_graph, args)
+    }
+
+    @Test
+    fun aFuelingLostWhilePollingShowsThePollingErrorScreen() {
+        anna["ongoingFueling"] = mutableMapOf<String, Any?>("fuelingId" to "f-1", "stationName" to "Budapest Fo utca", "pumpNumber" to 1.0, "state" to "STARTED")
+        enterPayAtPump(R.id.summaryFragment, null)
+        waitUntil { server.requests.any { it.endsWith("/f-1/state") } }
+        anna.remove("ongoingFueling")
+        waitUntil(Duration.ofSeconds(2)) { home.currentDestination?.id == R.id.papPollingErrorFragment }
+        assertEquals(app.getString(R.string.pap_polling_error), text(R.id.papErrorText))
+    }
+}
