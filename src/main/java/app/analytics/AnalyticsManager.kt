@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import hu.jalbenex.core.domain.model.Customer
 import hu.jalbenex.core.domain.model.ScreenName
 import hu.jalbenex.core.domain.model.TierLevel
@@ -52,6 +53,9 @@ class AnalyticsManager {
         })
     }
 
+    /** Counts how often the member opens the list, as a "list_visible" event of its screen. */
+    fun trackImpressions(list: RecyclerView, activity: Activity) =
+        logEvent("list_visible", Bundle().apply { putString("screen", activity.javaClass.simpleName); putInt("list", list.id) })
 
     fun setUserId(context: Context?, userId: String?) {
         this.userId = userId

@@ -29,7 +29,7 @@ internal class SubscriptionListInit(
     override fun invoke(holder: AdapterDelegateScope<SubscriptionData>) {
         val adapter = CompositeAdapter(
             bottomDecoration,
-            ItemViewType<SubscriptionItem, Any>(
+            ItemViewType(
                 R.layout.item_subscription_card,
                 FilterableMatcher,
                 MainResultHandler(onClickListener, 1)

@@ -42,10 +42,6 @@ class PartnerOffersFragmentFactory : () -> Fragment {
     override fun invoke(): Fragment = PartnerOffersPageFragment()
 }
 
-/** Shows the toast with string resources; a tap on it runs [onClick]. */
-internal fun hu.jalbenex.core.ui.common.CoreToast.showWithResources(text: Int, subtext: Int?, onClick: (() -> Unit)?) =
-    showMessage(text, subtext, onClick ?: {})
-
 /** Selects the tab at [position], when there is one. */
 internal fun com.google.android.material.tabs.TabLayout.select(position: Int?) {
     position?.let { getTabAt(it) }?.takeIf { !it.isSelected }?.select()

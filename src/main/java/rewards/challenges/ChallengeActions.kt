@@ -33,7 +33,3 @@ class ConsentInfoClickHandler(private val onClick: (RemoteTextView) -> Unit = { 
     (RemoteTextView) -> Unit {
     override fun invoke(view: RemoteTextView) = onClick(view)
 }
-
-/** Counts how often the member opens the list, as a "list_visible" event of its screen. */
-internal fun app.analytics.AnalyticsManager.trackRecyclerView(list: androidx.recyclerview.widget.RecyclerView, activity: android.app.Activity) =
-    logEvent("list_visible", android.os.Bundle().apply { putString("screen", activity.javaClass.simpleName); putInt("list", list.id) })

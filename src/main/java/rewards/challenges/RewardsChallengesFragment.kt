@@ -373,7 +373,7 @@ class RewardsChallengesFragment :
             )
         )
         challengesBinding.challengesRecyclerView.adapter = adapter
-        analyticsManager.trackRecyclerView(challengesBinding.challengesRecyclerView, requireActivity())
+        analyticsManager.trackImpressions(challengesBinding.challengesRecyclerView, requireActivity())
     }
 
     override fun onChallengeClick(item: ChallengeItem, v: View, pos: Int) {

@@ -12,10 +12,10 @@ fun CardIconBadge(
 ) {
     // isAvailable is passed as enabled. The colors match PayIconBadge, so only the icon differs.
     IconBadge(
-        icon = R.drawable.mol_ic_card,
+        iconRes = R.drawable.mol_ic_card,
         size = size,
         enabled = isAvailable,
-        backgroundColor = LocalColorTokens.current.iconBadgeBackground,
-        iconColor = LocalColorTokens.current.badgeContent,
+        backgroundColorOn = LocalColorTokens.current.iconBadgeBackground,
+        iconColorOn = LocalColorTokens.current.badgeContent,
     )
 }

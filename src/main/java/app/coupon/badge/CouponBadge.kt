@@ -22,7 +22,7 @@ internal fun CouponBadge(
         text = formattedStringResource(R.string.pap_a_remaining_divider, remainingCount),
         size = size,
         enabled = offer.isEnabled,
-        backgroundColor = backgroundColor,
-        textColor = textColor,
+        backgroundColorOn = backgroundColor,
+        textColorOn = textColor,
     )
 }

@@ -15,8 +15,8 @@ fun ShowValueBadge(offer: CouponItem, size: BadgeSize = BadgeSize.MEDIUM,
 ) {
     // A non-null freeTextTag always replaces the computed value text.
     val value = offer.freeTextTag ?: offer.getValueString(LocalContext.current)
-    // Only enabled coupons get the light border.
-    Badge(text = value,  textColor = textColor, backgroundColor = backgroundColor,
-        size = size, haveLightBorder = offer.isEnabled
+    // Only enabled coupons show the badge in its own colours.
+    Badge(text = value,  textColorOn = textColor, backgroundColorOn = backgroundColor,
+        size = size, enabled = offer.isEnabled
     )
 }

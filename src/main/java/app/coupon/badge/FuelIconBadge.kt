@@ -13,10 +13,10 @@ fun FuelIconBadge(
     // Uses the primary color as background, unlike the pay and card badges, which share
     // iconBadgeBackground.
     IconBadge(
-        icon = R.drawable.mol_ic_fuel,
+        iconRes = R.drawable.mol_ic_fuel,
         size = size,
         enabled = isAvailable,
-        backgroundColor = LocalColorTokens.current.primary,
-        iconColor = LocalColorTokens.current.fuelBadgeIcon,
+        backgroundColorOn = LocalColorTokens.current.primary,
+        iconColorOn = LocalColorTokens.current.fuelBadgeIcon,
     )
 }

@@ -36,8 +36,7 @@ internal fun HappyHourBadge(
         modifier = modifier,
         size = BadgeSize.SMALL,
         enabled = offer.isEnabled,
-        backgroundColor = backgroundColor,
-        textColor = textColor,
-        outlined = false,
+        backgroundColorOn = backgroundColor,
+        textColorOn = textColor,
     )
 }

@@ -12,10 +12,10 @@ fun PayIconBadge(
 ) {
     // isAvailable is passed as enabled. The colors match CardIconBadge, so only the icon differs.
     IconBadge(
-        icon = R.drawable.mol_ic_pay_val,
+        iconRes = R.drawable.mol_ic_pay_val,
         size = size,
         enabled = isAvailable,
-        backgroundColor = LocalColorTokens.current.iconBadgeBackground,
-        iconColor = LocalColorTokens.current.badgeContent,
+        backgroundColorOn = LocalColorTokens.current.iconBadgeBackground,
+        iconColorOn = LocalColorTokens.current.badgeContent,
     )
 }

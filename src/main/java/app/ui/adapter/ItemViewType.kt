@@ -13,7 +13,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 class ItemViewType(
     @LayoutRes private val delegateBinderLayout: Int,
     private val itemMatcher: (Any?, List<Any>, Int) -> Boolean,
-    private val delegateBinder: (AdapterDelegateScope) -> Unit,
+    private val delegateBinder: (AdapterDelegateScope) -> Any?,
 ) : AdapterDelegate<List<Any>>() {
 
     override fun isForViewType(items: List<Any>, position: Int): Boolean =
@@ -21,7 +21,7 @@ class ItemViewType(
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         AdapterDelegateScope(LayoutInflater.from(parent.context).inflate(delegateBinderLayout, parent, false))
-            .also(delegateBinder)
+            .also { delegateBinder(it) }
 
     override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         holder as AdapterDelegateScope

@@ -8,11 +8,11 @@ object PaymentDelegates {
     /**
      * Builds the row type used when the list holds a PaymentDetailsEmptyListItem.
      */
-    fun createEmptyListDelegate(): ItemViewType<Any> {
+    fun createEmptyListDelegate(): ItemViewType {
         return ItemViewType(
-            layout = R.layout.item_empty_payment_list,
-            isItemType = EmptyListItemPredicate.instance,
-            delegate = StationRouteDelegate(1)
+            delegateBinderLayout = R.layout.item_empty_payment_list,
+            itemMatcher = EmptyListItemPredicate.instance,
+            delegateBinder = StationRouteDelegate(1)
         )
 
     }

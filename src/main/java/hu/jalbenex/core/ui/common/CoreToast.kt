@@ -83,6 +83,10 @@ class CoreToast(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
         showMessage(resolveString(text, context, false), subtext?.let { resolveString(it, context, false) }, onClick)
     }
 
+    fun showWithResources(@StringRes text: Int, @StringRes subtext: Int?, onClick: (() -> Unit)?) = showMessage(text, subtext, onClick ?: {})
+
+    fun show(@StringRes text: Int, @StringRes subtext: Int?, onClick: (() -> Unit)?) = showWithResources(text, subtext, onClick)
+
     fun showMessage(text: String, subtext: CharSequence? = null, onClick: () -> Unit = {}) {
         toastText.text = text
         visibility = VISIBLE
