@@ -8,19 +8,23 @@ import app.api.mapping.LoyaltyInteractor;
 import app.api.mapping.RateMyShoppingMetadataRepository;
 import app.api.mapping.StationRepository;
 
-public final class CheckoutPresenterFactory implements Rc.e_2 {
-    public final eh.a_2<Context> contextProvider;
-    public final eh.a_2<DashboardInteractor> dashboardInteractorProvider;
-    public final eh.a_2<LoyaltyInteractor> loyaltyInteractorProvider;
-    public final eh.a_2<StationRepository> stationRepositoryProvider;
-    public final eh.a_2<CustomerInteractor> customerInteractorProvider;
-    public final eh.a_2<RateMyShoppingMetadataRepository> rateMyShoppingMetadataRepositoryProvider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class CheckoutPresenterFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<DashboardInteractor> dashboardInteractorProvider;
+    public final Provider<LoyaltyInteractor> loyaltyInteractorProvider;
+    public final Provider<StationRepository> stationRepositoryProvider;
+    public final Provider<CustomerInteractor> customerInteractorProvider;
+    public final Provider<RateMyShoppingMetadataRepository> rateMyShoppingMetadataRepositoryProvider;
 
     /**
      * The first argument supplies RateMyShoppingMetadataRepository, not Context. The remaining
      * five map in order to context, dashboard, loyalty, station and customer providers.
      */
-    public CheckoutPresenterFactory(Rc.e_2 factory, eh.a_2 provider, eh.a_2 provider2, eh.a_2 provider3, eh.a_2 provider4, eh.a_2 provider5) {
+    public CheckoutPresenterFactory(Factory factory, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.contextProvider = provider;
         this.dashboardInteractorProvider = provider2;
         this.loyaltyInteractorProvider = provider3;

@@ -22,7 +22,7 @@ class WidgetContentLoader(val widgetId: Long?, filter: WidgetParams?, database: 
      * Falls back to ALL when there is no filter or the filter has no content type.
      */
     fun getContentType(): CalbedexMeWidgetContentType {
-        val contentType = filter?.getContentType()
+        val contentType = filter?.contentType
         return contentType ?: CalbedexMeWidgetContentType.ALL
     }
 
@@ -33,14 +33,14 @@ class WidgetContentLoader(val widgetId: Long?, filter: WidgetParams?, database: 
     fun buildQuery(): String {
         val stringBuilder = StringBuilder()
         if (null != filter) {
-            val tags = filter.getTags()
-            if (!tags.getValues().isEmpty()) {
+            val tags = filter.tags
+            if (!tags.values.isEmpty()) {
                 tags.toParamString()?.let { stringBuilder.append(it) }
             }
         }
         if (null != filter) {
-            val excludedTags = filter.getExceptTags()
-            if (!excludedTags.getValues().isEmpty()) {
+            val excludedTags = filter.exceptTags
+            if (!excludedTags.values.isEmpty()) {
                 excludedTags.toParamString()?.let { stringBuilder.append(it) }
             }
         }
@@ -49,15 +49,15 @@ class WidgetContentLoader(val widgetId: Long?, filter: WidgetParams?, database: 
 
 
     suspend fun loadContent(): ContentResult? {
-        val widgetDao = database.p()
-        val storyDao = database.n()
-        val seenDao = database.o()
+        val widgetDao = database.getWidgetDao()
+        val storyDao = database.getStoryDao()
+        val seenDao = database.getSeenDao()
 
         // Settings and stories are looked up with the same query and content type, so both
         // describe the same widget view.
-        val settings = widgetDao.findSettings(widgetId!!, buildQuery(), getContentType().d, AppConfig.instance.apiKey())
+        val settings = widgetDao.findSettings(widgetId!!, buildQuery(), getContentType().value, AppConfig.instance.apiKey())
 
-        val items = storyDao.findStories(widgetId!!, buildQuery(), getContentType().d)
+        val items = storyDao.findStories(widgetId!!, buildQuery(), getContentType().value)
         val pageInfo = seenDao.pageInfo()
 
         // Without settings there is no result, even when stories were found.
@@ -80,6 +80,6 @@ class WidgetContentLoader(val widgetId: Long?, filter: WidgetParams?, database: 
     }
 
     suspend fun saveItem(item: WidgetEvent) {
-        database.n().insertEvent(item)
+        database.getStoryDao().insertEvent(item)
     }
 }

@@ -1,5 +1,6 @@
 package app.api.mapping
 
+import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.dashboard.DashboardFragment
 import hu.jalbenex.core.util.EnterTierOrTierSecure
@@ -21,3 +22,5 @@ class LazyInitializer(
         }
     }
 }
+
+private val DashboardFragment.rateTheAppHandler get() = (requireContext().applicationContext as CoreApplication).component().rateTheAppHandler

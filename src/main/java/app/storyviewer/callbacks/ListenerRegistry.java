@@ -2,7 +2,7 @@ package app.storyviewer.callbacks;
 
 import java.util.ArrayList;
 
-import app.storyviewer.model.Story;
+import app.stories.Story;
 
 public final class ListenerRegistry {
     public static volatile ListenerRegistry instance;

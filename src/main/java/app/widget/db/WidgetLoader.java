@@ -2,7 +2,11 @@ package app.widget.db;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.calbedex.android_sdk.db.StorifymeDatabase;
 import com.calbedex.android_sdk.shared.WidgetExperienceType;
@@ -24,9 +28,9 @@ import java.util.concurrent.Callable;
  */
 public final class WidgetLoader implements Callable {
     public final WidgetDao relations;
-    public final m2.o_2 query;
+    public final RoomSQLiteQuery query;
 
-    public WidgetLoader(WidgetDao relations, m2.o_2 query) {
+    public WidgetLoader(WidgetDao relations, RoomSQLiteQuery query) {
         this.relations = relations;
         this.query = query;
     }
@@ -35,46 +39,46 @@ public final class WidgetLoader implements Callable {
     public final Object call() {
         WidgetSettings widgetSettings;
         RoomDatabase database = this.relations.database;
-        database.b();
+        database.beginTransaction();
         try {
-            Cursor cursor = o2.b_2.a((StorifymeDatabase) database, this.query, true);
+            Cursor cursor = DBUtil.query((StorifymeDatabase) database, this.query, true, null);
             try {
-                int idIndex = o2.a_2.b(cursor, "id");
-                int accountIdIndex = o2.a_2.b(cursor, "accountId");
-                int arrowStyleIndex = o2.a_2.b(cursor, "arrowStyle");
-                int autoplayIndex = o2.a_2.b(cursor, "autoplay");
-                int autoplayDelayIndex = o2.a_2.b(cursor, "autoplayDelay");
-                int backgroundColorIndex = o2.a_2.b(cursor, "backgroundColor");
-                int itemEffectIndex = o2.a_2.b(cursor, "itemEffect");
-                int nameIndex = o2.a_2.b(cursor, "name");
-                int openLinksInModalIndex = o2.a_2.b(cursor, "openLinksInModal");
-                int openLinksInModalDesktopIndex = o2.a_2.b(cursor, "openLinksInModalDesktop");
-                int planNameIndex = o2.a_2.b(cursor, "planName");
-                int publishedIndex = o2.a_2.b(cursor, "published");
-                int showTitleIndex = o2.a_2.b(cursor, "showTitle");
-                int skipBookendIndex = o2.a_2.b(cursor, "skipBookend");
-                int tagsIndex = o2.a_2.b(cursor, "tags");
-                int contentTypeIndex = o2.a_2.b(cursor, "contentType");
-                int defaultDirectionIndex = o2.a_2.b(cursor, "defaultDirection");
-                int typeIndex = o2.a_2.b(cursor, "type");
-                int experienceTypeIndex = o2.a_2.b(cursor, "experienceType");
-                int widgetTitleIndex = o2.a_2.b(cursor, "widgetTitle");
-                int updatedAtIndex = o2.a_2.b(cursor, "updatedAt");
-                int additionalPropsIndex = o2.a_2.b(cursor, "additionalProps");
-                int gridColumnsCountIndex = o2.a_2.b(cursor, "gridColumnsCount");
-                androidx.collection.s_2<WidgetSectionRef> sectionCollection = new androidx.collection.s_2<>();
-                androidx.collection.s_2<WidgetStyleRef> objectCollection = new androidx.collection.s_2<>();
-                androidx.collection.s_2<ArrayList<WidgetChildRef>> arrayListCollection = new androidx.collection.s_2<>();
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int accountIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accountId");
+                int arrowStyleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrowStyle");
+                int autoplayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "autoplay");
+                int autoplayDelayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "autoplayDelay");
+                int backgroundColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backgroundColor");
+                int itemEffectIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemEffect");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int openLinksInModalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "openLinksInModal");
+                int openLinksInModalDesktopIndex = CursorUtil.getColumnIndexOrThrow(cursor, "openLinksInModalDesktop");
+                int planNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "planName");
+                int publishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "published");
+                int showTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showTitle");
+                int skipBookendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "skipBookend");
+                int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+                int defaultDirectionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "defaultDirection");
+                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int experienceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "experienceType");
+                int widgetTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "widgetTitle");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                int additionalPropsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "additionalProps");
+                int gridColumnsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gridColumnsCount");
+                LongSparseArray<WidgetSectionRef> sectionCollection = new LongSparseArray<>();
+                LongSparseArray<WidgetStyleRef> objectCollection = new LongSparseArray<>();
+                LongSparseArray<ArrayList<WidgetChildRef>> arrayListCollection = new LongSparseArray<>();
                 // Collect the ids of all rows so that the related objects can be loaded in one pass
                 while (cursor.moveToNext()) {
                     // Every row's id goes into all three collections so the populate calls see the
                     // full key set. A child list is created only when the id has none yet, so
                     // duplicate ids share one list.
-                    sectionCollection.i(cursor.getLong(idIndex), null);
-                    objectCollection.i(cursor.getLong(idIndex), null);
+                    sectionCollection.put(cursor.getLong(idIndex), null);
+                    objectCollection.put(cursor.getLong(idIndex), null);
                     long key = cursor.getLong(idIndex);
-                    if (((ArrayList) arrayListCollection.d(key)) == null) {
-                        arrayListCollection.i(key, new ArrayList<>());
+                    if (((ArrayList) arrayListCollection.get(key)) == null) {
+                        arrayListCollection.put(key, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row once the id pass is done. Only the first row is
@@ -137,9 +141,9 @@ public final class WidgetLoader implements Callable {
                         // gridColumnsCount stays null rather than becoming 0.
                         widgetEntity = new WidgetEntity(id, accountId, arrowStyle, autoplay, autoplayDelay, backgroundColor, itemEffect, name, openLinksInModal, openLinksInModalDesktop, planName, published, showTitle, skipBookend, tags, contentType, defaultDirection, widgetType, experienceType, widgetTitle, DateMapper.toDate(cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex))), cursor.isNull(additionalPropsIndex) ? null : cursor.getString(additionalPropsIndex), cursor.isNull(gridColumnsCountIndex) ? null : Integer.valueOf(cursor.getInt(gridColumnsCountIndex)));
                     }
-                    WidgetSectionRef widgetSectionRef = (WidgetSectionRef) sectionCollection.d(cursor.getLong(idIndex));
-                    WidgetStyleRef widgetStyleRef = (WidgetStyleRef) objectCollection.d(cursor.getLong(idIndex));
-                    ArrayList arrayList = (ArrayList) arrayListCollection.d(cursor.getLong(idIndex));
+                    WidgetSectionRef widgetSectionRef = (WidgetSectionRef) sectionCollection.get(cursor.getLong(idIndex));
+                    WidgetStyleRef widgetStyleRef = (WidgetStyleRef) objectCollection.get(cursor.getLong(idIndex));
+                    ArrayList arrayList = (ArrayList) arrayListCollection.get(cursor.getLong(idIndex));
                     // Ensures WidgetSettings never receives a null child list.
                     if (arrayList == null) {
                         arrayList = new ArrayList<>();
@@ -148,16 +152,16 @@ public final class WidgetLoader implements Callable {
                 }
                 // Reached only when mapping succeeded. An exception thrown above skips this line
                 // and goes straight to the finally blocks.
-                database.k();
+                database.setTransactionSuccessful();
                 return widgetSettings;
             } finally {
                 // Runs on both success and failure, so the cursor is closed and query.d is called
                 // before database.h in the outer finally.
                 cursor.close();
-                this.query.d();
+                this.query.release();
             }
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 }

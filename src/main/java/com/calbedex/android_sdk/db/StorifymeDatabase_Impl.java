@@ -3,7 +3,14 @@ package com.calbedex.android_sdk.db;
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import com.calbedex.android_sdk.db.dao.StoriesDao;
 
@@ -22,10 +29,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import m2.l_2;
-
-import o2.d_2;
 
 /**
  * Concrete database for this SDK. It creates and checks nine tables and hands out one lazily built
@@ -47,12 +50,29 @@ public final class StorifymeDatabase_Impl extends StorifymeDatabase {
    * the same tables, so any change to one must be made to the other.
    */
   @Override
-  public final r2.c_2 createOpenHelper(final DatabaseConfiguration configuration) {
-    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+      @Override
+      public void dropAllTables(final SupportSQLiteDatabase db) {
+        for (final String table : new String[] {"stories", "seen", "presentation", "widgets", "configurations", "adConfigs", "fonts", "base_templates", "widget_base_template"}) {
+          db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+        }
+      }
+
+      @Override
+      public void onCreate(final SupportSQLiteDatabase db) {
+      }
+
+      @Override
+      public void onOpen(final SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+      }
+
       // Every statement uses IF NOT EXISTS, so running this against a file that already has some
       // of these tables leaves them untouched.
       @Override
-      public final void createAllTables(final s2.a_2 db) {
+      public final void createAllTables(final SupportSQLiteDatabase db) {
         // The primary key spans id, widgetId, internalTags and contentType. One story id can
         // therefore have several rows, one per widget, tag set and content type. tags is NOT NULL
         // but is not part of the key.
@@ -86,44 +106,44 @@ public final class StorifymeDatabase_Impl extends StorifymeDatabase {
       // order. The first mismatch returns a failed result naming that table and its entity class,
       // and later tables are not checked. Success is returned only if all nine match.
       @Override
-      public final RoomOpenHelper.ValidationResult onValidateSchema(final s2.a_2 db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // The initial capacity equals the column count, 21 for stories. The capacity only sizes
         // the map and has no effect on the comparison.
-        final HashMap<String, d_2.a_2> _columnsStories = new HashMap<String, d_2.a_2>(21);
+        final HashMap<String, TableInfo.Column> _columnsStories = new HashMap<String, TableInfo.Column>(21);
         // The first argument follows the column's place in the PRIMARY KEY clause: id 1, widgetId
         // 2, internalTags 3, contentType 4. Columns outside the key use 0. The last argument is
         // true exactly where the DDL says NOT NULL.
-        _columnsStories.put("id", new d_2.a_2(1, 1, "id", "INTEGER", null, true));
-        _columnsStories.put("widgetId", new d_2.a_2(2, 1, "widgetId", "INTEGER", null, true));
-        _columnsStories.put("internalTags", new d_2.a_2(3, 1, "internalTags", "TEXT", null, true));
+        _columnsStories.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsStories.put("widgetId", new TableInfo.Column("widgetId", "INTEGER", true, 2, null, 1));
+        _columnsStories.put("internalTags", new TableInfo.Column("internalTags", "TEXT", true, 3, null, 1));
         // tags is NOT NULL but outside the key, hence position 0 with the non-null flag set.
-        _columnsStories.put("tags", new d_2.a_2(0, 1, "tags", "TEXT", null, true));
-        _columnsStories.put("contentType", new d_2.a_2(4, 1, "contentType", "TEXT", null, true));
-        _columnsStories.put("handle", new d_2.a_2(0, 1, "handle", "TEXT", null, false));
-        _columnsStories.put("name", new d_2.a_2(0, 1, "name", "TEXT", null, false));
-        _columnsStories.put("url", new d_2.a_2(0, 1, "url", "TEXT", null, false));
-        _columnsStories.put("live", new d_2.a_2(0, 1, "live", "INTEGER", null, false));
-        _columnsStories.put("originalPoster", new d_2.a_2(0, 1, "originalPoster", "TEXT", null, false));
-        _columnsStories.put("resizedPoster", new d_2.a_2(0, 1, "resizedPoster", "TEXT", null, false));
-        _columnsStories.put("thumbnail", new d_2.a_2(0, 1, "thumbnail", "TEXT", null, false));
-        _columnsStories.put("posterPortrait", new d_2.a_2(0, 1, "posterPortrait", "TEXT", null, false));
-        _columnsStories.put("posterLandscape", new d_2.a_2(0, 1, "posterLandscape", "TEXT", null, false));
-        _columnsStories.put("posterSquare", new d_2.a_2(0, 1, "posterSquare", "TEXT", null, false));
-        _columnsStories.put("content", new d_2.a_2(0, 1, "content", "TEXT", null, false));
-        _columnsStories.put("deeplink", new d_2.a_2(0, 1, "deeplink", "TEXT", null, false));
-        _columnsStories.put("published", new d_2.a_2(0, 1, "published", "INTEGER", null, false));
-        _columnsStories.put("publishedAt", new d_2.a_2(0, 1, "publishedAt", "INTEGER", null, false));
-        _columnsStories.put("updatedAt", new d_2.a_2(0, 1, "updatedAt", "INTEGER", null, false));
-        _columnsStories.put("storyType", new d_2.a_2(0, 1, "storyType", "TEXT", null, false));
+        _columnsStories.put("tags", new TableInfo.Column("tags", "TEXT", true, 0, null, 1));
+        _columnsStories.put("contentType", new TableInfo.Column("contentType", "TEXT", true, 4, null, 1));
+        _columnsStories.put("handle", new TableInfo.Column("handle", "TEXT", false, 0, null, 1));
+        _columnsStories.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsStories.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsStories.put("live", new TableInfo.Column("live", "INTEGER", false, 0, null, 1));
+        _columnsStories.put("originalPoster", new TableInfo.Column("originalPoster", "TEXT", false, 0, null, 1));
+        _columnsStories.put("resizedPoster", new TableInfo.Column("resizedPoster", "TEXT", false, 0, null, 1));
+        _columnsStories.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0, null, 1));
+        _columnsStories.put("posterPortrait", new TableInfo.Column("posterPortrait", "TEXT", false, 0, null, 1));
+        _columnsStories.put("posterLandscape", new TableInfo.Column("posterLandscape", "TEXT", false, 0, null, 1));
+        _columnsStories.put("posterSquare", new TableInfo.Column("posterSquare", "TEXT", false, 0, null, 1));
+        _columnsStories.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
+        _columnsStories.put("deeplink", new TableInfo.Column("deeplink", "TEXT", false, 0, null, 1));
+        _columnsStories.put("published", new TableInfo.Column("published", "INTEGER", false, 0, null, 1));
+        _columnsStories.put("publishedAt", new TableInfo.Column("publishedAt", "INTEGER", false, 0, null, 1));
+        _columnsStories.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", false, 0, null, 1));
+        _columnsStories.put("storyType", new TableInfo.Column("storyType", "TEXT", false, 0, null, 1));
         // No table declares foreign keys, so each expected set is empty. An existing table with a
         // foreign key would not match.
         final HashSet _foreignKeysStories = new HashSet(0);
-        final HashSet<d_2.d_3> _indicesStories = new HashSet<d_2.d_3>(1);
+        final HashSet<TableInfo.Index> _indicesStories = new HashSet<TableInfo.Index>(1);
         // Must match the CREATE INDEX statement: same name, not unique, one column, ascending
         // order.
-        _indicesStories.add(new d_2.d_3("index_stories_publishedAt", false, Arrays.asList("publishedAt"), Arrays.asList("ASC")));
-        final d_2 _infoStories = new d_2("stories", _columnsStories, _foreignKeysStories, _indicesStories);
-        final d_2 _existingStories = d_2.read(db, "stories");
+        _indicesStories.add(new TableInfo.Index("index_stories_publishedAt", false, Arrays.asList("publishedAt"), Arrays.asList("ASC")));
+        final TableInfo _infoStories = new TableInfo("stories", _columnsStories, _foreignKeysStories, _indicesStories);
+        final TableInfo _existingStories = TableInfo.read(db, "stories");
         // A table missing from the file also fails this check, because the expected layout then
         // differs from what is read back.
         if (!_infoStories.equals(_existingStories)) {
@@ -133,25 +153,25 @@ public final class StorifymeDatabase_Impl extends StorifymeDatabase {
                   + " Expected:\n" + _infoStories + "\n"
                   + " Found:\n" + _existingStories);
         }
-        final HashMap<String, d_2.a_2> _columnsSeen = new HashMap<String, d_2.a_2>(2);
-        _columnsSeen.put("storyId", new d_2.a_2(1, 1, "storyId", "INTEGER", null, true));
-        _columnsSeen.put("seenAt", new d_2.a_2(0, 1, "seenAt", "INTEGER", null, false));
+        final HashMap<String, TableInfo.Column> _columnsSeen = new HashMap<String, TableInfo.Column>(2);
+        _columnsSeen.put("storyId", new TableInfo.Column("storyId", "INTEGER", true, 1, null, 1));
+        _columnsSeen.put("seenAt", new TableInfo.Column("seenAt", "INTEGER", false, 0, null, 1));
         final HashSet _foreignKeysSeen = new HashSet(0);
-        final HashSet<d_2.d_3> _indicesSeen = new HashSet<d_2.d_3>(0);
-        final d_2 _infoSeen = new d_2("seen", _columnsSeen, _foreignKeysSeen, _indicesSeen);
-        final d_2 _existingSeen = d_2.read(db, "seen");
+        final HashSet<TableInfo.Index> _indicesSeen = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSeen = new TableInfo("seen", _columnsSeen, _foreignKeysSeen, _indicesSeen);
+        final TableInfo _existingSeen = TableInfo.read(db, "seen");
         if (!_infoSeen.equals(_existingSeen)) {
           return new RoomOpenHelper.ValidationResult(false, "seen(com.calbedex.android_sdk.db.entity.SeenEntity).\n"
                   + " Expected:\n" + _infoSeen + "\n"
                   + " Found:\n" + _existingSeen);
         }
-        final HashMap<String, d_2.a_2> _columnsPresentation = new HashMap<String, d_2.a_2>(2);
-        _columnsPresentation.put("storyId", new d_2.a_2(1, 1, "storyId", "INTEGER", null, true));
-        _columnsPresentation.put("presentationDate", new d_2.a_2(0, 1, "presentationDate", "INTEGER", null, false));
+        final HashMap<String, TableInfo.Column> _columnsPresentation = new HashMap<String, TableInfo.Column>(2);
+        _columnsPresentation.put("storyId", new TableInfo.Column("storyId", "INTEGER", true, 1, null, 1));
+        _columnsPresentation.put("presentationDate", new TableInfo.Column("presentationDate", "INTEGER", false, 0, null, 1));
         final HashSet _foreignKeysPresentation = new HashSet(0);
-        final HashSet<d_2.d_3> _indicesPresentation = new HashSet<d_2.d_3>(0);
-        final d_2 _infoPresentation = new d_2("presentation", _columnsPresentation, _foreignKeysPresentation, _indicesPresentation);
-        final d_2 _existingPresentation = d_2.read(db, "presentation");
+        final HashSet<TableInfo.Index> _indicesPresentation = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPresentation = new TableInfo("presentation", _columnsPresentation, _foreignKeysPresentation, _indicesPresentation);
+        final TableInfo _existingPresentation = TableInfo.read(db, "presentation");
         if (!_infoPresentation.equals(_existingPresentation)) {
           return new RoomOpenHelper.ValidationResult(false, "presentation(com.calbedex.android_sdk.db.entity.PresentationEntity).\n"
                   + " Expected:\n" + _infoPresentation + "\n"
@@ -159,34 +179,34 @@ public final class StorifymeDatabase_Impl extends StorifymeDatabase {
         }
         // Capacity 23 matches the 23 widget columns. Key positions are id 1, tags 2, contentType
         // 3, as in the DDL.
-        final HashMap<String, d_2.a_2> _columnsWidgets = new HashMap<String, d_2.a_2>(23);
-        _columnsWidgets.put("id", new d_2.a_2(1, 1, "id", "INTEGER", null, true));
-        _columnsWidgets.put("accountId", new d_2.a_2(0, 1, "accountId", "TEXT", null, false));
-        _columnsWidgets.put("arrowStyle", new d_2.a_2(0, 1, "arrowStyle", "TEXT", null, false));
-        _columnsWidgets.put("autoplay", new d_2.a_2(0, 1, "autoplay", "INTEGER", null, true));
-        _columnsWidgets.put("autoplayDelay", new d_2.a_2(0, 1, "autoplayDelay", "INTEGER", null, true));
-        _columnsWidgets.put("backgroundColor", new d_2.a_2(0, 1, "backgroundColor", "TEXT", null, false));
-        _columnsWidgets.put("itemEffect", new d_2.a_2(0, 1, "itemEffect", "TEXT", null, false));
-        _columnsWidgets.put("name", new d_2.a_2(0, 1, "name", "TEXT", null, true));
-        _columnsWidgets.put("openLinksInModal", new d_2.a_2(0, 1, "openLinksInModal", "INTEGER", null, true));
-        _columnsWidgets.put("openLinksInModalDesktop", new d_2.a_2(0, 1, "openLinksInModalDesktop", "INTEGER", null, true));
-        _columnsWidgets.put("planName", new d_2.a_2(0, 1, "planName", "TEXT", null, false));
-        _columnsWidgets.put("published", new d_2.a_2(0, 1, "published", "INTEGER", null, true));
-        _columnsWidgets.put("showTitle", new d_2.a_2(0, 1, "showTitle", "INTEGER", null, true));
-        _columnsWidgets.put("skipBookend", new d_2.a_2(0, 1, "skipBookend", "INTEGER", null, true));
-        _columnsWidgets.put("tags", new d_2.a_2(2, 1, "tags", "TEXT", null, true));
-        _columnsWidgets.put("contentType", new d_2.a_2(3, 1, "contentType", "TEXT", null, true));
-        _columnsWidgets.put("defaultDirection", new d_2.a_2(0, 1, "defaultDirection", "TEXT", null, false));
-        _columnsWidgets.put("type", new d_2.a_2(0, 1, "type", "INTEGER", null, false));
-        _columnsWidgets.put("experienceType", new d_2.a_2(0, 1, "experienceType", "TEXT", null, false));
-        _columnsWidgets.put("widgetTitle", new d_2.a_2(0, 1, "widgetTitle", "TEXT", null, false));
-        _columnsWidgets.put("updatedAt", new d_2.a_2(0, 1, "updatedAt", "INTEGER", null, false));
-        _columnsWidgets.put("additionalProps", new d_2.a_2(0, 1, "additionalProps", "TEXT", null, false));
-        _columnsWidgets.put("gridColumnsCount", new d_2.a_2(0, 1, "gridColumnsCount", "INTEGER", null, false));
+        final HashMap<String, TableInfo.Column> _columnsWidgets = new HashMap<String, TableInfo.Column>(23);
+        _columnsWidgets.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsWidgets.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0, null, 1));
+        _columnsWidgets.put("arrowStyle", new TableInfo.Column("arrowStyle", "TEXT", false, 0, null, 1));
+        _columnsWidgets.put("autoplay", new TableInfo.Column("autoplay", "INTEGER", true, 0, null, 1));
+        _columnsWidgets.put("autoplayDelay", new TableInfo.Column("autoplayDelay", "INTEGER", true, 0, null, 1));
+        _columnsWidgets.put("backgroundColor", new TableInfo.Column("backgroundColor", "TEXT", false, 0, null, 1));
+        _columnsWidgets.put("itemEffect", new TableInfo.Column("itemEffect", "TEXT", false, 0, null, 1));
+        _columnsWidgets.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsWidgets.put("openLinksInModal", new TableInfo.Column("openLinksInModal", "INTEGER", true, 0, null, 1));
+        _columnsWidgets.put("openLinksInModalDesktop", new TableInfo.Column("openLinksInModalDesktop", "INTEGER", true, 0, null, 1));
+        _columnsWidgets.put("planName", new TableInfo.Column("planName", "TEXT", false, 0, null, 1));
+        _columnsWidgets.put("published", new TableInfo.Column("published", "INTEGER", true, 0, null, 1));
+        _columnsWidgets.put("showTitle", new TableInfo.Column("showTitle", "INTEGER", true, 0, null, 1));
+        _columnsWidgets.put("skipBookend", new TableInfo.Column("skipBookend", "INTEGER", true, 0, null, 1));
+        _columnsWidgets.put("tags", new TableInfo.Column("tags", "TEXT", true, 2, null, 1));
+        _columnsWidgets.put("contentType", new TableInfo.Column("contentType", "TEXT", true, 3, null, 1));
+        _columnsWidgets.put("defaultDirection", new TableInfo.Column("defaultDirection", "TEXT", false, 0, null, 1));
+        _columnsWidgets.put("type", new TableInfo.Column("type", "INTEGER", false, 0, null, 1));
+        _columnsWidgets.put("experienceType", new TableInfo.Column("experienceType", "TEXT", false, 0, null, 1));
+        _columnsWidgets.put("widgetTitle", new TableInfo.Column("widgetTitle", "TEXT", false, 0, null, 1));
+        _columnsWidgets.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", false, 0, null, 1));
+        _columnsWidgets.put("additionalProps", new TableInfo.Column("additionalProps", "TEXT", false, 0, null, 1));
+        _columnsWidgets.put("gridColumnsCount", new TableInfo.Column("gridColumnsCount", "INTEGER", false, 0, null, 1));
         final HashSet _foreignKeysWidgets = new HashSet(0);
-        final HashSet<d_2.d_3> _indicesWidgets = new HashSet<d_2.d_3>(0);
-        final d_2 _infoWidgets = new d_2("widgets", _columnsWidgets, _foreignKeysWidgets, _indicesWidgets);
-        final d_2 _existingWidgets = d_2.read(db, "widgets");
+        final HashSet<TableInfo.Index> _indicesWidgets = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoWidgets = new TableInfo("widgets", _columnsWidgets, _foreignKeysWidgets, _indicesWidgets);
+        final TableInfo _existingWidgets = TableInfo.read(db, "widgets");
         if (!_infoWidgets.equals(_existingWidgets)) {
           return new RoomOpenHelper.ValidationResult(false, "widgets(com.calbedex.android_sdk.db.entity.WidgetEntity).\n"
                   + " Expected:\n" + _infoWidgets + "\n"
@@ -194,129 +214,129 @@ public final class StorifymeDatabase_Impl extends StorifymeDatabase {
         }
         // Configurations has 51 columns and a single-column key on widgetId. Sizes, widths and
         // flags are NOT NULL integers, while colours and labels are nullable text.
-        final HashMap<String, d_2.a_2> _columnsConfigurations = new HashMap<String, d_2.a_2>(51);
-        _columnsConfigurations.put("widgetId", new d_2.a_2(1, 1, "widgetId", "INTEGER", null, true));
-        _columnsConfigurations.put("background", new d_2.a_2(0, 1, "background", "TEXT", null, false));
-        _columnsConfigurations.put("itemImgHeight", new d_2.a_2(0, 1, "itemImgHeight", "INTEGER", null, true));
-        _columnsConfigurations.put("itemImgWidth", new d_2.a_2(0, 1, "itemImgWidth", "INTEGER", null, true));
-        _columnsConfigurations.put("itemRadius", new d_2.a_2(0, 1, "itemRadius", "INTEGER", null, true));
-        _columnsConfigurations.put("itemRadiusUnit", new d_2.a_2(0, 1, "itemRadiusUnit", "TEXT", null, false));
-        _columnsConfigurations.put("itemFontSize", new d_2.a_2(0, 1, "itemFontSize", "INTEGER", null, true));
-        _columnsConfigurations.put("itemColor", new d_2.a_2(0, 1, "itemColor", "TEXT", null, false));
-        _columnsConfigurations.put("itemTextAlign", new d_2.a_2(0, 1, "itemTextAlign", "TEXT", null, false));
-        _columnsConfigurations.put("itemTitleShow", new d_2.a_2(0, 1, "itemTitleShow", "INTEGER", null, true));
-        _columnsConfigurations.put("itemBorderWidth", new d_2.a_2(0, 1, "itemBorderWidth", "INTEGER", null, true));
-        _columnsConfigurations.put("itemBorderColor", new d_2.a_2(0, 1, "itemBorderColor", "TEXT", null, false));
-        _columnsConfigurations.put("itemBorderPadding", new d_2.a_2(0, 1, "itemBorderPadding", "INTEGER", null, true));
-        _columnsConfigurations.put("itemOverlayColor", new d_2.a_2(0, 1, "itemOverlayColor", "TEXT", null, false));
-        _columnsConfigurations.put("itemOverlayOpacity", new d_2.a_2(0, 1, "itemOverlayOpacity", "INTEGER", null, true));
-        _columnsConfigurations.put("itemSeenOpacity", new d_2.a_2(0, 1, "itemSeenOpacity", "INTEGER", null, true));
-        _columnsConfigurations.put("itemSeenBorderColor", new d_2.a_2(0, 1, "itemSeenBorderColor", "TEXT", null, false));
-        _columnsConfigurations.put("itemSeenBorderWidth", new d_2.a_2(0, 1, "itemSeenBorderWidth", "INTEGER", null, true));
-        _columnsConfigurations.put("itemMarkAsSeen", new d_2.a_2(0, 1, "itemMarkAsSeen", "INTEGER", null, true));
-        _columnsConfigurations.put("itemLiveLabel", new d_2.a_2(0, 1, "itemLiveLabel", "TEXT", null, false));
-        _columnsConfigurations.put("itemLiveBackground", new d_2.a_2(0, 1, "itemLiveBackground", "TEXT", null, false));
-        _columnsConfigurations.put("itemLiveColor", new d_2.a_2(0, 1, "itemLiveColor", "TEXT", null, false));
-        _columnsConfigurations.put("itemLiveLabelSize", new d_2.a_2(0, 1, "itemLiveLabelSize", "INTEGER", null, true));
-        _columnsConfigurations.put("itemLiveBorderWidth", new d_2.a_2(0, 1, "itemLiveBorderWidth", "INTEGER", null, true));
-        _columnsConfigurations.put("itemLiveBorderColor", new d_2.a_2(0, 1, "itemLiveBorderColor", "TEXT", null, false));
-        _columnsConfigurations.put("itemLiveLabelPosition", new d_2.a_2(0, 1, "itemLiveLabelPosition", "TEXT", null, false));
-        _columnsConfigurations.put("itemNewLabelShow", new d_2.a_2(0, 1, "itemNewLabelShow", "INTEGER", null, true));
-        _columnsConfigurations.put("itemNewLabel", new d_2.a_2(0, 1, "itemNewLabel", "TEXT", null, false));
-        _columnsConfigurations.put("itemNewBackground", new d_2.a_2(0, 1, "itemNewBackground", "TEXT", null, false));
-        _columnsConfigurations.put("itemNewColor", new d_2.a_2(0, 1, "itemNewColor", "TEXT", null, false));
-        _columnsConfigurations.put("itemNewLabelPosition", new d_2.a_2(0, 1, "itemNewLabelPosition", "TEXT", null, false));
-        _columnsConfigurations.put("itemNewLabelSize", new d_2.a_2(0, 1, "itemNewLabelSize", "INTEGER", null, true));
-        _columnsConfigurations.put("borderRadius", new d_2.a_2(0, 1, "borderRadius", "INTEGER", null, true));
-        _columnsConfigurations.put("borderWidth", new d_2.a_2(0, 1, "borderWidth", "INTEGER", null, true));
-        _columnsConfigurations.put("borderColor", new d_2.a_2(0, 1, "borderColor", "TEXT", null, false));
-        _columnsConfigurations.put("title", new d_2.a_2(0, 1, "title", "TEXT", null, false));
-        _columnsConfigurations.put("showTitle", new d_2.a_2(0, 1, "showTitle", "INTEGER", null, true));
-        _columnsConfigurations.put("titleSize", new d_2.a_2(0, 1, "titleSize", "INTEGER", null, true));
-        _columnsConfigurations.put("titleColor", new d_2.a_2(0, 1, "titleColor", "TEXT", null, false));
-        _columnsConfigurations.put("storyTextPosition", new d_2.a_2(0, 1, "storyTextPosition", "TEXT", null, false));
-        _columnsConfigurations.put("verticalSpacing", new d_2.a_2(0, 1, "verticalSpacing", "INTEGER", null, true));
-        _columnsConfigurations.put("horizontalSpacing", new d_2.a_2(0, 1, "horizontalSpacing", "INTEGER", null, true));
-        _columnsConfigurations.put("itemsGap", new d_2.a_2(0, 1, "itemsGap", "INTEGER", null, true));
-        _columnsConfigurations.put("headerBorderSize", new d_2.a_2(0, 1, "headerBorderSize", "INTEGER", null, true));
-        _columnsConfigurations.put("headerBorderColor", new d_2.a_2(0, 1, "headerBorderColor", "TEXT", null, false));
-        _columnsConfigurations.put("headerAlign", new d_2.a_2(0, 1, "headerAlign", "TEXT", null, false));
-        _columnsConfigurations.put("modalBackground", new d_2.a_2(0, 1, "modalBackground", "TEXT", null, false));
-        _columnsConfigurations.put("modalBtnWidth", new d_2.a_2(0, 1, "modalBtnWidth", "INTEGER", null, true));
-        _columnsConfigurations.put("modalBtnHeight", new d_2.a_2(0, 1, "modalBtnHeight", "INTEGER", null, true));
-        _columnsConfigurations.put("modalBtnBackground", new d_2.a_2(0, 1, "modalBtnBackground", "TEXT", null, false));
-        _columnsConfigurations.put("modalBtnFill", new d_2.a_2(0, 1, "modalBtnFill", "TEXT", null, false));
+        final HashMap<String, TableInfo.Column> _columnsConfigurations = new HashMap<String, TableInfo.Column>(51);
+        _columnsConfigurations.put("widgetId", new TableInfo.Column("widgetId", "INTEGER", true, 1, null, 1));
+        _columnsConfigurations.put("background", new TableInfo.Column("background", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemImgHeight", new TableInfo.Column("itemImgHeight", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemImgWidth", new TableInfo.Column("itemImgWidth", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemRadius", new TableInfo.Column("itemRadius", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemRadiusUnit", new TableInfo.Column("itemRadiusUnit", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemFontSize", new TableInfo.Column("itemFontSize", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemColor", new TableInfo.Column("itemColor", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemTextAlign", new TableInfo.Column("itemTextAlign", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemTitleShow", new TableInfo.Column("itemTitleShow", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemBorderWidth", new TableInfo.Column("itemBorderWidth", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemBorderColor", new TableInfo.Column("itemBorderColor", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemBorderPadding", new TableInfo.Column("itemBorderPadding", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemOverlayColor", new TableInfo.Column("itemOverlayColor", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemOverlayOpacity", new TableInfo.Column("itemOverlayOpacity", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemSeenOpacity", new TableInfo.Column("itemSeenOpacity", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemSeenBorderColor", new TableInfo.Column("itemSeenBorderColor", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemSeenBorderWidth", new TableInfo.Column("itemSeenBorderWidth", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemMarkAsSeen", new TableInfo.Column("itemMarkAsSeen", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemLiveLabel", new TableInfo.Column("itemLiveLabel", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemLiveBackground", new TableInfo.Column("itemLiveBackground", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemLiveColor", new TableInfo.Column("itemLiveColor", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemLiveLabelSize", new TableInfo.Column("itemLiveLabelSize", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemLiveBorderWidth", new TableInfo.Column("itemLiveBorderWidth", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemLiveBorderColor", new TableInfo.Column("itemLiveBorderColor", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemLiveLabelPosition", new TableInfo.Column("itemLiveLabelPosition", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemNewLabelShow", new TableInfo.Column("itemNewLabelShow", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemNewLabel", new TableInfo.Column("itemNewLabel", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemNewBackground", new TableInfo.Column("itemNewBackground", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemNewColor", new TableInfo.Column("itemNewColor", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemNewLabelPosition", new TableInfo.Column("itemNewLabelPosition", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("itemNewLabelSize", new TableInfo.Column("itemNewLabelSize", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("borderRadius", new TableInfo.Column("borderRadius", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("borderWidth", new TableInfo.Column("borderWidth", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("borderColor", new TableInfo.Column("borderColor", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("showTitle", new TableInfo.Column("showTitle", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("titleSize", new TableInfo.Column("titleSize", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("titleColor", new TableInfo.Column("titleColor", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("storyTextPosition", new TableInfo.Column("storyTextPosition", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("verticalSpacing", new TableInfo.Column("verticalSpacing", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("horizontalSpacing", new TableInfo.Column("horizontalSpacing", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("itemsGap", new TableInfo.Column("itemsGap", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("headerBorderSize", new TableInfo.Column("headerBorderSize", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("headerBorderColor", new TableInfo.Column("headerBorderColor", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("headerAlign", new TableInfo.Column("headerAlign", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("modalBackground", new TableInfo.Column("modalBackground", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("modalBtnWidth", new TableInfo.Column("modalBtnWidth", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("modalBtnHeight", new TableInfo.Column("modalBtnHeight", "INTEGER", true, 0, null, 1));
+        _columnsConfigurations.put("modalBtnBackground", new TableInfo.Column("modalBtnBackground", "TEXT", false, 0, null, 1));
+        _columnsConfigurations.put("modalBtnFill", new TableInfo.Column("modalBtnFill", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysConfigurations = new HashSet(0);
-        final HashSet<d_2.d_3> _indicesConfigurations = new HashSet<d_2.d_3>(0);
-        final d_2 _infoConfigurations = new d_2("configurations", _columnsConfigurations, _foreignKeysConfigurations, _indicesConfigurations);
-        final d_2 _existingConfigurations = d_2.read(db, "configurations");
+        final HashSet<TableInfo.Index> _indicesConfigurations = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoConfigurations = new TableInfo("configurations", _columnsConfigurations, _foreignKeysConfigurations, _indicesConfigurations);
+        final TableInfo _existingConfigurations = TableInfo.read(db, "configurations");
         if (!_infoConfigurations.equals(_existingConfigurations)) {
           return new RoomOpenHelper.ValidationResult(false, "configurations(com.calbedex.android_sdk.db.entity.ConfigurationEntity).\n"
                   + " Expected:\n" + _infoConfigurations + "\n"
                   + " Found:\n" + _existingConfigurations);
         }
         // Every adConfigs column is NOT NULL, so each row must supply all thirteen values.
-        final HashMap<String, d_2.a_2> _columnsAdConfigs = new HashMap<String, d_2.a_2>(13);
-        _columnsAdConfigs.put("widgetId", new d_2.a_2(1, 1, "widgetId", "INTEGER", null, true));
-        _columnsAdConfigs.put("provider", new d_2.a_2(0, 1, "provider", "TEXT", null, true));
-        _columnsAdConfigs.put("startAdsAt", new d_2.a_2(0, 1, "startAdsAt", "INTEGER", null, true));
-        _columnsAdConfigs.put("frequency", new d_2.a_2(0, 1, "frequency", "INTEGER", null, true));
-        _columnsAdConfigs.put("maxCount", new d_2.a_2(0, 1, "maxCount", "INTEGER", null, true));
-        _columnsAdConfigs.put("enabled", new d_2.a_2(0, 1, "enabled", "INTEGER", null, true));
-        _columnsAdConfigs.put("adLabel", new d_2.a_2(0, 1, "adLabel", "TEXT", null, true));
-        _columnsAdConfigs.put("adLabelBackground", new d_2.a_2(0, 1, "adLabelBackground", "TEXT", null, true));
-        _columnsAdConfigs.put("adLabelColor", new d_2.a_2(0, 1, "adLabelColor", "TEXT", null, true));
-        _columnsAdConfigs.put("allowAdSkip", new d_2.a_2(0, 1, "allowAdSkip", "INTEGER", null, true));
-        _columnsAdConfigs.put("minAutoAdvance", new d_2.a_2(0, 1, "minAutoAdvance", "INTEGER", null, true));
-        _columnsAdConfigs.put("adLabelFontSize", new d_2.a_2(0, 1, "adLabelFontSize", "INTEGER", null, true));
-        _columnsAdConfigs.put("adUnitPath", new d_2.a_2(0, 1, "adUnitPath", "TEXT", null, true));
+        final HashMap<String, TableInfo.Column> _columnsAdConfigs = new HashMap<String, TableInfo.Column>(13);
+        _columnsAdConfigs.put("widgetId", new TableInfo.Column("widgetId", "INTEGER", true, 1, null, 1));
+        _columnsAdConfigs.put("provider", new TableInfo.Column("provider", "TEXT", true, 0, null, 1));
+        _columnsAdConfigs.put("startAdsAt", new TableInfo.Column("startAdsAt", "INTEGER", true, 0, null, 1));
+        _columnsAdConfigs.put("frequency", new TableInfo.Column("frequency", "INTEGER", true, 0, null, 1));
+        _columnsAdConfigs.put("maxCount", new TableInfo.Column("maxCount", "INTEGER", true, 0, null, 1));
+        _columnsAdConfigs.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, 1));
+        _columnsAdConfigs.put("adLabel", new TableInfo.Column("adLabel", "TEXT", true, 0, null, 1));
+        _columnsAdConfigs.put("adLabelBackground", new TableInfo.Column("adLabelBackground", "TEXT", true, 0, null, 1));
+        _columnsAdConfigs.put("adLabelColor", new TableInfo.Column("adLabelColor", "TEXT", true, 0, null, 1));
+        _columnsAdConfigs.put("allowAdSkip", new TableInfo.Column("allowAdSkip", "INTEGER", true, 0, null, 1));
+        _columnsAdConfigs.put("minAutoAdvance", new TableInfo.Column("minAutoAdvance", "INTEGER", true, 0, null, 1));
+        _columnsAdConfigs.put("adLabelFontSize", new TableInfo.Column("adLabelFontSize", "INTEGER", true, 0, null, 1));
+        _columnsAdConfigs.put("adUnitPath", new TableInfo.Column("adUnitPath", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysAdConfigs = new HashSet(0);
-        final HashSet<d_2.d_3> _indicesAdConfigs = new HashSet<d_2.d_3>(0);
-        final d_2 _infoAdConfigs = new d_2("adConfigs", _columnsAdConfigs, _foreignKeysAdConfigs, _indicesAdConfigs);
-        final d_2 _existingAdConfigs = d_2.read(db, "adConfigs");
+        final HashSet<TableInfo.Index> _indicesAdConfigs = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAdConfigs = new TableInfo("adConfigs", _columnsAdConfigs, _foreignKeysAdConfigs, _indicesAdConfigs);
+        final TableInfo _existingAdConfigs = TableInfo.read(db, "adConfigs");
         if (!_infoAdConfigs.equals(_existingAdConfigs)) {
           return new RoomOpenHelper.ValidationResult(false, "adConfigs(com.calbedex.android_sdk.db.entity.AdsConfigEntity).\n"
                   + " Expected:\n" + _infoAdConfigs + "\n"
                   + " Found:\n" + _existingAdConfigs);
         }
         // Two-part key: widgetId at position 1, configProperty at 2. Only fontId may be null.
-        final HashMap<String, d_2.a_2> _columnsFonts = new HashMap<String, d_2.a_2>(5);
-        _columnsFonts.put("widgetId", new d_2.a_2(1, 1, "widgetId", "INTEGER", null, true));
-        _columnsFonts.put("configProperty", new d_2.a_2(2, 1, "configProperty", "TEXT", null, true));
-        _columnsFonts.put("type", new d_2.a_2(0, 1, "type", "TEXT", null, true));
-        _columnsFonts.put("family", new d_2.a_2(0, 1, "family", "TEXT", null, true));
-        _columnsFonts.put("fontId", new d_2.a_2(0, 1, "fontId", "TEXT", null, false));
+        final HashMap<String, TableInfo.Column> _columnsFonts = new HashMap<String, TableInfo.Column>(5);
+        _columnsFonts.put("widgetId", new TableInfo.Column("widgetId", "INTEGER", true, 1, null, 1));
+        _columnsFonts.put("configProperty", new TableInfo.Column("configProperty", "TEXT", true, 2, null, 1));
+        _columnsFonts.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsFonts.put("family", new TableInfo.Column("family", "TEXT", true, 0, null, 1));
+        _columnsFonts.put("fontId", new TableInfo.Column("fontId", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysFonts = new HashSet(0);
-        final HashSet<d_2.d_3> _indicesFonts = new HashSet<d_2.d_3>(0);
-        final d_2 _infoFonts = new d_2("fonts", _columnsFonts, _foreignKeysFonts, _indicesFonts);
-        final d_2 _existingFonts = d_2.read(db, "fonts");
+        final HashSet<TableInfo.Index> _indicesFonts = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFonts = new TableInfo("fonts", _columnsFonts, _foreignKeysFonts, _indicesFonts);
+        final TableInfo _existingFonts = TableInfo.read(db, "fonts");
         if (!_infoFonts.equals(_existingFonts)) {
           return new RoomOpenHelper.ValidationResult(false, "fonts(com.calbedex.android_sdk.db.entity.Font).\n"
                   + " Expected:\n" + _infoFonts + "\n"
                   + " Found:\n" + _existingFonts);
         }
-        final HashMap<String, d_2.a_2> _columnsBaseTemplates = new HashMap<String, d_2.a_2>(2);
-        _columnsBaseTemplates.put("id", new d_2.a_2(1, 1, "id", "INTEGER", null, true));
-        _columnsBaseTemplates.put("html", new d_2.a_2(0, 1, "html", "TEXT", null, true));
+        final HashMap<String, TableInfo.Column> _columnsBaseTemplates = new HashMap<String, TableInfo.Column>(2);
+        _columnsBaseTemplates.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsBaseTemplates.put("html", new TableInfo.Column("html", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysBaseTemplates = new HashSet(0);
-        final HashSet<d_2.d_3> _indicesBaseTemplates = new HashSet<d_2.d_3>(0);
-        final d_2 _infoBaseTemplates = new d_2("base_templates", _columnsBaseTemplates, _foreignKeysBaseTemplates, _indicesBaseTemplates);
-        final d_2 _existingBaseTemplates = d_2.read(db, "base_templates");
+        final HashSet<TableInfo.Index> _indicesBaseTemplates = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoBaseTemplates = new TableInfo("base_templates", _columnsBaseTemplates, _foreignKeysBaseTemplates, _indicesBaseTemplates);
+        final TableInfo _existingBaseTemplates = TableInfo.read(db, "base_templates");
         if (!_infoBaseTemplates.equals(_existingBaseTemplates)) {
           return new RoomOpenHelper.ValidationResult(false, "base_templates(com.calbedex.android_sdk.db.entity.BaseTemplate).\n"
                   + " Expected:\n" + _infoBaseTemplates + "\n"
                   + " Found:\n" + _existingBaseTemplates);
         }
         // All four columns are NOT NULL, and id is the only key.
-        final HashMap<String, d_2.a_2> _columnsWidgetBaseTemplate = new HashMap<String, d_2.a_2>(4);
-        _columnsWidgetBaseTemplate.put("id", new d_2.a_2(1, 1, "id", "INTEGER", null, true));
-        _columnsWidgetBaseTemplate.put("mode", new d_2.a_2(0, 1, "mode", "TEXT", null, true));
-        _columnsWidgetBaseTemplate.put("baseWidgetJsUrl", new d_2.a_2(0, 1, "baseWidgetJsUrl", "TEXT", null, true));
-        _columnsWidgetBaseTemplate.put("baseTemplateLastHash", new d_2.a_2(0, 1, "baseTemplateLastHash", "TEXT", null, true));
+        final HashMap<String, TableInfo.Column> _columnsWidgetBaseTemplate = new HashMap<String, TableInfo.Column>(4);
+        _columnsWidgetBaseTemplate.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsWidgetBaseTemplate.put("mode", new TableInfo.Column("mode", "TEXT", true, 0, null, 1));
+        _columnsWidgetBaseTemplate.put("baseWidgetJsUrl", new TableInfo.Column("baseWidgetJsUrl", "TEXT", true, 0, null, 1));
+        _columnsWidgetBaseTemplate.put("baseTemplateLastHash", new TableInfo.Column("baseTemplateLastHash", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysWidgetBaseTemplate = new HashSet(0);
-        final HashSet<d_2.d_3> _indicesWidgetBaseTemplate = new HashSet<d_2.d_3>(0);
-        final d_2 _infoWidgetBaseTemplate = new d_2("widget_base_template", _columnsWidgetBaseTemplate, _foreignKeysWidgetBaseTemplate, _indicesWidgetBaseTemplate);
-        final d_2 _existingWidgetBaseTemplate = d_2.read(db, "widget_base_template");
+        final HashSet<TableInfo.Index> _indicesWidgetBaseTemplate = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoWidgetBaseTemplate = new TableInfo("widget_base_template", _columnsWidgetBaseTemplate, _foreignKeysWidgetBaseTemplate, _indicesWidgetBaseTemplate);
+        final TableInfo _existingWidgetBaseTemplate = TableInfo.read(db, "widget_base_template");
         if (!_infoWidgetBaseTemplate.equals(_existingWidgetBaseTemplate)) {
           return new RoomOpenHelper.ValidationResult(false, "widget_base_template(com.calbedex.android_sdk.db.entity.WidgetBaseTemplateEntity).\n"
                   + " Expected:\n" + _infoWidgetBaseTemplate + "\n"
@@ -325,7 +345,7 @@ public final class StorifymeDatabase_Impl extends StorifymeDatabase {
         // Reached only after all nine tables have matched.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    });
+    }, "c996e2ee8c8d0229ff1fe5ce60fab4a0", "c996e2ee8c8d0229ff1fe5ce60fab4a0");
     // The framework helper cannot be built without a context.
     final Context _context = configuration.context;
     if (_context == null) {
@@ -333,7 +353,7 @@ public final class StorifymeDatabase_Impl extends StorifymeDatabase {
     }
     // The helper is opened under configuration.name, so the database file name comes from the
     // configuration.
-    return new s2.b_2(_context, configuration.name, _openHelper);
+    return new FrameworkSQLiteOpenHelper(_context, configuration.name, _openHelper);
   }
 
   /**
@@ -341,11 +361,11 @@ public final class StorifymeDatabase_Impl extends StorifymeDatabase {
    * added here to appear in this list.
    */
   @Override
-  public final l_2 createInvalidationTracker() {
+  public final InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because the schema declares no shadow tables and no views.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new l_2(this, _shadowTablesMap, _viewTables, "stories","seen","presentation","widgets","configurations","adConfigs","fonts","base_templates","widget_base_template");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "stories","seen","presentation","widgets","configurations","adConfigs","fonts","base_templates","widget_base_template");
   }
 
   /**
@@ -365,8 +385,8 @@ public final class StorifymeDatabase_Impl extends StorifymeDatabase {
    * Returns a new, empty set on every call, since no auto-migration specs are declared.
    */
   @Override
-  public final Set<Class<? extends n2.a_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends n2.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends n2.a_2>>();
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
@@ -374,8 +394,8 @@ public final class StorifymeDatabase_Impl extends StorifymeDatabase {
    * No auto-migrations are registered. The list is fixed-size, so adding to it throws.
    */
   @Override
-  public final List e() {
-    final List<n2.b_2> _autoMigrations = Arrays.asList(new n2.b_2[0]);
+  public final List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;
   }
 
