@@ -20,8 +20,8 @@ import app.theme.AppTheme
  */
 @Composable
 fun ClickableRow(
-    text: String,
-    onPress: () -> Unit,
+    title: String,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier,
     @DrawableRes iconRes: Int = R.drawable.ic_arrow_right_small,
 ) {
@@ -29,11 +29,11 @@ fun ClickableRow(
     // the tappable area.
     Row(
         modifier = Modifier
-            .clickable { onPress() }
+            .clickable { onClick() }
             .then(modifier),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(text = text, color = AppTheme.colors.text_link, style = AppTheme.typography.link)
+        Text(text = title, color = AppTheme.colors.text_link, style = AppTheme.typography.link)
         Image(
             painter = painterResource(id = iconRes),
             contentDescription = "rightArrowIcon",
