@@ -1,7 +1,10 @@
 package hu.jalbenex.core.ui.profile
 
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 
 /** The profile tab, reached from the app's start with a signed-in member, against the backend stand-in. */
@@ -72,6 +76,11 @@ class ProfileTabTest {
 
     /** Signs Anna in, starts the app and opens the profile tab the way the main screen routes to a tab. */
     private fun openProfile(): MainActivity {
+        // The profile tab needs a connection.
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
         val login = GlobalScope.async(Dispatchers.IO) { app.component().authRepository.login(LoginUserNativeRequest("anna@example.com", "Secret123")) }
         idleUntil { login.isCompleted }
         app.component().persistentDataSource.token.write((runBlocking { login.await() } as ServiceResult.Response).body.token, true)
@@ -110,5 +119,16 @@ class ProfileTabTest {
         idleUntil { customer()["firstName"] == "Anna Maria" }
         assertEquals("FEMALE", customer()["gender"])
         assertEquals("1990-05-12", customer()["birthDate"])
+    }
+
+    @Test
+    fun theThemeIsSwitched() {
+        val main = openProfile()
+        tap(main.findViewById(R.id.themeSettingsDropdown))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<ListView>(R.id.list)!!.setItemChecked(1, true)
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals(DayNightMode.LIGHT, app.component().persistentDataSource.selectedDayNightMode)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
     }
 }
