@@ -6,7 +6,6 @@ import hu.jalbenex.core.ui.dashboard.DashboardFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 /**
  * Resets the stored dismissal time of the special offers info card. The debug menu labels this the
@@ -25,8 +24,7 @@ public class ClearConsentFlagFunction implements Function0
     {
         PersistentDataSource persistentData = fragment.getPersistentDataSource();
         // Index 38 must stay paired with lastSpecialOffersInfoCardDismissedDateTime.
-        KProperty<Object> property = PersistentDataSource.properties[38];
-        persistentData.lastSpecialOffersInfoCardDismissedDateTime.setValue(null, property);
+        persistentData.setLastSpecialOffersInfoCardDismissedDateTime(null);
         return Unit.INSTANCE;
     }
 }

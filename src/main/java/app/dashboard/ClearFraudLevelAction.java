@@ -19,6 +19,6 @@ public final class ClearFraudLevelAction implements Function0 {
     public final Object invoke() {
         DashboardFragment fragment = this.fragment;
         fragment.setFraudLevel(null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,8 @@ class DashboardBlockFlattener(
 
     suspend fun getOngoingTransaction() = DashboardReloadCoroutine(this)()
 
+    suspend fun getPumpList(stationId: String, pumpNumber: Int) = DashboardSetTierCoroutine(this, stationId, pumpNumber)()
+
     companion object {
         @JvmStatic
         fun flattenBlocks(

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import collection.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import hu.jalbenex.core.ui.dashboard.DashboardFragment;
 
@@ -26,7 +26,7 @@ public class FraudStatusMenuFunction implements Function0
     {
         // Labels are matched by text on click, so they must stay unique and match the keys
         // exactly.
-        Map callbacks = MapBuilder.mapOf(new Pair[] {
+        Map callbacks = MapsKt.mapOf(new Pair[] {
                 new Pair("Set RED fraud status with 10 s timegate", new SetFraudRedAction(fragment)),
                 new Pair("Set Yellow fraud status with 10 s timegate", new SetFraudYellowAction(fragment)),
                 new Pair("Clear fraud status", new ClearFraudLevelAction(fragment))

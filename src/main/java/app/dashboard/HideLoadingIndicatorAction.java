@@ -24,11 +24,11 @@ public final class HideLoadingIndicatorAction implements Function0 {
         DashboardFragment fragment = this.fragment;
         MainActivity mainActivity = fragment.getMainActivity();
         if (mainActivity != null) {
-            LoadingController loadingController = mainActivity.offlineBanner;
+            LoadingController loadingController = mainActivity.getOfflineBanner();
             if (loadingController != null) {
                 loadingController.setLoading(false);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

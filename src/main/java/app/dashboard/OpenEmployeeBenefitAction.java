@@ -26,13 +26,13 @@ public final class OpenEmployeeBenefitAction implements Function0 {
         MainActivity mainActivity = fragment.getMainActivity();
         if (mainActivity != null) {
             // The employee benefit dialog is launched only once
-            if (!mainActivity.employeeBenefitShown) {
+            if (!mainActivity.getEmployeeBenefitShown()) {
                 // The flag is set before launching, so a second call cannot start another dialog.
-                mainActivity.employeeBenefitShown = true;
+                mainActivity.setEmployeeBenefitShown(true);
                 Intent intent = new Intent(mainActivity, EmployeeBenefitDialogActivity.class);
-                mainActivity.employeeBenefitLauncher.a(intent);
+                mainActivity.getEmployeeBenefitLauncher().launch(intent);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,10 +15,10 @@ class PayAtPumpClickListener(private val fragment: DashboardFragment) : View.OnC
         // The tap is tracked before the maintenance check, so it is counted even when the error
         // dialog opens.
         fragment.analytics.logEvent(MainMenuTapEvent(MainMenuTapEvent.MenuName.pay_at_pump))
-        fragment.maintenanceConfigManager.data.let {
+        fragment.maintenanceConfigManager.info.let {
             when {
                 // Null config data counts as no maintenance, so pay at pump proceeds.
-                it?.isMaintenance == true || it?.isDowntime == true ->
+                it?.ongoingMaintenance == true || it?.ongoingPaymentMaintenance == true ->
                     DialogNavigator.navigate(R.id.show_pap_error_dialog, NavControllerProvider.getNavController(fragment), null)
                 else -> {
                     (fragment.viewModel as DashboardViewModel).specialOfferChallengesFlag = true

@@ -26,6 +26,6 @@ public final class SetFraudRedAction implements Function0 {
         fraudLevel = FraudLevel.Red;
 
         fragment.setFraudLevel(fraudLevel);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,6 +26,6 @@ public final class SetFraudYellowAction implements Function0 {
         fraudLevel = FraudLevel.Yellow;
 
         fragment.setFraudLevel(fraudLevel);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@ import hu.jalbenex.core.ui.dashboard.DashboardFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 public class SetNotEmployeeFunction implements Function0
 {
@@ -23,11 +22,9 @@ public class SetNotEmployeeFunction implements Function0
         // time, the same reset CustomerDataFunction kind 0 performs.
         PersistentDataSource persistentData = fragment.getPersistentDataSource();
         // Index 18 must stay paired with lastKnownIsEmployeeStatus.
-        KProperty<Object> property = PersistentDataSource.properties[18];
-        persistentData.lastKnownIsEmployeeStatus.setValue(Boolean.FALSE, property);
+        persistentData.setLastKnownIsEmployeeStatus(Boolean.FALSE);
         PersistentDataSource persistentDataSource = fragment.getPersistentDataSource();
-        KProperty<Object> property2 = PersistentDataSource.properties[13];
-        persistentDataSource.lastCustomerDataChangeCheckTime.setValue(null, property2);
+        persistentDataSource.setLastCustomerDataChangeCheckTime(null);
         return Unit.INSTANCE;
     }
 }

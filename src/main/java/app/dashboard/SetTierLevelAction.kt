@@ -8,8 +8,8 @@ import hu.jalbenex.core.ui.dashboard.DashboardViewModel
 // Sets the tier (LoyaltyMemberResponse copy), then reloads the dashboard.
 class SetTierLevelAction(private val fragment: DashboardFragment, private val tierLevel: TierLevel) : () -> Unit {
     /**
-     * The dashboard reload runs even when no loyalty data is stored; general and partner offers
-     * are not reloaded.
+     * The dashboard reload runs even when no loyalty data is stored; it reads the stored copy, so
+     * the new tier shows.
      */
     override fun invoke() {
         val dataSource = (fragment.viewModel as DashboardViewModel).persistentDataSource
@@ -20,9 +20,6 @@ class SetTierLevelAction(private val fragment: DashboardFragment, private val ti
                 tier = TierResponse(tierLevel.name, loyaltyData.tier.securityPoints)
             )
         }
-        (fragment.viewModel as DashboardViewModel).launchDashboardLoad(
-            loadGeneralOffers = false,
-            loadPartnerOffers = false
-        )
+        (fragment.viewModel as DashboardViewModel).launchDashboardLoad(forceRefresh = false, showLoading = true)
     }
 }

@@ -3,7 +3,6 @@ package app.dashboard;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.persistence.PersistentDataSource;
@@ -35,17 +34,15 @@ public final class ShowEnabledFeaturesDialogAction implements Function0 {
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(context);
 
-        AlertController.b_2 params;
-        params = builder.a;
 
         String title = "Enabled features:";
 
-        params.d = title;
+        builder.setTitle(title);
 
         PersistentDataSource sessionManager;
         sessionManager = fragment.getPersistentDataSource();
         Customer customer;
-        customer = sessionManager.getCustomer2();
+        customer = sessionManager.getCustomer();
         String featureList;
         // When there is no stored customer or no feature list, the message is null and the dialog
         // shows only the title and the ok button.
@@ -57,7 +54,7 @@ public final class ShowEnabledFeaturesDialogAction implements Function0 {
                 String separator;
                 separator = "\n";
 
-                featureList = gh.o_2.F((Iterable) enabledFeatures, separator, null, null, null, 62);
+                featureList = kotlin.collections.CollectionsKt.joinToString((Iterable) enabledFeatures, separator, "", "", -1, "...", null);
 
             } else {
                 featureList = null;
@@ -66,20 +63,20 @@ public final class ShowEnabledFeaturesDialogAction implements Function0 {
             featureList = null;
         }
 
-        params.f = featureList;
+        builder.setMessage(featureList);
 
         String s;
         s = "ok";
-        params.k = s;
+
 
         DialogInterface.OnClickListener listener;
         listener = null;
 
         // A null listener means ok simply dismisses the dialog without further action.
-        params.l = listener;
+        builder.setPositiveButton(s, listener);
 
-        builder.d();
+        builder.show();
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package app.dashboard;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -14,7 +13,6 @@ import hu.jalbenex.core.ui.dashboard.DashboardFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 /**
  * Debug dialog for editing the stored test client id. The save button passes the edit field to
@@ -41,13 +39,8 @@ public final class ShowTestClientIdDialogAction implements Function0 {
 
         PersistentDataSource sessionManager;
         sessionManager = fragment.getPersistentDataSource();
-        KProperty<Object> property;
-        KProperty[] delegatedProperties = PersistentDataSource.delegatedProperties;
-        // Index 40 selects the property paired with testClientID$delegate.
-        // TestClientIdSaveListener uses the same index, so both must change together.
-        property = delegatedProperties[40];
         String clientId;
-        clientId = (String) sessionManager.testClientID$delegate.getValue(property);
+        clientId = sessionManager.getTestClientID();
 
         editText.setText(clientId);
 
@@ -56,16 +49,14 @@ public final class ShowTestClientIdDialogAction implements Function0 {
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(context2);
 
-        AlertController.b_2 dialogParams;
-        dialogParams = builder.a;
 
         String message = "Set TestClientID to:";
         // With cancelable off, back presses and outside taps do not close the dialog, so the save
         // button is the only way out.
-        dialogParams.m = false; // cancelable
-        dialogParams.d = message;
+        builder.setCancelable(false);
+        builder.setTitle(message);
 
-        dialogParams.s = editText;
+        builder.setView(editText);
 
         String str;
         str = "save";
@@ -73,9 +64,9 @@ public final class ShowTestClientIdDialogAction implements Function0 {
         TestClientIdSaveListener saveListener;
         saveListener = new TestClientIdSaveListener(fragment, editText);
 
-        builder.c(str, saveListener);
-        builder.d();
+        builder.setPositiveButton(str, saveListener);
+        builder.show();
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class StartSetupFlowAction implements Function0 {
     public final Object invoke() {
         DashboardFragment fragment = this.fragment;
         androidx.navigation.NavController navController = navhost.NavControllerProvider.getNavController(fragment);
-        CoroutineLauncher.navigate(navController, new SetupFlowStartRequest(SetupFlowStartingPoint.DASHBOARD), null);
-        return Unit.a;
+        CoroutineLauncher.navigate(navController, new ActionDashboardToSetupFlowIntro(SetupFlowStartingPoint.DASHBOARD), null);
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import hu.jalbenex.core.ui.dashboard.DashboardFragment;
 
-import kotlin.reflect.KProperty;
 
 import app.persistence.PersistentDataSource;
 
@@ -35,15 +34,10 @@ public final class TestClientIdSaveListener implements DialogInterface.OnClickLi
         value = null;
 
         // Only non-blank input is stored as typed. Blank input leaves value null.
-        if (!sh.p_2.v(inputText)) {
+        if (!kotlin.text.StringsKt.isBlank(inputText)) {
             value = inputText;
         }
 
-        KProperty<Object> property;
-        KProperty[] delegatedProperties = PersistentDataSource.delegatedProperties;
-        // Index 40 must match the index used when the dialog reads the value.
-        property = delegatedProperties[40];
-
-        sessionManager.testClientID$delegate.setValue(value, property);
+        sessionManager.setTestClientID(value);
     }
 }

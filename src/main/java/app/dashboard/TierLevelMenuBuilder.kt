@@ -8,7 +8,7 @@ class TierLevelMenuBuilder(private val fragment: DashboardFragment) : () -> Unit
     override fun invoke() {
         // One entry per TierLevel. Entries with equal localized names collapse, and the last one
         // wins.
-        fragment.showMenu(TierLevel.entries.associate {
+        fragment.showDebugMenu(TierLevel.entries.associate {
             "Set tier - ${it.getName(fragment.requireContext())}" to SetTierLevelAction(fragment, it)
         })
     }

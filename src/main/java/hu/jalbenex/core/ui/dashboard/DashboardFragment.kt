@@ -7,20 +7,28 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsManager
+import app.dashboard.ActionDashboardToSelectFuelAmountOptions
 import app.dashboard.BaseDeepLinkRoute
 import app.dashboard.CouponClickHandler
 import app.dashboard.DashboardLoadingState
 import app.dashboard.DashboardReadyState
 import app.dashboard.DashboardRefreshingState
 import app.dashboard.DashboardSwipeListener
+import app.dashboard.DebugMenuClickListener
+import app.dashboard.DeepLinkHandler
+import app.dashboard.PumpQrParser
 import app.persistence.PersistentDataSource
 import app.ui.BaseFragment
 import app.viewmodel.UiEvent
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.main.MainActivity
+import hu.jalbenex.core.data.network.model.customer.FraudLevel
+import hu.jalbenex.core.domain.model.pap.PaymentBundle
 import hu.jalbenex.core.domain.model.dashboard.DashboardData
 import navhost.NavControllerProvider
 import navigation.DialogNavigator
@@ -43,6 +51,8 @@ class DashboardFragment : BaseFragment() {
 
     val persistentDataSource: PersistentDataSource get() = component.persistentDataSource
 
+    val mainActivity: MainActivity? get() = activity as? MainActivity
+
     private var swipeRefresh: SwipeRefreshLayout? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -59,6 +69,8 @@ class DashboardFragment : BaseFragment() {
             DialogNavigator.navigate(R.id.action_dashboardFragment_to_inboxFragment, NavControllerProvider.getNavController(this), null)
         }
         viewModel.observe(viewLifecycleOwner, ::render, ::handleEvent)
+        // A pump's QR link that opened the app starts pay at pump at that pump.
+        DeepLinkHandler(this).handleLink(PumpQrParser()) { qrData -> viewModel.launch { PaymentCheckCoroutine(viewModel, qrData) } }
         if (viewModel.dashboardData == null) {
             refreshDashboard(false, true)
             viewModel.loadDashboardOnce(true)
@@ -84,6 +96,17 @@ class DashboardFragment : BaseFragment() {
 
     fun showErrorToast(resId: Int) = Toast.makeText(requireContext(), resId, Toast.LENGTH_LONG).show()
 
+    /** The debug menus: one list dialog whose items run the actions of [actions], by label. */
+    fun showDebugMenu(actions: Map<String, Function0<*>>) {
+        val labels = actions.keys.toTypedArray()
+        AlertDialog.Builder(requireContext()).setItems(labels, DebugMenuClickListener(actions, labels)).show()
+    }
+
+    /** Overrides the stored customer's fraud level ([level] null clears it). */
+    fun setFraudLevel(level: FraudLevel?) {
+        persistentDataSource.customerData = persistentDataSource.customerData?.copy(fraudLevel = level)
+    }
+
     private fun render(state: BaseDeepLinkRoute) {
         swipeRefresh?.isRefreshing = state == DashboardLoadingState || state == DashboardRefreshingState
         if (state is DashboardReadyState) state.data?.let(::bind)
@@ -93,6 +116,8 @@ class DashboardFragment : BaseFragment() {
         when (event) {
             is DashboardViewModel.DashboardError, is DashboardViewModel.LoyaltyError, is DashboardViewModel.CampaignError ->
                 showErrorToast(R.string.dashboard_load_error)
+            is DashboardViewModel.PumpStationReadyFromQR -> NavControllerProvider.getNavController(this)
+                .navigate(ActionDashboardToSelectFuelAmountOptions(PaymentBundle(event.pumpStation, event.pump)))
             else -> Unit
         }
     }

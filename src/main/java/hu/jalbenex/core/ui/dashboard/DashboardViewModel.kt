@@ -41,9 +41,9 @@ import kotlinx.coroutines.withContext
 
 @SuppressLint("StaticFieldLeak")
 class DashboardViewModel(
-    private val context: Context,
-    private val dashboardPresenter: DashboardBlockFlattener,
-    private val persistentDataSource: PersistentDataSource,
+    internal val context: Context,
+    internal val dashboardPresenter: DashboardBlockFlattener,
+    internal val persistentDataSource: PersistentDataSource,
     val secureStorage: SecureStorage,
     val languageManager: LanguageManager,
     private val analyticsManager: AnalyticsManager,
@@ -280,6 +280,9 @@ class DashboardViewModel(
         }
     }
 
+    /** Pay at pump from the home tab: the screen starts the set-up flow. */
+    fun payAtPumpCoroutine() = postQueuedEvent(StartSetupFlow)
+
     private fun updateOfflineState() {
         // Any failure ends in the ready state with the last known data marked as cached. The error
         // event says whether that data exists.
@@ -290,6 +293,7 @@ class DashboardViewModel(
     internal data class OngoingTransactionReady(val ongoingTransaction: FuelingTransaction?, val initialLoading: Boolean) : UiEvent
     internal data class PumpStationReadyFromQR(val stationId: String, val pump: Pump, val pumpStation: PumpStation) : UiEvent
     internal data object ClearedState : UiEvent
+    internal data object StartSetupFlow : UiEvent
 
     internal data class LoyaltyError(val isDataAvailable: Boolean) : UiEvent
     internal data class CampaignError(val isDataAvailable: Boolean) : UiEvent

@@ -10,6 +10,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.mapping.ServiceResult
 import app.dashboard.DashboardResponseMapper
 import app.dashboard.DashboardSwipeListener
+import app.dashboard.FraudStatusMenuFunction
+import androidx.appcompat.app.AlertDialog
+import hu.jalbenex.core.data.network.model.customer.FraudLevel
+import org.robolectric.shadows.ShadowDialog
 import component.dashboardRepository
 import backend.BackendServer
 import hu.jalbenex.core.CoreApplication
@@ -125,6 +129,16 @@ class DashboardTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.inboxFragment, NavHostFragment.findNavController(home).currentDestination!!.id)
         assertEquals(1, component.analyticsManager.log.count { it.name == "inbox_tap" })
+    }
+
+    @Test
+    fun theDebugMenuSetsTheFraudLevel() {
+        val home = openHome()
+        FraudStatusMenuFunction(home).invoke()
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        menu.listView.performItemClick(null, 1, 1)
+        assertEquals(FraudLevel.Yellow, component.persistentDataSource.customerData?.fraudLevel)
+        assertEquals(false, menu.isShowing)
     }
 
     @Test
