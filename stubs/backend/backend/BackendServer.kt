@@ -124,6 +124,8 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
             "GET customer/v1/survey" -> map(auth()["survey"])
             "PATCH customer/v1/survey" -> auth().let { m -> map(m["survey"])["answers"] = map(body)["data"]; "OK" }
             "GET customer/v1/phone-prefixes" -> seed["phonePrefixes"]
+            // Account deactivation: the member's later calls get 412.
+            "DELETE customer/v1/customer" -> auth().let { it["deactivated"] = true; "OK" }
             "POST customer-care/v1/message" -> auth().let { customerCareMessages += data; "OK" }
             else -> routeLoyalty(method, segments, data, query, auth) ?: routePayment(method, segments, data, query, auth)
                 ?: throw HttpError(404, "NOT_FOUND", "No such path: $path")
@@ -353,8 +355,10 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
 
     private fun customer(member: Map<String, Any?>) = map(member["customer"])
 
+    /** A campaign, prize-winning game or agency game by its id (an agency game also by its agency CRM id). */
     private fun campaign(loyalty: Map<String, Any?>, id: Any?) =
-        list(map(loyalty["campaigns"])["campaigns"]).firstOrNull { it["campaignId"] == id } ?: throw HttpError(404, "CAMPAIGN_NOT_FOUND", "No such campaign")
+        map(loyalty["campaigns"]).let { list(it["campaigns"]) + list(it["prizeWinningGames"]) + list(it["agencyGames"]) }
+            .firstOrNull { it["campaignId"] == id || map(it["agencyGame"])["agencyCrmId"] == id } ?: throw HttpError(404, "CAMPAIGN_NOT_FOUND", "No such campaign")
 
     /** The PIN is kept salted with the customer id and hashed, never as it came. */
     private fun hash(member: Map<String, Any?>, pin: Any?): String =

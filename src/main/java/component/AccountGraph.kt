@@ -1,6 +1,22 @@
 package component
 
 import androidx.lifecycle.ViewModel
+import app.api.mapping.CustomerInteractor
+import app.auth.ApiRepositoryFactory
+import app.auth.IdpHelper
+import app.auth.IdpSignInDtoFactory
+import app.authorization.navigation.AuthorizationInteractorHolder
+import app.consent.ConsentRepository
+import app.deactivation.DeactivationDependenciesFactory
+import app.deactivation.DeactivationServiceProvider
+import campaign.consent.AgencyConsentPresenter
+import campaign.consent.InteractorBundle
+import dagger.internal.Factory
+import hu.jalbenex.core.ui.authorization.registrationmethod.RegistrationMethodViewModel
+import hu.jalbenex.core.ui.dashboard.badge.checkyourbadges.CheckYourBadgesViewModel
+import hu.jalbenex.core.ui.profile.deactivation.DeactivationViewModel
+import hu.jalbenex.core.ui.pwg.consent.PrizeWinningGameConsentViewModel
+import passwordreset.PasswordResetViewModel
 import app.api.mapping.LoyaltyInteractor
 import app.api.mapping.PasswordResetRepository
 import app.auth.EncryptionUtil
@@ -38,4 +54,21 @@ internal fun CoreComponent.accountViewModels(): Map<Class<out ViewModel>, Provid
         )
     },
     MaintenancePresenter::class.java to Provider { MaintenancePresenter(FirebaseRemoteConfig.getInstance()) },
+    PasswordResetViewModel::class.java to Provider { PasswordResetViewModel(wire(PasswordResetRepository(apiServices.accountApi))) },
+    CheckYourBadgesViewModel::class.java to Provider { CheckYourBadgesViewModel(analyticsManager) },
+    RegistrationMethodViewModel::class.java to Provider {
+        val idpSignIn = ApiRepositoryFactory(Factory { IdpHelper(moshi, application, languageManager) }, Provider { languageManager }).get()
+        RegistrationMethodViewModel(AuthorizationInteractorHolder(authRepository), idpSignIn as IdpSignInDtoFactory, persistentDataSource)
+    },
+    DeactivationViewModel::class.java to Provider {
+        DeactivationServiceProvider(DeactivationDependenciesFactory(Provider<CustomerInteractor> { customerInteractor }), Provider { analyticsManager }).get() as ViewModel
+    },
+    PrizeWinningGameConsentViewModel::class.java to Provider {
+        PrizeWinningGameConsentViewModel(ConsentRepository(customerInteractor, loyaltyInteractor()), persistentDataSource)
+    },
+    AgencyConsentPresenter::class.java to Provider {
+        AgencyConsentPresenter(InteractorBundle(customerInteractor, loyaltyInteractor()), persistentDataSource, analyticsManager, facebookManager)
+    },
 )
+
+private fun CoreComponent.loyaltyInteractor() = wire(LoyaltyInteractor(apiServices.loyaltyApi, persistentDataSource))

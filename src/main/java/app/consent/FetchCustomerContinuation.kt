@@ -1,5 +1,7 @@
 package app.consent
 
+import campaign.consent.CustomerResultMapper as FetchCustomerMapper
+
 class FetchCustomerContinuation(
     private val repository: ConsentRepository
 ) {

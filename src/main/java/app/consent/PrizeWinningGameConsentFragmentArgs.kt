@@ -3,7 +3,7 @@ package app.consent
 import android.os.Bundle
 import android.os.Parcelable
 import app.args.BundleArgsHelper
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 import hu.jalbenex.core.domain.model.dashboard.PrizeWinningGameData
 import java.io.Serializable
 

@@ -5,8 +5,8 @@ import hu.jalbenex.core.ui.common.StartAndLoopLottieView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import x6.h_2
-import x6.q_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 
 class StartAndLoopLottieLoader {
 
@@ -21,10 +21,10 @@ class StartAndLoopLottieLoader {
         // Both compositions load at the same time, so the wait is the slower of the two loads
         // rather than their sum.
         val startCompose = async {
-            q_2.g(lottieView.context, q_2.l(lottieView.context, startAnimationRes), startAnimationRes).a!!
+            LottieCompositionFactory.fromRawResSync(lottieView.context, startAnimationRes).value!!
         }
         val loopCompose = async {
-            q_2.g(lottieView.context, q_2.l(lottieView.context, loopAnimationRes), loopAnimationRes).a!!
+            LottieCompositionFactory.fromRawResSync(lottieView.context, loopAnimationRes).value!!
         }
         val startComposition = startCompose.await()
         val loopComposition = loopCompose.await()
@@ -46,19 +46,19 @@ class StartAndLoopLottieLoader {
      */
     class LoopAnimationListener(
         private val view: StartAndLoopLottieView,
-        private val loopComposition: h_2
+        private val loopComposition: LottieComposition
     ) : Animator.AnimatorListener {
 
         override fun onAnimationStart(animation: Animator) {
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            view.k.e.removeListener(this)
+            view.removeAnimatorListener(this)
 
-            view.composition = loopComposition
+            view.setComposition(loopComposition)
             // -1 is the infinite repeat value used by Android animators.
             view.repeatCount = -1
-            view.e()
+            view.playAnimation()
         }
 
         override fun onAnimationCancel(animation: Animator) {

@@ -3,11 +3,11 @@ package app.ui2;
 import hu.jalbenex.core.ui.common.StartAndLoopLottieView;
 
 public final class StartAndLoopRunnable implements Runnable {
-   public final x6.h_2 composition;
-   public final x6.h_2 loopComposition;
+   public final com.airbnb.lottie.LottieComposition composition;
+   public final com.airbnb.lottie.LottieComposition loopComposition;
    public final StartAndLoopLottieView view;
 
-  public StartAndLoopRunnable(StartAndLoopLottieView view, x6.h_2 composition, x6.h_2 loopComposition) {
+  public StartAndLoopRunnable(StartAndLoopLottieView view, com.airbnb.lottie.LottieComposition composition, com.airbnb.lottie.LottieComposition loopComposition) {
      super();
      this.view = view;
      this.composition = composition;
@@ -18,14 +18,14 @@ public final class StartAndLoopRunnable implements Runnable {
   public void run() {
         StartAndLoopLottieView view = this.view;
         // Old listeners are cleared first, so only the one added here reacts.
-        view.k.e.removeAllListeners();
-        view.c();
+        view.removeAllAnimatorListeners();
+        view.cancelAnimation();
         // A repeat count of zero plays the first composition once.
         view.setRepeatCount(0);
-        LoopAnimationListener listener = new LoopAnimationListener(view, loopComposition);
+        StartAndLoopLottieLoader.LoopAnimationListener listener = new StartAndLoopLottieLoader.LoopAnimationListener(view, loopComposition);
         // The listener is attached before the composition is set.
-        view.k.e.addListener(listener);
+        view.addAnimatorListener(listener);
         view.setComposition(composition);
-        view.e();
+        view.playAnimation();
   }
 }

@@ -19,7 +19,7 @@ internal suspend fun agencyConsentFlowCoroutine(
     val interactors = presenter.agencyConsentPresenter
     if (agencyCrmId == null) {
         val memberId = presenter.persistentDataSource
-            .getCustomer()
+            .customer
             ?.loyaltyProgramMemberId
         if (memberId == null) {
             // Network calls run on IoDispatcher; results are checked and state set back in the
@@ -29,12 +29,12 @@ internal suspend fun agencyConsentFlowCoroutine(
                     interactorBundle = interactors
                 )
             }
-            if (customerResult is ServiceResult.Success<*>) {
+            if (customerResult is ServiceResult.Response<*>) {
                 createCampaign(
                     interactorBundle = interactors,
                     presenter = presenter,
                     campaignId = campaignId,
-                    memberId = customerResult.data as String
+                    memberId = customerResult.body as String
                 )
             } else {
                 failRegistration(presenter)
@@ -55,7 +55,7 @@ internal suspend fun agencyConsentFlowCoroutine(
                 agencyCrmId = agencyCrmId
             )
         }
-        if (consentResult is ServiceResult.Success<*>) {
+        if (consentResult is ServiceResult.Response<*>) {
             AgencyConsentPresenter.registerAgency(
                 presenter = presenter
             )
@@ -81,7 +81,7 @@ private suspend fun createCampaign(
             memberId = memberId
         )
     }
-    if (campaignResult is ServiceResult.Success<*>) {
+    if (campaignResult is ServiceResult.Response<*>) {
         AgencyConsentPresenter.registerAgency(
             presenter = presenter
         )

@@ -2,13 +2,13 @@ package campaign.consent
 
 import app.analytics.AnalyticsManager
 import analytics.events.AgencyRegistrationEvent
-import app.facebook.FacebookManager
+import facebook.FacebookManager
 import app.persistence.PersistentDataSource
 import app.viewmodel.BasePresenter
 import app.viewmodel.UiEvent
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashReporter
-import x7.t_2
-import y7.p_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 
 class AgencyConsentPresenter(
     val agencyConsentPresenter: InteractorBundle,
@@ -36,13 +36,13 @@ class AgencyConsentPresenter(
         fun registerAgency(presenter: AgencyConsentPresenter) {
             presenter.analyticsManager.logEvent(AgencyRegistrationEvent(true))
             val facebookManager = presenter.facebookManager
-            // Logs only when t_2.q is set; a Throwable there goes to CrashReporter, so the success
+            // Logs only when the Facebook SDK is initialized; a Throwable there goes to CrashReporter, so the success
             // event is still sent.
-            if (t_2.q.get()) {
-                val logger = p_2(facebookManager.context, null)
+            if (FacebookSdk.isInitialized()) {
+                val logger = AppEventsLogger.newLogger(facebookManager.context)
                 if (!CrashReporter.isObjectCrashing(logger)) {
                     try {
-                        logger.d(null, "fb_mobile_agency_game_registered")
+                        logger.logEvent("fb_mobile_agency_game_registered")
                     } catch (e: Throwable) {
                         CrashReporter.handleThrowable(e, logger)
                     }

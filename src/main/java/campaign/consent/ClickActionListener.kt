@@ -12,7 +12,7 @@ import hu.jalbenex.core.ui.profile.deactivation.profileDeactivationCoroutine
  * mismatch makes the cast throw on click.
  */
 class ClickActionListener(
-    private val baseFragment: BaseFragment<*>,
+    private val baseFragment: BaseFragment,
     private val action: Int
 ): View.OnClickListener {
     override fun onClick(view: View) {
@@ -25,15 +25,15 @@ class ClickActionListener(
                 val state = fragment.stateHolder.value
                 val consent = state.consent
                 val campaignId = consent.campaignId
-                val agencyCrmId = consent.agencyGame.campaignCrmId
-                presenter.launch<AgencyConsentPresenter> {
+                val agencyCrmId = consent.agencyGame.agencyCrmId
+                presenter.launch {
                     agencyConsentFlowCoroutine(presenter, agencyCrmId, campaignId)
                 }
             }
             else -> {
                 val fragment2 = baseFragment as ProfileDeactivationFragment
                 val presenter2 = fragment2.presenter
-                presenter2.launch<ProfileDeactivationPresenter> {
+                presenter2.launch {
                     profileDeactivationCoroutine(presenter2)
                 }
             }

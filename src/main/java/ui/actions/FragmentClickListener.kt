@@ -30,7 +30,7 @@ class FragmentClickListener(
                 val fragment = target as CheckYourBadgesFragment
                 (fragment.viewModel as CheckYourBadgesViewModel)
                     .analytics.logEvent("badges_pers_consent_closed", null)
-                fragment.findNavController().q()
+                fragment.findNavController().popBackStack()
             }
 
             
@@ -44,7 +44,7 @@ class FragmentClickListener(
                 // An invalid address shows the error and sends nothing. A valid one clears the
                 // error state before the reset request is launched.
                 if (!EmailValidator.isValidEmail(email.text)) {
-                    email.error = ContactHelpUtils.errorText(fragment, R.string.email_format_error, false)
+                    email.error = ContactHelpUtils.getString(fragment, R.string.email_format_error, false)
                     email.setCoreErrorState(false)
                 } else {
                     email.error = null

@@ -21,6 +21,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** What signing out needs under Robolectric: a key store and the Firebase app. */
+internal fun prepareSignOut(app: CoreApplication) {
+    Security.addProvider(SignOutTest.TestKeyStoreProvider())
+    if (FirebaseApp.getApps(app).isEmpty()) {
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("A" + "x".repeat(38)).setProjectId("p").build())
+    }
+}
+
 /** Signing out wipes the session but keeps the device's own settings. */
 @RunWith(RobolectricTestRunner::class)
 class SignOutTest {
@@ -29,8 +37,7 @@ class SignOutTest {
 
     @Test
     fun signingOutClearsTheSessionAndKeepsTheDeviceSettings() {
-        Security.addProvider(TestKeyStoreProvider())
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("A" + "x".repeat(38)).setProjectId("p").build())
+        prepareSignOut(app)
         val component = app.component
         val data = component.persistentDataSource
         data.token.write(TokenResponse("access", "refresh"), true)
@@ -46,7 +53,7 @@ class SignOutTest {
     }
 
     /** The Android key store is not there under Robolectric: an empty one in its place. */
-    private class TestKeyStoreProvider : Provider("AndroidKeyStore", "1.0", "test") {
+    class TestKeyStoreProvider : Provider("AndroidKeyStore", "1.0", "test") {
         init {
             put("KeyStore.AndroidKeyStore", EmptyKeyStore::class.java.name)
         }

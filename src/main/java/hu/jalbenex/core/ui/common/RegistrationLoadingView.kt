@@ -61,4 +61,12 @@ class RegistrationLoadingView(context: Context, attrs: AttributeSet?) : Constrai
         loadingAnimation.cancelAnimation()
         loadingText.clearAnimation()
     }
+
+    companion object {
+        @JvmStatic
+        fun loadingTextOf(view: RegistrationLoadingView): TextView = view.loadingText
+
+        @JvmStatic
+        fun nextTextOf(view: RegistrationLoadingView): String = view.nextText()
+    }
 }

@@ -7,16 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import app.authorization.navigation.RegistrationMethodToRegistrationAction
 import app.offers.ui.OnboardingDelegateInit
 import app.offers.ui.OnboardingItemMatcher
 import app.onboarding.OnboardingItem
 import app.ui.adapter.CompositeAdapter
 import app.ui.adapter.ItemViewType
 import hu.jalbenex.core.R
-import hu.jalbenex.core.ui.authorization.registration.Email
 
-/** The onboarding pages (a pager of Lottie pages) with the ways on to the login and the e-mail sign-up. */
+/** The onboarding pages (a pager of Lottie pages) with the ways on to the login and the sign-up. */
 class OnboardingFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -34,7 +32,7 @@ class OnboardingFragment : Fragment() {
             findNavController().navigate(R.id.actionOnboardingToLogin)
         }
         view.findViewById<View>(R.id.onboardingSignUp).setOnClickListener {
-            findNavController().navigate(RegistrationMethodToRegistrationAction(Email))
+            findNavController().navigate(R.id.actionOnboardingToRegistrationMethod)
         }
     }
 }

@@ -1,6 +1,9 @@
 package hu.jalbenex.core.ui.authorization
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -14,7 +17,10 @@ import androidx.navigation.fragment.fragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.api.mapping.ServiceResult
+import app.api.mapping.prepareSignOut
 import backend.BackendServer
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
@@ -25,6 +31,9 @@ import hu.jalbenex.core.controller.splash.SplashActivity
 import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
 import hu.jalbenex.core.data.network.model.password.NativePasswordResetInitDto
 import hu.jalbenex.core.domain.model.Customer
+import hu.jalbenex.core.domain.model.dashboard.PrizeWinningGameData
+import hu.jalbenex.core.ui.profile.deactivation.ProfileDeactivationFragment
+import hu.jalbenex.core.ui.pwg.consent.PrizeWinningGameConsentFragment
 import hu.jalbenex.core.ui.authorization.changepassword.ChangePasswordFragment
 import hu.jalbenex.core.ui.authorization.passwordreset.newpassword.PasswordInput
 import hu.jalbenex.core.ui.consent.ConsentFragment
@@ -32,6 +41,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -95,6 +105,8 @@ class AccountTest {
     private fun OnboardingActivity.signUp(email: String, password: String) {
         findViewById<View>(R.id.onboardingSignUp).performClick()
         ShadowLooper.idleMainLooper()
+        findViewById<View>(R.id.registrationMethodEmail).performClick()
+        ShadowLooper.idleMainLooper()
         findViewById<EditText>(R.id.registrationEmail).setText(email)
         findViewById<EditText>(R.id.registrationPassword).setText(password)
         findViewById<View>(R.id.registrationSubmit).performClick()
@@ -141,7 +153,7 @@ class AccountTest {
     }
 
     /** The screen opened from a first screen (the profile's place, until the profile is in) in a bare host. */
-    private inline fun <reified F : Fragment> open(): Pair<AppCompatActivity, NavHostFragment> {
+    private inline fun <reified F : Fragment> open(args: Bundle? = null): Pair<AppCompatActivity, NavHostFragment> {
         val host = NavHostFragment()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
@@ -149,7 +161,7 @@ class AccountTest {
             fragment<Fragment>("profile")
             fragment<F>("screen")
         }
-        host.navController.navigate("screen")
+        host.navController.navigate(host.navController.graph.findNode("screen")!!.id, args)
         ShadowLooper.idleMainLooper()
         return activity to host
     }
@@ -233,5 +245,57 @@ class AccountTest {
         assertEquals(app.getString(R.string.password_mismatch_error), activity.findViewById<PasswordInput>(R.id.confirmPasswordInput).error.toString())
         ShadowLooper.idleMainLooper()
         assertEquals("Secret123", server.member("anna@example.com")["password"])
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetWithTheMailedCode() {
+        val activity = onboarding()
+        activity.findViewById<View>(R.id.onboardingLogin).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.loginForgotPassword).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<PasswordInput>(R.id.emailInput).text = "anna@example.com"
+        activity.findViewById<View>(R.id.emailInputSubmit).performClick()
+        until { activity.findViewById<View>(R.id.tokenInput) != null }
+        assertTrue(server.resetTokenFor("anna@example.com") != null)
+    }
+
+    @Test
+    fun aGoogleAccountSignsInThroughTheBackendsIdpLogin() {
+        val activity = onboarding()
+        activity.findViewById<View>(R.id.onboardingSignUp).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.registrationMethodGoogle).performClick()
+        val account = GoogleSignInAccount.zaa(null, "g-token", null, null, null, null, null, 4102444800L, "g-user", emptySet<Scope>())
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue("POST /api/auth/v1/idp" in server.requests)
+        assertTrue(app.component().persistentDataSource.getToken() != null)
+    }
+
+    @Test
+    fun aDeactivatedAccountIsSignedOut() {
+        prepareSignOut(app)
+        signIn()
+        val (activity, _) = open<ProfileDeactivationFragment>()
+        activity.findViewById<View>(R.id.deactivationConfirm).performClick()
+        until { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(true, server.member("anna@example.com")["deactivated"])
+        assertNull(app.component().persistentDataSource.getToken())
+    }
+
+    @Test
+    fun acceptingThePrizeWinningGameConsentEntersTheGame() {
+        signIn()
+        val game = mutableMapOf<String, Any?>("campaignId" to "pwg-1", "consented" to false)
+        @Suppress("UNCHECKED_CAST")
+        ((server.member("anna@example.com")["loyalty"] as MutableMap<String, Any?>)["campaigns"] as MutableMap<String, Any?>)["prizeWinningGames"] = listOf(game)
+        val data = PrizeWinningGameData("pwg-1", "Win a car", null, 0, null, null, false, 0, 0, null, null, "crm-1", false, null, null, null)
+        val (activity, host) = open<PrizeWinningGameConsentFragment>(bundleOf("prizeWinningGameData" to data))
+        activity.findViewById<View>(R.id.pwgConsentButton).performClick()
+        until { host.navController.currentDestination?.route == "profile" }
+        assertEquals(true, game["consented"])
     }
 }

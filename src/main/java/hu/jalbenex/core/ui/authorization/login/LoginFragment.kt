@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import app.viewmodel.launch
 import extensions.ActivityExtensions
 import hu.jalbenex.core.R
@@ -29,6 +30,9 @@ class LoginFragment : Fragment() {
         view.findViewById<View>(R.id.loginSubmit).setOnClickListener {
             error.visibility = View.GONE
             viewModel.launch { viewModel.login(email.text.toString().trim(), password.text.toString()) }
+        }
+        view.findViewById<View>(R.id.loginForgotPassword).setOnClickListener {
+            findNavController().navigate(R.id.actionLoginToEmailInput)
         }
         viewModel.error.observe(viewLifecycleOwner) {
             error.visibility = if (it == null) View.GONE else View.VISIBLE

@@ -25,6 +25,8 @@ class PasswordInput(context: Context, attrs: AttributeSet?) : CoreEditText(conte
 
     fun resetErrorState() = clearErrorState()
 
+    fun clearCoreErrorState() = clearErrorState()
+
     private companion object {
         const val ANDROID = "http://schemas.android.com/apk/res/android"
     }
