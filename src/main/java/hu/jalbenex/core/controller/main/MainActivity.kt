@@ -1,5 +1,6 @@
 package hu.jalbenex.core.controller.main
 
+import app.main.callbacks.ConsoleToggleHandler
 import app.analytics.AnalyticsManager
 import analytics.AnalyticsTracker
 import android.app.AlertDialog
@@ -104,7 +105,7 @@ import app.auth.LiveValueHolder as TokenRefreshStateLiveData
  * when there is no session.
  */
 class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, ContentHost, TabNavigation, ScreenHost,
-    NavigationHost, AnalyticsTracker, InternetListener, MainCallbacks {
+    NavigationHost, AnalyticsTracker, InternetListener, MainCallbacks, ConsoleToggleHandler {
 
     @Inject
     internal lateinit var persistentDataSource: PersistentDataSource
@@ -233,6 +234,10 @@ class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, C
     override fun toggleLoyaltyBanner() {
         persistentDataSource.isLoyaltyBannerVisible = !persistentDataSource.isLoyaltyBannerVisible
         updateLoyaltyBannerVisibility()
+    }
+
+    override fun toggleConsole() {
+        persistentDataSource.isConsoleToggleEnabled = !persistentDataSource.isConsoleToggleEnabled
     }
 
     override fun navigateToTab(i: Int, withAnimation: Boolean, arguments: Bundle?) {
