@@ -236,7 +236,7 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
             val km = km(query.getValue("originLatitude").toDouble(), query.getValue("originLongitude").toDouble(), st) * 1.2
             mapOf("stationId" to st["id"], "distanceMeters" to (km * 1000).toLong(), "durationSeconds" to (km / 50 * 3600).toLong())
         } ?: throw HttpError(404, "STATION_NOT_FOUND", "No such station")
-        "POST search" -> {
+        "POST search" -> if (data["origin"] == "MOBILE_FUELING") papNearby(data) else {
             val lat = data["latitude"] as Double
             val lon = data["longitude"] as Double
             val filters = (data["filters"] as? List<*>).orEmpty()
@@ -249,6 +249,20 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
             mapOf("stations" to found)
         }
         else -> null
+    }
+
+    // --- pay at the pump: the station the member stands at ---
+
+    /** The pay-at-pump stations within [PAP_RADIUS_KM] of the member's fix, nearest first. */
+    private fun papNearby(data: Map<String, Any?>): Any {
+        val lat = data["latitude"] as Double
+        val lon = data["longitude"] as Double
+        val found = stations.filter { it["availablePayAtPump"] == true }
+            .map { st -> st.filterKeys { it != "pumps" } + ("distance" to km(lat, lon, st)) }
+            .filter { it["distance"] as Double <= PAP_RADIUS_KM }
+            .sortedBy { it["distance"] as Double }
+            .take((data["limit"] as Double).toInt())
+        return mapOf("stations" to found)
     }
 
     private fun subscription(m: MutableMap<String, Any?>, loyalty: Map<String, Any?>, path: String, data: Map<String, Any?>): Any? {
@@ -384,6 +398,9 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
     private fun list(value: Any?): List<MutableMap<String, Any?>> = (value as? List<MutableMap<String, Any?>>).orEmpty()
 
     companion object {
+        /** How near a pay-at-pump station the member must stand, in km. */
+        const val PAP_RADIUS_KM = 0.3
+
         /** Starts the stand-in on its configured port, for ./start and manual runs. */
         @JvmStatic
         fun main(args: Array<String>) {

@@ -2,6 +2,7 @@ package component
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import app.api.mapping.FuelingInteractor
 import app.api.mapping.LoyaltyInteractor
 import app.api.mapping.StationFilterHolder
 import app.api.mapping.StationRepository
@@ -14,10 +15,13 @@ import app.stationdetails.ModuleProviderFactory
 import app.stationdetails.StationDetailsPresenter
 import filter.StationFilterDataSource
 import hu.jalbenex.core.ui.miletor.MileTorViewModel
+import hu.jalbenex.core.ui.pap.checklocation.CheckLocationViewModel
+import hu.jalbenex.core.ui.pap.pumpselection.PumpSelectionViewModel
 import hu.jalbenex.core.ui.miletor.filter.MileTorFilterViewModel
 import java.util.WeakHashMap
 import javax.inject.Provider
 import memory.MemoryDataSource
+import pap.nav.StationSearchParams
 
 /** The station screens' shared objects: one filter store and one station repository per graph. */
 private class StationParts(component: CoreComponent) {
@@ -33,7 +37,7 @@ private val CoreComponent.parts: StationParts get() = synchronized(stationParts)
 /** The station finder's filters, which other screens (a coupon's stations) set too. */
 val CoreComponent.stationFilterHolder: StationFilterHolder get() = parts.stationFilterHolder
 
-/** The station screens' view models, served by the component's view model factory. */
+/** The station screens' and the pay-at-pump location and pump screens' view models, served by the component's view model factory. */
 @Suppress("UNCHECKED_CAST")
 internal fun CoreComponent.stationViewModels(): Map<Class<out ViewModel>, Provider<ViewModel>> {
     val filterHolder = Provider { parts.stationFilterHolder }
@@ -43,5 +47,7 @@ internal fun CoreComponent.stationViewModels(): Map<Class<out ViewModel>, Provid
         MileTorViewModel::class.java to MileTorViewModelFactory(Provider { application }, finderHolder, Provider { analyticsManager }),
         MileTorFilterViewModel::class.java to FilterFragmentFactory(FilterPresenterFactory(filterHolder, repository)),
         StationDetailsPresenter::class.java to Provider { StationDetailsPresenter(ModuleProviderFactory(repository, 0).get() as MileTorHolder) },
+        CheckLocationViewModel::class.java to Provider { CheckLocationViewModel(StationSearchParams(parts.stationRepository, application)) },
+        PumpSelectionViewModel::class.java to Provider { PumpSelectionViewModel(wire(FuelingInteractor(apiServices.paymentApi, apiServices.fuelingApi))) },
     ) as Map<Class<out ViewModel>, Provider<ViewModel>>
 }

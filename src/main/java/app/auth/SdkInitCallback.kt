@@ -1,9 +1,11 @@
 package app.auth
 
+import app.promotions.showWithResources
 import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import databinding.CheckLocationBinding
 import hu.jalbenex.core.ui.pap.checklocation.CheckLocationFragment
+import timber.log.Timber
 
 /**
  * Callback selected by [kind]: 0 handles the Marketing Cloud SDK initialization status,
@@ -26,9 +28,8 @@ class SdkInitCallback(private val target: Any, private val kind: Int) : (Any?) -
                         }
                     }
                     -1 -> {
-                        val logger = hi.a_2.a
-                        logger.l("MARKETING_CLOUD_MANAGER")
-                        logger.b("SDK initialization failed")
+                        Timber.tag("MARKETING_CLOUD_MANAGER")
+                        Timber.d("SDK initialization failed")
                     }
                 }
             }

@@ -1,9 +1,13 @@
 package app.miletor.listeners;
 
-public final class FailureLogger2 implements i9.f_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+import timber.log.Timber;
+
+public final class FailureLogger2 implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         // Passes the exception on without rethrowing it or retrying.
-        hi.a_2.a.e(exc);
+        Timber.e(exc);
     }
 }

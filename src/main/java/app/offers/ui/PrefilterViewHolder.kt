@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.dashboard.PrefilterClickCallback
 import hu.jalbenex.core.data.network.model.loyalty.PreFilterResponseV1
 import hu.jalbenex.core.domain.model.dashboard.PrefilterData
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 /**
  * Views are looked up once, when the holder is created; a failed cast throws at that point.
@@ -18,9 +18,10 @@ class PrefilterViewHolder(delegate: a_2<PrefilterData>,
      * Kept as a function type, so PrefilterClickCallback must be usable as (PreFilterResponseV1,
      * Int) -> Unit.
      */
+    @JvmField
     val onItemClick: (PreFilterResponseV1, Int) -> Unit = onItemClick
 
-    val topContainer = delegate.b(2131363400) as ViewGroup
-    val bottomContainer = delegate.b(2131363390) as ViewGroup
-    val divider: View = delegate.b(2131363401)
+    val topContainer = delegate.findViewById<View>(2131363400) as ViewGroup
+    val bottomContainer = delegate.findViewById<View>(2131363390) as ViewGroup
+    val divider: View = delegate.findViewById<View>(2131363401)
 }

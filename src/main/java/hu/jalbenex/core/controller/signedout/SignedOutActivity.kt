@@ -1,10 +1,9 @@
 package hu.jalbenex.core.controller.signedout
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.miletor.StationClickListener
 import hu.jalbenex.core.R
-import hu.jalbenex.core.controller.onboarding.OnboardingActivity
 
 /**
  * Tells the member that the session has ended (the main screen opens it when the customer check
@@ -15,13 +14,6 @@ class SignedOutActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_signed_out)
-        // The same start as app.miletor.StationClickListener kind 1, which waits outside the build.
-        findViewById<android.view.View>(R.id.signedOutLogin).setOnClickListener {
-            startActivity(
-                Intent(this, OnboardingActivity::class.java).addFlags(
-                    Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                )
-            )
-        }
+        findViewById<android.view.View>(R.id.signedOutLogin).setOnClickListener(StationClickListener(this, 1))
     }
 }

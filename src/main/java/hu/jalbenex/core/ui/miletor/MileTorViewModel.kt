@@ -13,6 +13,7 @@ import app.miletor.listeners.PlaceFetchCallback
 import app.miletor.listeners.StationFilterHolder
 import app.miletor.listeners.SuccessCallbackAdapter
 import app.miletor.listeners.applyDisplayMode
+import app.ui.toStationItem
 import app.miletor.listeners.copyState
 import app.viewmodel.BasePresenter
 import com.google.android.gms.maps.model.LatLng
@@ -24,11 +25,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import hu.jalbenex.core.R
 import hu.jalbenex.core.data.network.model.miletor.StationRequestOrigin
-import hu.jalbenex.core.data.network.model.miletor.StationResponse
 import hu.jalbenex.core.data.network.model.miletor.StationsRequest
-import hu.jalbenex.core.domain.model.MapBrand
-import hu.jalbenex.core.domain.model.ServiceItem
-import hu.jalbenex.core.domain.model.StationItem
 import kotlinx.coroutines.Job
 
 /**
@@ -100,23 +97,5 @@ class MileTorViewModel(
             .mapIndexed { index, station -> station.toStationItem(index) }
         val mode = state.displayMode
         updateState(if (stations.isEmpty()) EmptyState(mode, stations) else LoadedState(mode, stations))
-    }
-
-    private fun StationResponse.toStationItem(index: Int) = StationItem(
-        id, index, name, address.orEmpty(), city, latitude, longitude, distance,
-        distance?.let { (it / STATION_SPEED_KMH * 60).toInt() }, openingHours?.weekday, closed, availablePayAtPump,
-        false, null, services.map { ServiceItem(it, serviceIcon(it)) },
-        brand?.let { b -> MapBrand.entries.firstOrNull { it.name == b } }, this
-    )
-
-    private fun serviceIcon(service: String) = when (service) {
-        "CAR_WASH" -> R.drawable.car_wash
-        "SHOP" -> R.drawable.shop_home
-        else -> R.drawable.ic_service_fallback
-    }
-
-    private companion object {
-        /** The speed the travel time is estimated with. */
-        const val STATION_SPEED_KMH = 50.0
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import app.miletor.StationClickListener
 import extensions.appComponent
 import hu.jalbenex.core.R
 import hu.jalbenex.core.data.network.model.miletor.IdNamePair
@@ -57,10 +58,7 @@ class MileTorFilterFragment : Fragment() {
                 applyFilters(metadata, StationFilters(options = ArrayList(options), coupon = viewModel.filters?.coupon))
             }
         }
-        // Until StationFilterAction (kind 0) comes into the build, the same reset runs here.
-        view.findViewById<View>(R.id.clearFilters).setOnClickListener {
-            stationMetadata?.let { applyFilters(it, StationFilters()) }
-        }
+        view.findViewById<View>(R.id.clearFilters).setOnClickListener(StationClickListener(this, 0))
         viewModel.load()
     }
 

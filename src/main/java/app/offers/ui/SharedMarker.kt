@@ -1,0 +1,4 @@
+package app.offers.ui
+
+/** The item that closes the dashboard's subscription list. */
+object SharedMarker

@@ -1,0 +1,108 @@
+package hu.jalbenex.core.ui.pap
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.main.MainActivity
+import hu.jalbenex.core.controller.splash.SplashActivity
+import hu.jalbenex.core.ui.rewards.Screens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Pay at the pump's location and pump steps, from the home tab, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PumpLocationTest {
+
+    private val app = ApplicationProvider.getApplicationContext<CoreApplication>()
+    private val server = BackendServer(port = Uri.parse(app.getString(R.string.base_url)).port).start()
+    private lateinit var activity: MainActivity
+    private lateinit var host: NavHostFragment
+
+    @After
+    fun stop() = server.stop()
+
+    /** Starts the app signed in and opens the pump QR scan of the home tab's pay-at-pump graph. */
+    private fun openScan() {
+        Screens.signIn()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
+        // Until the set-up intro that leads here is in the build, the graph starts at the scan.
+        (host.navController.graph.findNode(R.id.pap_nav_graph) as NavGraph).setStartDestination(R.id.scanPumpQrCodeFragment)
+        host.navController.navigate(R.id.pap_nav_graph)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Fragment> screen(): T = host.childFragmentManager.primaryNavigationFragment as T
+
+    private fun click(id: Int) {
+        screen<Fragment>().requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun text(id: Int) = screen<Fragment>().requireView().findViewById<TextView>(id).text.toString()
+
+    private fun fix(latitude: Double, longitude: Double) {
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            time = System.currentTimeMillis()
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
+    }
+
+    @Test
+    fun aRefusedLocationLeavesPayAtPump() {
+        openScan()
+        click(R.id.checkLocation)
+        assertEquals(R.id.locationServicesFragment, host.navController.currentDestination!!.id)
+        click(R.id.allowLocation)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.dashboardFragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun theLocationCheckFindsTheStationAndItsPumps() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        openScan()
+        click(R.id.checkLocation)
+        fix(47.4980, 19.0403)
+        Screens.waitUntil { text(R.id.stationName).isNotEmpty() }
+        assertEquals("Budapest Fo utca", text(R.id.stationName))
+        click(R.id.acceptStation)
+        assertEquals(R.id.pumpSelectionFragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun withoutAGpsFixTheCheckGivesUpAndTheScanSaysWhy() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        openScan()
+        click(R.id.checkLocation)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(R.id.scanPumpQrCodeFragment, host.navController.currentDestination!!.id)
+        assertEquals(app.getString(R.string.scan_pump_bad_gps_signal), text(R.id.scanMessage))
+    }
+}
