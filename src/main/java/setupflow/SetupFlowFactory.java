@@ -4,11 +4,11 @@ import hu.jalbenex.core.ui.pap.setupflow.util.SetupFlowHelper;
 
 import app.persistence.PersistentDataSource;
 
-public final class SetupFlowFactory implements Rc.e_2 {
-    public final eh.a_2<PersistentDataSource> repository;
-    public final eh.a_2<SetupFlowHelper> helperProvider;
+public final class SetupFlowFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<PersistentDataSource> repository;
+    public final javax.inject.Provider<SetupFlowHelper> helperProvider;
 
-    public SetupFlowFactory(eh.a_2<PersistentDataSource> repository, eh.a_2<SetupFlowHelper> helperProvider) {
+    public SetupFlowFactory(javax.inject.Provider<PersistentDataSource> repository, javax.inject.Provider<SetupFlowHelper> helperProvider) {
         this.repository = repository;
         this.helperProvider = helperProvider;
     }

@@ -34,7 +34,7 @@ class SetupFlowIntroPresenter(
         name: String,
         sig: String,
         flags: Int,
-    ) : FunctionReferenceImpl(arg, receiver, rcvr, name, sig, flags), Function1<UiEvent, Unit> {
+    ) : FunctionReferenceImpl(arg, receiver, rcvr, name, sig, flags), Function1<UiEvent, Any?> {
 
         override fun invoke(event: UiEvent): Unit =
             (

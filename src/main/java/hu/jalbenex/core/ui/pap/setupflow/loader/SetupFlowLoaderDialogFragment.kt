@@ -1,0 +1,42 @@
+package hu.jalbenex.core.ui.pap.setupflow.loader
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import extensions.appComponent
+import setupflow.SetupFlowViewModel
+
+/** Shown while the set-up flow works out its next step, then hands on to it. */
+class SetupFlowLoaderDialogFragment : DialogFragment() {
+
+    private val viewModel by lazy { ViewModelProvider(this, appComponent().viewModelFactory())[SetupFlowViewModel::class.java] }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ProgressBar(requireContext())
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val data = requireArguments().getSerializable(ARG_DATA) as SetupFlowLoaderData
+        val navController = findNavController()
+        dismiss()
+        val next = viewModel.nextDestination(data)
+        // The set-up's steps are destinations of the pay-at-pump graph; one that isn't there is skipped.
+        if (navController.currentDestination?.parent?.findNode(next) != null) navController.navigate(next, bundleOf(ARG_DATA to data))
+    }
+
+    companion object {
+        const val ARG_DATA = "data"
+
+        fun show(fragment: Fragment, data: SetupFlowLoaderData) {
+            SetupFlowLoaderDialogFragment().apply { arguments = bundleOf(ARG_DATA to data) }
+                .show(fragment.childFragmentManager, SetupFlowLoaderDialogFragment::class.java.name)
+        }
+    }
+}
