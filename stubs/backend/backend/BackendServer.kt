@@ -124,6 +124,8 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
             "GET customer/v1/survey" -> map(auth()["survey"])
             "PATCH customer/v1/survey" -> auth().let { m -> map(m["survey"])["answers"] = map(body)["data"]; "OK" }
             "GET customer/v1/phone-prefixes" -> seed["phonePrefixes"]
+            // Account deactivation: the member's later calls get 412.
+            "DELETE customer/v1/customer" -> auth().let { it["deactivated"] = true; "OK" }
             "POST customer-care/v1/message" -> auth().let { customerCareMessages += data; "OK" }
             else -> routeLoyalty(method, segments, data, query, auth) ?: routePayment(method, segments, data, query, auth)
                 ?: throw HttpError(404, "NOT_FOUND", "No such path: $path")
@@ -283,7 +285,7 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
             val km = km(query.getValue("originLatitude").toDouble(), query.getValue("originLongitude").toDouble(), st) * 1.2
             mapOf("stationId" to st["id"], "distanceMeters" to (km * 1000).toLong(), "durationSeconds" to (km / 50 * 3600).toLong())
         } ?: throw HttpError(404, "STATION_NOT_FOUND", "No such station")
-        "POST search" -> {
+        "POST search" -> if (data["origin"] == "MOBILE_FUELING") papNearby(data) else {
             val lat = data["latitude"] as Double
             val lon = data["longitude"] as Double
             val filters = (data["filters"] as? List<*>).orEmpty()
@@ -296,6 +298,20 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
             mapOf("stations" to found)
         }
         else -> null
+    }
+
+    // --- pay at the pump: the station the member stands at ---
+
+    /** The pay-at-pump stations within [PAP_RADIUS_KM] of the member's fix, nearest first. */
+    private fun papNearby(data: Map<String, Any?>): Any {
+        val lat = data["latitude"] as Double
+        val lon = data["longitude"] as Double
+        val found = stations.filter { it["availablePayAtPump"] == true }
+            .map { st -> st.filterKeys { it != "pumps" } + ("distance" to km(lat, lon, st)) }
+            .filter { it["distance"] as Double <= PAP_RADIUS_KM }
+            .sortedBy { it["distance"] as Double }
+            .take((data["limit"] as Double).toInt())
+        return mapOf("stations" to found)
     }
 
     private fun subscription(m: MutableMap<String, Any?>, loyalty: Map<String, Any?>, path: String, data: Map<String, Any?>): Any? {
@@ -400,8 +416,10 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
 
     private fun customer(member: Map<String, Any?>) = map(member["customer"])
 
+    /** A campaign, prize-winning game or agency game by its id (an agency game also by its agency CRM id). */
     private fun campaign(loyalty: Map<String, Any?>, id: Any?) =
-        list(map(loyalty["campaigns"])["campaigns"]).firstOrNull { it["campaignId"] == id } ?: throw HttpError(404, "CAMPAIGN_NOT_FOUND", "No such campaign")
+        map(loyalty["campaigns"]).let { list(it["campaigns"]) + list(it["prizeWinningGames"]) + list(it["agencyGames"]) }
+            .firstOrNull { it["campaignId"] == id || map(it["agencyGame"])["agencyCrmId"] == id } ?: throw HttpError(404, "CAMPAIGN_NOT_FOUND", "No such campaign")
 
     /** The PIN is kept salted with the customer id and hashed, never as it came. */
     private fun hash(member: Map<String, Any?>, pin: Any?): String =
@@ -431,6 +449,9 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
     private fun list(value: Any?): List<MutableMap<String, Any?>> = (value as? List<MutableMap<String, Any?>>).orEmpty()
 
     companion object {
+        /** How near a pay-at-pump station the member must stand, in km. */
+        const val PAP_RADIUS_KM = 0.3
+
         /** Starts the stand-in on its configured port, for ./start and manual runs. */
         @JvmStatic
         fun main(args: Array<String>) {
