@@ -31,7 +31,10 @@ import hu.jalbenex.core.controller.splash.SplashActivity
 import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
 import hu.jalbenex.core.data.network.model.password.NativePasswordResetInitDto
 import hu.jalbenex.core.domain.model.Customer
+import hu.jalbenex.core.data.network.model.loyalty.campaigns.AgencyGame
+import hu.jalbenex.core.data.network.model.loyalty.campaigns.AgencyGameAttributes
 import hu.jalbenex.core.domain.model.dashboard.PrizeWinningGameData
+import hu.jalbenex.core.ui.agency.consent.AgencyConsentFragment
 import hu.jalbenex.core.ui.profile.deactivation.ProfileDeactivationFragment
 import hu.jalbenex.core.ui.pwg.consent.PrizeWinningGameConsentFragment
 import hu.jalbenex.core.ui.authorization.changepassword.ChangePasswordFragment
@@ -297,5 +300,17 @@ class AccountTest {
         activity.findViewById<View>(R.id.pwgConsentButton).performClick()
         until { host.navController.currentDestination?.route == "profile" }
         assertEquals(true, game["consented"])
+    }
+
+    @Test
+    fun anAgencyGameWithoutCrmIdIsCreatedForTheStoredMember() {
+        signIn()
+        val game = mutableMapOf<String, Any?>("campaignId" to "ag-1", "campaignName" to "Agency draw", "campaignDateTo" to 0, "agencyGame" to mapOf<String, Any?>())
+        @Suppress("UNCHECKED_CAST")
+        ((server.member("anna@example.com")["loyalty"] as MutableMap<String, Any?>)["campaigns"] as MutableMap<String, Any?>)["agencyGames"] = listOf(game)
+        val (activity, host) = open<AgencyConsentFragment>(bundleOf("agencyGame" to AgencyGame("ag-1", "Agency draw", null, 0, AgencyGameAttributes())))
+        activity.findViewById<View>(R.id.agencyConsentButton).performClick()
+        until { host.navController.currentDestination?.route == "profile" }
+        assertEquals("ACTIVE", game["status"])
     }
 }
