@@ -37,10 +37,10 @@ suspend fun SavePrefilterCoroutine(vm: DashboardViewModel, prefilterId: String) 
             )
         }
         val presentationModel = StationPrefilterPresentationModel(prefilter.valuesTitle, items)
-        vm.updateState(DashboardViewModel.StationPrefilterReady(true, presentationModel, null, null))
+        vm.postQueuedEvent(DashboardViewModel.StationPrefilterReady(true, presentationModel, null, null))
     } else {
         val filter = values.first()
-        vm.dashboardPresenter.stationFilterStore.holder.filters = StationFilters(
+        vm.dashboardPresenter.stationFilterInteractor.stationFilterDataSource.cachedFilters = StationFilters(
             options = arrayListOf(
                 MileTorFilterOption(IdNamePair(filter.filterId.orEmpty(), StringResources.getStringByName(vm.context, filter.id, false)))
             )
@@ -48,7 +48,7 @@ suspend fun SavePrefilterCoroutine(vm: DashboardViewModel, prefilterId: String) 
         // A comma-separated filterId such as "a,b" gives brands [a, b]; a null filterId gives null
         // brands.
         val brands = filter.filterId?.split(',')
-        val filterType = FuelIconMapper.filterTypeForIcon(filter.icon)
-        vm.updateState(DashboardViewModel.StationPrefilterReady(false, null, brands, filterType))
+        val filterType = filter.icon?.let { FuelIconMapper.filterTypeForIcon(it) }
+        vm.postQueuedEvent(DashboardViewModel.StationPrefilterReady(false, null, brands, filterType))
     }
 }

@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavGraph
@@ -17,6 +18,7 @@ import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.controller.splash.SplashActivity
+import hu.jalbenex.core.ui.pap.scanpumpqrcode.ScanPumpQrCodeFragment
 import hu.jalbenex.core.ui.rewards.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +42,7 @@ class PumpLocationTest {
     fun stop() = server.stop()
 
     /** Starts the app signed in and opens the pump QR scan of the home tab's pay-at-pump graph. */
-    private fun openScan() {
+    private fun openScan(): ScanPumpQrCodeFragment {
         Screens.signIn()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
@@ -50,6 +52,7 @@ class PumpLocationTest {
         (host.navController.graph.findNode(R.id.pap_nav_graph) as NavGraph).setStartDestination(R.id.scanPumpQrCodeFragment)
         host.navController.navigate(R.id.pap_nav_graph)
         shadowOf(Looper.getMainLooper()).idle()
+        return screen()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -104,5 +107,14 @@ class PumpLocationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         assertEquals(R.id.scanPumpQrCodeFragment, host.navController.currentDestination!!.id)
         assertEquals(app.getString(R.string.scan_pump_bad_gps_signal), text(R.id.scanMessage))
+    }
+
+    @Test
+    fun aScannedPumpCodeListsTheStationsPumps() {
+        openScan().onQrCodeScanned("app://pump/v1/st-1/2")
+        shadowOf(Looper.getMainLooper()).idle()
+        Screens.waitUntil { screen<Fragment>().requireView().findViewById<LinearLayout>(R.id.pumps).childCount > 0 }
+        val pumps = screen<Fragment>().requireView().findViewById<LinearLayout>(R.id.pumps)
+        assertEquals(listOf("Pump 1: EURODIESEL", "Pump 2: EUROSUPER_95"), (0 until pumps.childCount).map { (pumps.getChildAt(it) as TextView).text.toString() })
     }
 }

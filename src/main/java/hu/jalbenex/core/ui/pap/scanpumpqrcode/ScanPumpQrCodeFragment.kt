@@ -4,16 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.auth.PermissionRequester
+import app.dashboard.PumpQrParser
 import app.ui.BaseFragment
+import app.ui.delegate.ScanPumpCallback
 import hu.jalbenex.core.R
 import hu.jalbenex.core.databinding.FragmentScanPumpQrCodeBinding
 import ui.scanning.AboutScanningDialogFragment
 
 /**
  * Scans the QR code on the pump, which names the station and the pump; a station found by the
- * location check is the other way to the pump selection.
+ * location check is the other way to the pump selection. The camera hands each decoded code to
+ * [onQrCodeScanned].
  */
 class ScanPumpQrCodeFragment : BaseFragment() {
 
@@ -41,5 +45,12 @@ class ScanPumpQrCodeFragment : BaseFragment() {
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
+    }
+
+    /** A pump's code opens the pump selection of its station; any other code is refused with a toast. */
+    fun onQrCodeScanned(text: String) {
+        val qrData = PumpQrParser().invoke(text)
+            ?: return ScanPumpCallback(this, 1).invoke(R.string.scan_pump_invalid_code)
+        findNavController().navigate(R.id.action_scanPumpQrCode_to_pumpSelection, bundleOf("pumpStationId" to qrData.stationId))
     }
 }
