@@ -18,13 +18,18 @@ import base.BaseFragment
 import databinding.CheckLocationBinding
 import extensions.appComponent
 import hu.jalbenex.core.R
+import hu.jalbenex.core.domain.model.ScreenName
 import hu.jalbenex.core.domain.model.StationItem
+import hu.jalbenex.core.domain.model.pap.AuthenticationSource
+import hu.jalbenex.core.ui.pap.quitfueling.QuitFuelingDialogData
+import hu.jalbenex.core.ui.pap.quitfueling.QuitFuelingScreenConfig
 import hu.jalbenex.core.ui.pap.scanpumpqrcode.ScanPumpQrCodeScreenConfig
 import hu.jalbenex.core.ui.permission.LocationServicesFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import pap.nav.ActionCheckLocationBackToScanPumpQrCode
 import pap.nav.ActionCheckLocationToPumpSelection
+import pap.nav.ActionCheckLocationToQuitFuelingDialog
 import pap.nav.CheckLocationResultListener
 import pap.nav.GpsSignalTimeout
 import pap.nav.StationDataError
@@ -63,7 +68,10 @@ class CheckLocationFragment : BaseFragment<CheckLocationBinding, StationDataStat
         super.onViewCreated(view, savedInstanceState)
         setFragmentResultListener(LocationServicesFragment.REQUEST_KEY, CheckLocationResultListener(this))
         binding.retry.setOnClickListener { lifecycleScope.launch { checkLocation() } }
-        binding.close.setOnClickListener { findNavController().popBackStack() }
+        binding.close.setOnClickListener {
+            val data = QuitFuelingDialogData(QuitFuelingScreenConfig.BEFORE_PAYMENT, authenticationSource = AuthenticationSource.PAYMENT_FLOW, screenName = ScreenName.PAP_CHECK_LOCATION)
+            findNavController().navigate(ActionCheckLocationToQuitFuelingDialog(data))
+        }
         if (!started) {
             started = true
             lifecycleScope.launch { checkLocation() }
