@@ -357,7 +357,7 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
 
     /** A campaign, prize-winning game or agency game by its id (an agency game also by its agency CRM id). */
     private fun campaign(loyalty: Map<String, Any?>, id: Any?) =
-        map(loyalty["campaigns"]).let { list(it["campaigns"]) + list(it["prizeWinningGames"]) + list(it["agencyGames"]) }
+        map(loyalty["campaigns"]).let { list(it["campaigns"]) + list(it["prizeWinningGames"]) + list(it["agencyGames"]) + list(it["minigames"]) }
             .firstOrNull { it["campaignId"] == id || map(it["agencyGame"])["agencyCrmId"] == id } ?: throw HttpError(404, "CAMPAIGN_NOT_FOUND", "No such campaign")
 
     /** The PIN is kept salted with the customer id and hashed, never as it came. */

@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
 
 class ActivateOfferClickListener(private val fragment: CalvaRoFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        // An expired offer is never sent to the server. The user gets an error toast, then q() is
-        // called on the nav controller.
+        // An expired offer is never sent to the server. The user gets an error toast, then the
+        // screen is left.
         if (fragment.args.partnerOffer.isExpired) {
             showErrorToast(fragment, "PARTNER_OFFER_EXPIRED", ErrorToastMessage(R.string.app_error_partner_offer_expired), null)
-            fragment.findNavController().q()
+            fragment.findNavController().popBackStack()
         } else {
             with(fragment.presenter as CalvaRoPresenter) {
                 val item = fragment.args.partnerOffer
@@ -38,7 +38,7 @@ class ActivateOfferClickListener(private val fragment: CalvaRoFragment) : View.O
                             .also {
                                 // Once a code is issued, the cached offline partner offers entry
                                 // is invalidated.
-                                persistentDataSource.invalidate("KEY_PARTNER_OFFERS_OFFLINE_DATA")
+                                persistentDataSource.addInvalidKey("KEY_PARTNER_OFFERS_OFFLINE_DATA")
                                 updateState(CalvaRoPresenter.Loading)
                             }
                         is ServiceResult.HttpError -> updateState(IdleState)

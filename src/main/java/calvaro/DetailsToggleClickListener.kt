@@ -5,15 +5,15 @@ import app.ui.getRemoteStringFor
 import databinding.PartnerOfferDetailBinding
 import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.partnerofferdetails.CalvaRoFragment
-import w2.P_2
-import w2.b_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
 class DetailsToggleClickListener(private val fragment: CalvaRoFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val binding = fragment.viewBinding as PartnerOfferDetailBinding
         // Called on the root layout before any view below changes, so it sees the layout as it was
         // before this click.
-        P_2.a(binding.rootLayout, b_2())
+        TransitionManager.beginDelayedTransition(binding.rootLayout, AutoTransition())
 
         val longDescription = (fragment.viewBinding as PartnerOfferDetailBinding).detailLongDescription
         // Only VISIBLE counts as open. INVISIBLE or GONE both lead to showing the description,

@@ -6,7 +6,16 @@ import app.challenges.completed.CompletedChallengesPresenter
 import app.promotions.PromotionsDataSource
 import app.promotions.PromotionsListPresenter
 import app.rewards2.LoyaltyDependencies
+import hu.jalbenex.core.ui.coupondetail.CouponDetailFragment
+import hu.jalbenex.core.ui.coupondetail.CouponDetailViewModel
 import hu.jalbenex.core.ui.rewards.RewardsViewModel
+import calvaro.CalvaRoPresenter
+import app.minigame.wiring.MinigamePresenter
+import app.minigame.wiring.MinigameViewModel
+import app.api.mapping.LoyaltyRepository
+import loyalty.redeem.BcmRedeemOptionDetailsPresenter
+import loyalty.redeem.LoyaltyInteractorHolder
+import calvaro.PartnerOfferRepository
 import javax.inject.Provider
 
 /** The reward screens' view models, served by the component's view model factory. */
@@ -16,7 +25,21 @@ internal fun CoreComponent.rewardViewModels(): Map<Class<out ViewModel>, Provide
     PromotionsListPresenter::class.java to Provider {
         PromotionsListPresenter(analyticsManager, PromotionsDataSource(customerInteractor, rewardsLoyaltyInteractor()), persistentDataSource)
     },
+    CouponDetailViewModel::class.java to Provider {
+        CouponDetailViewModel(rewardsLoyaltyInteractor(), persistentDataSource, stationFilterHolder)
+    },
+    BcmRedeemOptionDetailsPresenter::class.java to Provider {
+        BcmRedeemOptionDetailsPresenter(persistentDataSource, LoyaltyInteractorHolder(rewardsLoyaltyInteractor(), wire(LoyaltyRepository(apiServices.loyaltyApi))))
+    },
+    MinigameViewModel::class.java to Provider { MinigameViewModel(MinigamePresenter(rewardsLoyaltyInteractor()), persistentDataSource) },
+    CalvaRoPresenter::class.java to Provider { CalvaRoPresenter(PartnerOfferRepository(rewardsLoyaltyInteractor()), persistentDataSource) },
 )
+
+fun CoreComponent.inject(fragment: CouponDetailFragment) {
+    fragment.rateTheAppHandler = rateTheAppHandler
+}
+
+internal fun CoreComponent.tierOverviewDependencies() = app.tier.TierOverviewDependencies(rewardsLoyaltyInteractor(), persistentDataSource)
 
 private fun CoreComponent.rewardsLoyaltyInteractor() = wire(LoyaltyInteractor(apiServices.loyaltyApi, persistentDataSource))
 

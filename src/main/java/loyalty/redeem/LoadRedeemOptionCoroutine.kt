@@ -13,7 +13,7 @@ class LoadRedeemOptionCoroutine(
         // Reads the member without forcing a refresh.
         val result = withContext(IoDispatcher) {
             presenter.bcmRedeemOptionDetailsPresenter.loyaltyInteractor
-                .getMember(forceRefresh = false)
+                .getMember(refreshData = false)
                 .map { member ->
                     val sticker = member.sticker ?: return@map null
                     val options = sticker.redeemOptionsList ?: return@map null

@@ -1,10 +1,12 @@
 package loyalty.redeem
 
 import app.api.mapping.LoyaltyInteractor
+import app.api.mapping.LoyaltyRepository
 
 /**
- * Wraps the loyalty interactor so the redeem presenter can expose it to its steps.
+ * Wraps the loyalty interactor and repository so the redeem presenter can expose them to its steps.
  */
 class LoyaltyInteractorHolder(
-    val loyaltyInteractor: LoyaltyInteractor
+    val loyaltyInteractor: LoyaltyInteractor,
+    val loyaltyRepository: LoyaltyRepository,
 )

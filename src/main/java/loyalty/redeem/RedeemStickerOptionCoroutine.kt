@@ -17,12 +17,12 @@ class RedeemStickerOptionCoroutine(
         presenter.updateState(RedeemingState)
         val interactor = presenter.bcmRedeemOptionDetailsPresenter.loyaltyInteractor
         val request = StickerRedeemRequest(
-            id = stickerId,
-            optionId = redeemOptionId,
-            count = count
+            campaignId = stickerId,
+            couponId = redeemOptionId,
+            numberOfStickers = count
         )
         val result = withContext(IoDispatcher) {
-            interactor.performRequest(useCache = true, StickerRedeemLambda(interactor, request))
+            interactor.performRequest(useCache = true, StickerRedeemLambda(presenter.bcmRedeemOptionDetailsPresenter.loyaltyRepository, request))
         }
 
         when (result) {

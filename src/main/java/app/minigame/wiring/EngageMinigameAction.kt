@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 class EngageMinigameAction(
     private val presenter: MinigamePresenter,
     private val minigame: Minigame,
-) : suspend (CoroutineScope) -> ServiceResult {
-    override suspend fun invoke(scope: CoroutineScope): ServiceResult {
+) : suspend (CoroutineScope) -> ServiceResult<Any> {
+    override suspend fun invoke(scope: CoroutineScope): ServiceResult<Any> {
         val loyaltyInteractor = presenter.loyaltyInteractor
         // The request is always of type MINIGAME and carries the member, campaign and promotion
         // ids of this minigame.

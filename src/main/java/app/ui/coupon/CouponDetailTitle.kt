@@ -19,7 +19,7 @@ object CouponDetailTitle {
         // Text uses the primary colour when the offer is enabled and the disabled colour
         // otherwise, the same rule as the other coupon texts.
         Text(
-            text = offer.detailTitle,
+            text = offer.detailTitle ?: offer.title,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp),
             color = if (offer.isEnabled) LocalPalette.current.textPrimary else LocalPalette.current.textDisabled,
             style = LocalTypography.current.title,

@@ -6,6 +6,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.button.Button
 import app.ui.text.ComposeStrings
+import hu.jalbenex.core.R
+import hu.jalbenex.core.ui.compose.component.common.button.ButtonSizeConfig
+import hu.jalbenex.core.ui.compose.component.common.button.ButtonType
 import hu.jalbenex.core.domain.model.CouponItem
 
 object CouponPressableText {
@@ -22,8 +25,12 @@ object CouponPressableText {
             Button(
                 text = ComposeStrings.get(R.string.hu_jalbenex_ui_coupon_button_text_use_it_at),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
-                isEnabled = offer.isEnabled,
-                isPrimary = true,
+                startIcon = null,
+                endIcon = null,
+                config = ButtonSizeConfig.MEDIUM,
+                type = ButtonType.PRIMARY,
+                enabled = offer.isEnabled,
+                isLoading = false,
                 onPress = onPress
             )
         }

@@ -33,13 +33,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import app.CoreApplication
+import hu.jalbenex.core.CoreApplication
 import base.BaseComposeFragment
 import app.viewmodel.BaseFragment
 import buttons.BackButton
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
-import com.bumptech.glide.integration.compose.n_2
+import com.bumptech.glide.integration.compose.placeholder
+import androidx.compose.ui.graphics.painter.ColorPainter
 import coupon.CouponDetailContentState
 import coupon.CouponDetailFragmentArgs
 import coupon.CouponDetailViewState
@@ -72,7 +73,8 @@ import app.auth.RateTheAppHandler
 import toast.ToastConfig
 import toast.ToastHost
 import tracking.TrackedScreen
-import xh.B_2
+import kotlinx.coroutines.flow.Flow as B_2
+import component.inject
 
 /**
  * Detail screen for one coupon, picked by the navigation args. The card body depends on the
@@ -124,7 +126,7 @@ class CouponDetailFragment : BaseComposeFragment<CouponDetailViewState, CouponDe
         // Runs before super.onDestroy while the fragment is still attached, so requireActivity()
         // can return the activity. It only fires when the view model recorded a case.
         viewModel.rateTheApp?.let { rateTheAppCase ->
-            rateTheAppHandler.trigger(CloseDifferentCoupons(rateTheAppCase), requireActivity())
+            rateTheAppHandler.onTriggerEvent(CloseDifferentCoupons(rateTheAppCase), requireActivity())
         }
         super.onDestroy()
     }
@@ -239,7 +241,7 @@ class CouponDetailFragment : BaseComposeFragment<CouponDetailViewState, CouponDe
                                     .clip(LocalAppShapes.current.cardShape),
                                 contentScale = ContentScale.Crop,
                                 colorFilter = couponDisabledColor,
-                                failure = n_2.d_2()
+                                failure = placeholder(ColorPainter(LocalAppColors.current.cardBackground))
                             )
                             CouponImageOverlay(coupon)
                         }
@@ -249,7 +251,7 @@ class CouponDetailFragment : BaseComposeFragment<CouponDetailViewState, CouponDe
                     }
                     // Shown while more content lies below the visible area, and hidden once the
                     // scroll reaches the end.
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = scrollState.canScrollForward,
                         enter = fadeIn() + expandVertically(),
                         exit = fadeOut() + shrinkVertically()

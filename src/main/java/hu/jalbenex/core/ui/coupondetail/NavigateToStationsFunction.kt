@@ -22,7 +22,7 @@ internal class NavigateToStationsFunction(private val receiver: CouponDetailFrag
         )
         // The filter is stored before navigating, so it is already in place when the station
         // finder destination opens.
-        viewModel.stationFilterManager.repository.dataSource.filters = filters
+        viewModel.stationFilterHolder.stationFilterDataSource.cachedFilters = filters
 
         receiver.navigateTo(R.id.navigation_station_finder)
     }

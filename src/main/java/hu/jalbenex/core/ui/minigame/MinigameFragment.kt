@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import application.CoreApplication
+import hu.jalbenex.core.CoreApplication
 import app.viewmodel.BaseFragment
 import viewmodel.ViewModelInjector
 import base.ViewModelScope
@@ -46,13 +46,13 @@ import hu.jalbenex.core.data.network.model.loyalty.campaigns.minigame.RiveRoundC
 import hu.jalbenex.core.domain.model.ScreenName
 import java.io.Serializable
 import kotlinx.coroutines.flow.MutableSharedFlow
-import minigame.MinigameClaiming
-import minigame.MinigameDone
+import app.minigame.wiring.MinigameClaiming
+import app.minigame.wiring.MinigameDone
 import app.minigame.wiring.MinigameEvent
 import app.minigame.wiring.MinigameFragmentArgs
-import minigame.MinigameLoading
-import minigame.MinigameReady
-import minigame.MinigameRiveLoading
+import app.minigame.wiring.MinigameLoading
+import app.minigame.wiring.MinigameReady
+import app.minigame.wiring.MinigameRiveLoading
 import app.minigame.wiring.MinigameViewModel
 import app.navigation.navigateSafely as safeNavigate
 import app.ui.minigame.RiveMiniGame

@@ -10,15 +10,15 @@ import java.io.Serializable
  * Navigation action that carries the parent screen as its only argument.
  */
 internal class TierOverviewToZenviZaAction(val parentScreen: ScreenName) :
-    c2.F_2 {
-    override fun b(): Int =
+    androidx.navigation.NavDirections {
+    override val actionId: Int get() =
         R.id.action_tier_overview_to_how_to_earn_points
 
     /**
      * The key is chosen by ScreenName's class, not the instance; it throws if ScreenName is
      * neither Parcelable nor Serializable.
      */
-    override fun a(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         when {
             Parcelable::class.java.isAssignableFrom(ScreenName::class.java) -> putParcelable("parentScreen", parentScreen as Parcelable)
             Serializable::class.java.isAssignableFrom(ScreenName::class.java) -> putSerializable("parentScreen", parentScreen as Serializable)

@@ -5,6 +5,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.tierdetails.TierDetailsFragment
 import app.viewmodel.ViewModelFragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import javax.inject.Provider
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.TierLevel
 import kotlin.enums.EnumEntries
@@ -14,11 +16,11 @@ import kotlin.enums.EnumEntries
  */
 internal class TierPagerAdapter(
     fragment: ViewModelFragment,
-    private val tierDetailsFactory: eh.a_2<TierDetailsFragment>,
+    private val tierDetailsFactory: Provider<TierDetailsFragment>,
     tierLevels: EnumEntries<TierLevel>,
     private val currentTier: TierLevel,
     private val resources: Resources
-) : C2.b_2(fragment) {
+) : FragmentStateAdapter(fragment) {
     private val tierLevels: List<TierLevel> = tierLevels
 
     /**
@@ -26,12 +28,12 @@ internal class TierPagerAdapter(
      */
     override fun getItemCount(): Int = 4
 
-    override fun e(position: Int): Fragment =
+    override fun createFragment(position: Int): Fragment =
         tierDetailsFactory.get().apply {
             val args = Bundle()
             args.putSerializable("TIER_LEVEL", tierLevels[position])
             // The tier 4 page is hidden below tier 3 unless the resource flag allows showing it
-            args.putBoolean("IS_HIDDEN", !(resources.getBoolean(R.bool.show_tier_4) || position != TierLevel.Tier_Level_4.ordinal || currentTier.ordinal >= TierLevel.Tier_Level_3.ordinal))
+            args.putBoolean("IS_HIDDEN", !(this@TierPagerAdapter.resources.getBoolean(R.bool.show_tier_4) || position != TierLevel.Tier_Level_4.ordinal || currentTier.ordinal >= TierLevel.Tier_Level_3.ordinal))
             arguments = args
         }
 }

@@ -10,6 +10,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.mapping.ServiceResult
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.main.MainActivity
+import hu.jalbenex.core.controller.splash.SplashActivity
 import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -27,6 +29,15 @@ object Screens {
     fun signIn(email: String = "anna@example.com", password: String = "Secret123") {
         val login = call { component.authRepository.login(LoginUserNativeRequest(email, password)) }
         component.persistentDataSource.token.write((login as ServiceResult.Response).body.token, true)
+    }
+
+    /** Starts the app from its launcher with the stored session and opens the bottom tab [tab]. */
+    fun startAt(tab: Int): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<CoreApplication>()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        main.findViewById<View>(tab).performClick()
+        return main
     }
 
     /** Shows [fragment] in an activity of the app's theme and returns the activity's root view. */
@@ -52,6 +63,15 @@ object Screens {
         var found: TextView? = null
         waitUntil { found = find(root, text); found != null }
         return found
+    }
+
+    /** The first view of type [T] in the tree under [view]. */
+    inline fun <reified T : View> find(view: View): T? = find(view, T::class.java)
+
+    fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
     }
 
     private fun find(view: View, text: String): TextView? = when {

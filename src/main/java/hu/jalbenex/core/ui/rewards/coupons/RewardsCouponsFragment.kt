@@ -60,7 +60,7 @@ class RewardsCouponsFragment : Fragment() {
         val loyalty = data.loyaltyData
         adapter.items = when (tab) {
             TabName.COUPONS -> loyalty?.couponData
-            TabName.TIER_BENEFITS -> loyalty?.tierBenefitsData
+            TabName.TIER_BENEFITS -> loyalty?.tierBenefitsData?.let { listOf(TierOverviewRow) + it }
             TabName.BCM -> listOfNotNull(loyalty?.stickerData)
             TabName.SUBSCRIPTIONS -> loyalty?.subscriptionData?.subscriptions
             TabName.PARTNER_OFFERS -> data.partnerOffersData?.partnerOffers
@@ -74,6 +74,7 @@ class RewardsCouponsFragment : Fragment() {
         is PartnerOfferItem -> item.title
         is SubscriptionItem -> item.title
         is StickerData -> item.sticker.title
+        TierOverviewRow -> getString(R.string.tier_overview)
         else -> item.toString()
     }
 
@@ -81,8 +82,12 @@ class RewardsCouponsFragment : Fragment() {
         when (item) {
             is CouponItem -> findNavController().navigate(R.id.couponDetailsFragment, bundleOf("couponId" to item.id))
             is PartnerOfferItem -> findNavController().navigate(R.id.partnerOfferDetailsFragment, bundleOf("partnerOffer" to item))
+            TierOverviewRow -> findNavController().navigate(R.id.tierOverviewFragment)
         }
     }
+
+    /** The tier benefits tab's first row, which opens the tier overview. */
+    private object TierOverviewRow
 
     companion object {
         private const val ARG_TAB = "tab"

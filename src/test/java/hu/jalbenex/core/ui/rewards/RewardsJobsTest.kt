@@ -1,0 +1,101 @@
+package hu.jalbenex.core.ui.rewards
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import backend.BackendServer
+import com.google.android.material.tabs.TabLayout
+import hu.jalbenex.core.R
+import hu.jalbenex.core.ui.rewards.Screens.waitFor
+import hu.jalbenex.core.ui.rewards.Screens.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The rewards jobs from the app's start, signed in as the seed's member, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class RewardsJobsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = BackendServer()
+
+    @Before
+    fun signIn() {
+        backend.start()
+        Screens.signIn()
+        Screens.call { Screens.component.customerInteractor.getCustomer(true) }
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun waitForText(text: String) =
+        waitUntil {
+            try {
+                compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+            } catch (noComposeYet: IllegalStateException) {
+                noComposeYet.message?.startsWith("No compose hierarchies") != true && throw noComposeYet
+            }
+        }
+
+    /** Selects the rewards tab page titled [title] once the pager shows it. */
+    private fun selectPage(root: View, title: String) {
+        var tab: TabLayout.Tab? = null
+        waitUntil {
+            val tabs = root.findViewById<TabLayout>(R.id.rewardsTabs)
+            tab = tabs?.let { (0 until it.tabCount).map(it::getTabAt).firstOrNull { t -> t?.text == title } }
+            tab != null
+        }
+        tab!!.select()
+    }
+
+    @Test
+    fun aTappedCouponOpensAndTapToUseHandsItToTheLoyaltyCard() {
+        val main = Screens.startAt(R.id.actionRewards)
+        selectPage(main.window.decorView, "Coupons")
+        waitFor(main.window.decorView, "10% off car wash")!!.performClick()
+        waitForText("Tap to use")
+        compose.onNodeWithText("Tap to use").performClick()
+        assertEquals("cp-1", shadowOf(main).nextStartedActivityForResult.intent.getStringExtra("EXTRA_COUPON_ID"))
+    }
+
+    @Test
+    fun anActivatedPartnerOfferShowsItsPromoCodeWhichCopies() {
+        val root = Screens.startAt(R.id.actionRewards).window.decorView
+        selectPage(root, "Partner offers")
+        waitFor(root, "Cinema ticket")!!.performClick()
+        waitFor(root, "Activate offer")!!.performClick()
+        val code = root.findViewById<TextView>(R.id.promoCode)
+        waitUntil { code.isVisible }
+        assertEquals(backend.member("anna@example.com").let { (it["partnerOffers"] as List<Map<String, Any?>>)[0]["partnerOfferCode"] }, code.text.toString())
+
+        waitFor(root, "Copy promo code")!!.performClick()
+        val clipboard = root.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(code.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theTierBenefitsTabOpensTheTierOverviewOnTheMembersTier() {
+        val root = Screens.startAt(R.id.actionRewards).window.decorView
+        selectPage(root, "Tier 2 benefits")
+        waitFor(root, "Tier overview")!!.performClick()
+        assertNotNull(waitFor(root, "Your tier: Tier 2"))
+        assertNotNull(waitFor(root, "Benefits of Tier 2"))
+    }
+}
