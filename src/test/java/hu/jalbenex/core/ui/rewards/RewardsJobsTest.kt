@@ -9,6 +9,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
+import app.rive.runtime.kotlin.RiveAnimationView
 import backend.BackendServer
 import com.google.android.material.tabs.TabLayout
 import hu.jalbenex.core.R
@@ -19,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Rule
+import rewards.challenges.RewardsChallengesFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -97,5 +99,32 @@ class RewardsJobsTest {
         waitFor(root, "Tier overview")!!.performClick()
         assertNotNull(waitFor(root, "Your tier: Tier 2"))
         assertNotNull(waitFor(root, "Benefits of Tier 2"))
+    }
+
+    @Test
+    fun aMinigameWonClaimsItsPrizeFromTheBackend() {
+        val main = Screens.startAt(R.id.actionRewards)
+        val root = main.window.decorView
+        selectPage(root, "Challenges")
+        // The challenges page opens its minigame card
+        var page: RewardsChallengesFragment? = null
+        waitUntil {
+            page = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<RewardsChallengesFragment>().firstOrNull()
+            page?.viewModel?.pagerData?.loyaltyData?.challengesData?.minigames?.isNotEmpty() == true
+        }
+        page!!.navigateToMinigame(page!!.viewModel.pagerData!!.loyaltyData!!.challengesData.minigames.first().minigame)
+        waitForText("Minigame card label spin the wheel subpage button")
+
+        // A tap spins the wheel; the animation then reports that it stopped on a win
+        val wheel = Screens.find<RiveAnimationView>(root)!!
+        wheel.performClick()
+        assertEquals(listOf("spin"), wheel.firedTriggers)
+        wheel.notifyEvent("wheel_stopped")
+        compose.onNodeWithText("Minigame card label spin the wheel subpage button").performClick()
+        @Suppress("UNCHECKED_CAST")
+        val games = (backend.member("anna@example.com")["loyalty"] as Map<String, Map<String, List<Map<String, Any?>>>>)["campaigns"]!!["minigames"]!!
+        waitUntil { games[0]["status"] == "COMPLETED" }
+        assertEquals("COMPLETED", games[0]["status"])
     }
 }
