@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsManager
 import app.dashboard.ActionDashboardToSelectFuelAmountOptions
+import app.dashboard.ActionDashboardToSetupFlowIntro
 import app.dashboard.BaseDeepLinkRoute
 import app.dashboard.CouponClickHandler
 import app.dashboard.DashboardLoadingState
@@ -20,8 +21,10 @@ import app.dashboard.DashboardRefreshingState
 import app.dashboard.DashboardSwipeListener
 import app.dashboard.DebugMenuClickListener
 import app.dashboard.DeepLinkHandler
+import app.dashboard.PayAtPumpClickListener
 import app.dashboard.PumpQrParser
 import app.persistence.PersistentDataSource
+import app.ui.CoroutineLauncher
 import app.ui.BaseFragment
 import app.viewmodel.UiEvent
 import hu.jalbenex.core.CoreApplication
@@ -29,6 +32,8 @@ import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.data.network.model.customer.FraudLevel
 import hu.jalbenex.core.domain.model.pap.PaymentBundle
+import hu.jalbenex.core.ui.pap.setupflow.intro.SetupFlowStartingPoint
+import hu.jalbenex.core.ui.pap.setupflow.util.TypeOfPayment
 import hu.jalbenex.core.domain.model.dashboard.DashboardData
 import navhost.NavControllerProvider
 import navigation.DialogNavigator
@@ -53,6 +58,8 @@ class DashboardFragment : BaseFragment() {
 
     val mainActivity: MainActivity? get() = activity as? MainActivity
 
+    val maintenanceConfigManager get() = component.maintenanceStatus
+
     private var swipeRefresh: SwipeRefreshLayout? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -68,6 +75,7 @@ class DashboardFragment : BaseFragment() {
             analytics.logEvent("inbox_tap", null)
             DialogNavigator.navigate(R.id.action_dashboardFragment_to_inboxFragment, NavControllerProvider.getNavController(this), null)
         }
+        view.findViewById<View>(R.id.dashboardPayAtPumpButton).setOnClickListener(PayAtPumpClickListener(this))
         viewModel.observe(viewLifecycleOwner, ::render, ::handleEvent)
         // A pump's QR link that opened the app starts pay at pump at that pump.
         DeepLinkHandler(this).handleLink(PumpQrParser()) { qrData -> viewModel.launch { PaymentCheckCoroutine(viewModel, qrData) } }
@@ -96,6 +104,11 @@ class DashboardFragment : BaseFragment() {
 
     fun showErrorToast(resId: Int) = Toast.makeText(requireContext(), resId, Toast.LENGTH_LONG).show()
 
+    /** Opens the pay-at-pump set-up flow, which returns to [startingPoint]'s screen. */
+    @Suppress("UNUSED_PARAMETER")
+    fun startSetupFlow(startingPoint: SetupFlowStartingPoint, typeOfPayment: TypeOfPayment, isPostPayment: Boolean?) =
+        CoroutineLauncher.navigate(NavControllerProvider.getNavController(this), ActionDashboardToSetupFlowIntro(startingPoint), null)
+
     /** The debug menus: one list dialog whose items run the actions of [actions], by label. */
     fun showDebugMenu(actions: Map<String, Function0<*>>) {
         val labels = actions.keys.toTypedArray()
@@ -116,6 +129,7 @@ class DashboardFragment : BaseFragment() {
         when (event) {
             is DashboardViewModel.DashboardError, is DashboardViewModel.LoyaltyError, is DashboardViewModel.CampaignError ->
                 showErrorToast(R.string.dashboard_load_error)
+            DashboardViewModel.StartSetupFlow -> startSetupFlow(SetupFlowStartingPoint.DASHBOARD, TypeOfPayment.Fueling, null)
             is DashboardViewModel.PumpStationReadyFromQR -> NavControllerProvider.getNavController(this)
                 .navigate(ActionDashboardToSelectFuelAmountOptions(PaymentBundle(event.pumpStation, event.pump)))
             else -> Unit

@@ -64,13 +64,18 @@ class DashboardTest {
 
     /** Starts the app with the stored session and returns the home tab that the main screen shows. */
     private fun openHome(): DashboardFragment {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val host = main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
-        val fragment = host.childFragmentManager.primaryNavigationFragment as DashboardFragment
+        val fragment = homeHost().childFragmentManager.primaryNavigationFragment as DashboardFragment
         waitUntil { fragment.viewModel.dashboardData != null }
         return fragment
+    }
+
+    /** Starts the app with the stored session (and [link] on the main intent) and returns the home tab's host. */
+    private fun homeHost(link: String? = null): NavHostFragment {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val next = shadowOf(splash).nextStartedActivity.apply { link?.let { data = Uri.parse(it) } }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
     }
 
     private fun waitUntil(done: () -> Boolean) {
@@ -129,6 +134,24 @@ class DashboardTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.inboxFragment, NavHostFragment.findNavController(home).currentDestination!!.id)
         assertEquals(1, component.analyticsManager.log.count { it.name == "inbox_tap" })
+    }
+
+    @Test
+    fun thePayAtPumpButtonOpensTheSetUpFlow() {
+        val home = openHome()
+        home.requireView().findViewById<android.view.View>(R.id.dashboardPayAtPumpButton).performClick()
+        val nav = NavHostFragment.findNavController(home)
+        waitUntil { nav.currentDestination!!.id != R.id.dashboardFragment }
+        assertEquals(R.id.pap_nav_graph, nav.currentDestination!!.parent!!.id)
+        assertEquals(1, component.analyticsManager.log.count { it.name == "main_menu_tap" && it.params["menu_name"] == "pay_at_pump" })
+    }
+
+    @Test
+    fun aPumpQrLinkOpensPayAtPump() {
+        val host = homeHost("https://app.example/%23pump/v1/st-1/2")
+        waitUntil { host.navController.currentDestination!!.id != R.id.dashboardFragment }
+        assertEquals(R.id.pap_nav_graph, host.navController.currentDestination!!.parent!!.id)
+        assertEquals(null, host.requireActivity().intent.data)
     }
 
     @Test
