@@ -3,12 +3,10 @@ package component
 import androidx.lifecycle.ViewModel
 import app.api.mapping.LoyaltyInteractor
 import app.api.mapping.PaymentInteractor
-import app.api.mapping.SignOutListener
 import app.auth.BiometricPromptHelper
 import app.ui.CustomerCareRepository
 import hu.jalbenex.core.ui.profile.ProfileScreenViewModel
 import hu.jalbenex.core.ui.profile.profileedit.ProfileEditViewModel
-import hu.jalbenex.core.util.analytics.event.SignOutEvent
 import javax.inject.Provider
 import profile.ProfileDependencies
 
@@ -18,7 +16,7 @@ internal fun CoreComponent.profileViewModels(): Map<Class<out ViewModel>, Provid
     val profileDependencies by lazy {
         ProfileDependencies(
             application,
-            profileSignOut,
+            signOutHandler,
             customerInteractor,
             wire(LoyaltyInteractor(apiServices.loyaltyApi, persistentDataSource)),
             paymentInteractor,
@@ -31,10 +29,4 @@ internal fun CoreComponent.profileViewModels(): Map<Class<out ViewModel>, Provid
         ProfileEditViewModel::class.java to Provider { ProfileEditViewModel(customerInteractor) },
         CustomerCareRepository::class.java to Provider { CustomerCareRepository(paymentInteractor) },
     )
-}
-
-/** The component holds no sign-out listener yet; the profile's sign-out row is not in the build. */
-private val profileSignOut = object : SignOutListener {
-    override fun onSignOut(location: SignOutEvent.Location) =
-        throw UnsupportedOperationException("the component has no sign-out listener yet")
 }

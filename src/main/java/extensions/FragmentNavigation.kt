@@ -26,6 +26,9 @@ fun Fragment.navigateWithTitle(directions: NavDirections, sharedView: View, titl
     findNavController().navigate(directions.actionId, args, options, extras)
 }
 
+/** The arguments that hand [sharedView]'s transition name on to the next screen. */
+fun Fragment.createExtras(sharedView: View) = bundleOf("transitionName" to sharedView.transitionName)
+
 /** Navigates by [directions], with the transition [extras] when there are any. */
 fun NavController.navigateWithDirections(directions: NavDirections, extras: Navigator.Extras?) {
     if (extras == null) navigate(directions) else navigate(directions, extras)

@@ -3,17 +3,17 @@ package profile
 import hu.jalbenex.core.R
 import android.os.Bundle
 import android.os.Parcelable
-import c2.F_2
+import androidx.navigation.NavDirections
 import hu.jalbenex.core.domain.model.SurveyDetails
 
 data class ActionProfileToSurveyEdit(
     val surveyDetails: SurveyDetails
-) : F_2 {
-    override fun b(): Int {
+) : NavDirections {
+    override val actionId: Int get() {
         return R.id.actionProfileToSurveyEdit
     }
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The check is on the declared type, so the matching cast cannot fail; a type with neither
         // interface makes every call throw here.

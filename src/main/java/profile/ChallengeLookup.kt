@@ -1,5 +1,6 @@
 package profile
 
+import app.settings.ChannelCancelledAction
 import app.viewmodel.launch
 import hu.jalbenex.core.data.network.model.customer.CommunicationChannel
 import hu.jalbenex.core.data.network.model.loyalty.LoyaltyMemberResponse
@@ -10,7 +11,7 @@ import hu.jalbenex.core.ui.profile.ProfileScreenViewModel
 /**
  * Handles several callbacks, selected by [type].
  */
-class ChallengeLookup(private val target: Any, private val type: Int) : (Any?) -> Any? {
+class ChallengeLookup(private val target: Any, private val type: Int) : ChannelCancelledAction {
 
     /**
      * Type 0 returns Unit once the update is launched. Other types return the matching

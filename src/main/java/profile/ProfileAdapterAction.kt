@@ -1,16 +1,17 @@
 package profile
 
 import app.ui.adapter.AdapterDelegateScope
+import app.settings.ChannelSelectedAction
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import databinding.FragmentProfileBinding
 import hu.jalbenex.core.ui.profile.ProfileFragment
-import offers.OnboardingItemBinder
+import app.offers.ui.OnboardingItemBinder
 
 /**
  * Handles several callbacks, selected by [type].
  */
-class ProfileAdapterAction(private val target: Any, private val type: Int) : (Any?) -> Unit {
+class ProfileAdapterAction(private val target: Any, private val type: Int) : ChannelSelectedAction {
 
     override operator fun invoke(value: Any?) {
         when (type) {
@@ -18,7 +19,7 @@ class ProfileAdapterAction(private val target: Any, private val type: Int) : (An
             0 -> {
                 value as Int
                 val binding = (target as ProfileFragment).binding as FragmentProfileBinding?
-                binding?.toast?.showMessage(2132017628, null, null)
+                binding?.toast?.showMessage(2132017628, null)
             }
             else -> {
                 // For any other type, value must be an AdapterDelegateScope, and target is the
@@ -27,7 +28,7 @@ class ProfileAdapterAction(private val target: Any, private val type: Int) : (An
                 val animationView = scope.findViewById(2131363238) as LottieAnimationView
                 val titleView = scope.findViewById(2131363240) as TextView
                 val subtitleView = scope.findViewById(2131363239) as TextView
-                scope.bind(OnboardingItemBinder(animationView, scope, titleView, target as List<*>, subtitleView))
+                scope.bind(OnboardingItemBinder(animationView, scope, titleView, target as List<Any>, subtitleView))
             }
         }
     }

@@ -12,7 +12,7 @@ import extensions.createExtras
 import extensions.navigate
 import app.navigation.navigateSafely as navigateToDestination
 import extensions.navigateWithTitle
-import helpers.openPublicLink
+import app.auth.openPublicLink
 import hu.jalbenex.core.domain.model.profile.Badges
 import hu.jalbenex.core.domain.model.profile.BaseProfileBlockData
 import hu.jalbenex.core.domain.model.profile.ChangePassword

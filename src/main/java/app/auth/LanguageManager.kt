@@ -48,7 +48,7 @@ class LanguageManager(private val context: Context, secureStorage: SecureStorage
     private var cachedLanguage: String? = null
     private var cachedLocale: Locale? = null
 
-    private val supportedLanguages = context.resources.getStringArray(2130903046)
+    val supportedLanguages = context.resources.getStringArray(2130903046)
     private val defaultLanguage = context.getString(2132018087)
 
     val secureStorage: SecureStorage = secureStorage

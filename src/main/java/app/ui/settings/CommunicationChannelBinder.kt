@@ -27,7 +27,7 @@ class CommunicationChannelBinder(
             holder.context,
             false
         )
-        dropdown.setBottomText(preferredChannel)
+        dropdown.bottomText = preferredChannel
 
         // The channel order follows the string array resource.
         val channels = holder.context.resources.getStringArray(R.array.profile_communication_channels)

@@ -21,7 +21,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Each Pair in $possibleChannels holds a CommunicationChannel in d and a String in e. Both go to
+ * Each Pair in $possibleChannels holds a CommunicationChannel first and a String second. Both go to
  * the dialog in list order.
  */
 public final class CommunicationChannelDropdownListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public final class CommunicationChannelDropdownListener implements View.OnClickL
     public final Function1 $onSelected;
     public final Function1 $onCancel;
 
-    public CommunicationChannelDropdownListener(AnalyticsManager analyticsManager, ArrayList list, CoreSettingsDropdown coreSettingsDropdown, AdapterDelegateScope adapterDelegateScope, ChannelSelectedAction function1, ChannelCancelledAction function12) {
+    public CommunicationChannelDropdownListener(AnalyticsManager analyticsManager, List list, CoreSettingsDropdown coreSettingsDropdown, AdapterDelegateScope adapterDelegateScope, ChannelSelectedAction function1, ChannelCancelledAction function12) {
         this.$analytics = analyticsManager;
         this.$possibleChannels = list;
         this.$this_bindCommunicationChannelDropdown$inlined = coreSettingsDropdown;
@@ -50,7 +50,7 @@ public final class CommunicationChannelDropdownListener implements View.OnClickL
         AdapterDelegateScope adapterDelegateScope = this.$host;
         ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
         for (Pair pair : list) {
-            arrayList.add(StringResources.getString(((CommunicationChannel) pair.d).getStringResource(), adapterDelegateScope.context, false));
+            arrayList.add(StringResources.getString(((CommunicationChannel) pair.getFirst()).getStringResource(), adapterDelegateScope.context, false));
         }
         CoreSettingsDropdown coreSettingsDropdown = this.$this_bindCommunicationChannelDropdown$inlined;
         CommunicationChannel communicationChannel = null;
@@ -59,16 +59,16 @@ public final class CommunicationChannelDropdownListener implements View.OnClickL
         // No match leaves nothing preselected, and duplicate labels pick the first.
         int iIndexOf = arrayList.indexOf(String.valueOf(coreSettingsDropdown.getBottomText()));
         if (iIndexOf >= 0) {
-            communicationChannel = (CommunicationChannel) ((Pair) list.get(iIndexOf)).d;
+            communicationChannel = (CommunicationChannel) ((Pair) list.get(iIndexOf)).getFirst();
         }
         ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
         for (Pair pair2 : list) {
-            arrayList2.add((CommunicationChannel) pair2.d);
+            arrayList2.add((CommunicationChannel) pair2.getFirst());
         }
         CommunicationChannel[] communicationChannelArr = (CommunicationChannel[]) arrayList2.toArray(new CommunicationChannel[0]);
         ArrayList arrayList3 = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
         for (Pair pair3 : list) {
-            arrayList3.add((String) pair3.e);
+            arrayList3.add((String) pair3.getSecond());
         }
         DropdownDialog singleChoiceDialogBuilder = new DropdownDialog(adapterDelegateScope.context, communicationChannelArr, communicationChannel, (String[]) arrayList3.toArray(new String[0]));
         Context context2 = adapterDelegateScope.context;

@@ -13,18 +13,26 @@ import app.persistence.PersistentDataSource
 import app.ui.BaseFragment
 import app.ui.adapter.CompositeAdapter
 import app.ui.adapter.ItemViewType
+import app.ui.settings.CommunicationBlockPredicate
+import app.ui.settings.CommunicationDropdownDelegate
 import app.ui.settings.PaymentDetailsHandler
+import app.ui.settings.ProfileBlockDelegate
 import app.ui.settings.SwitchOrBillingHandler
 import app.ui.settings.ThemeSettingsBinder
 import databinding.FragmentProfileBinding
 import extensions.appComponent
 import hu.jalbenex.core.R
+import hu.jalbenex.core.domain.model.profile.BaseProfileBlockData
 import hu.jalbenex.core.domain.model.profile.Biometrics
 import hu.jalbenex.core.domain.model.profile.Header
+import hu.jalbenex.core.domain.model.profile.SignOut
 import hu.jalbenex.core.domain.model.profile.ThemeSettings
+import profile.ChallengeLookup
 import profile.EditProfileHandler
 import profile.PasswordChangeResultHandler
 import profile.PaymentChoiceHandler
+import profile.ProfileAdapterAction
+import profile.ProfileBlockClickHandler
 import profile.ProfileReady
 
 /** The profile tab: the member's header, then the menu the backend orders, then the settings. */
@@ -66,11 +74,14 @@ class ProfileFragment : BaseFragment() {
             ItemViewType(R.layout.item_profile_header, { item, _, _ -> item is Header }, PaymentDetailsHandler(0, EditProfileHandler(this))),
             ItemViewType(R.layout.item_profile_biometrics, { item, _, _ -> item is Biometrics }, SwitchOrBillingHandler(0, PaymentChoiceHandler(this))),
             ItemViewType(R.layout.item_profile_theme, { item, _, _ -> item is ThemeSettings }, ThemeSettingsBinder(persistentDataSource)),
+            ItemViewType(R.layout.item_profile_communication, CommunicationBlockPredicate,
+                CommunicationDropdownDelegate(analyticsManager, ProfileAdapterAction(this, 0), ChallengeLookup(this, 0))),
+            ItemViewType(R.layout.item_profile_block, { item, _, _ -> item is BaseProfileBlockData }, ProfileBlockDelegate(ProfileBlockClickHandler(this))),
         )
         binding.profileRecyclerView.adapter = adapter
         profileViewModel.state.observe(viewLifecycleOwner) { state ->
             if (state is ProfileReady && state.profile != null) {
-                adapter.items = profileViewModel.blocks(state.profile).filter { it is Header || it is Biometrics || it is ThemeSettings }
+                adapter.items = profileViewModel.blocks(state.profile).filter { it !is SignOut }
                 adapter.notifyDataSetChanged()
             }
         }

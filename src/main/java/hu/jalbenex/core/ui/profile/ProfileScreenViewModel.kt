@@ -29,7 +29,9 @@ import hu.jalbenex.core.domain.model.profile.QuanoVik
 import hu.jalbenex.core.domain.model.profile.RecentActivity
 import hu.jalbenex.core.domain.model.profile.SignOut
 import hu.jalbenex.core.domain.model.profile.ThemeSettings
+import hu.jalbenex.core.domain.model.SurveyDetails
 import profile.CommunicationChannelUpdate
+import profile.CustomerLoadLambda
 import profile.ProfileDataLoader
 import profile.ProfileDependencies
 import profile.ProfileError
@@ -60,6 +62,13 @@ class ProfileScreenViewModel(val dependencies: ProfileDependencies) : ViewModel(
 
     suspend fun setCommunicationChannel(channel: CommunicationChannel) {
         if (CommunicationChannelUpdate(dependencies, channel).run() is ServiceResult.Response) load(false)
+    }
+
+    /** The member's survey, once it is loaded to be filled. */
+    val survey = MutableLiveData<SurveyDetails>()
+
+    suspend fun openSurvey() {
+        (CustomerLoadLambda(dependencies)() as? ServiceResult.Response)?.body?.let { survey.value = it }
     }
 
     /** Shows the biometrics switch on or off. */

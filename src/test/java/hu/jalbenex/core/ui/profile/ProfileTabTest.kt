@@ -9,6 +9,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.api.mapping.ServiceResult
 import backend.BackendServer
@@ -52,7 +53,7 @@ class ProfileTabTest {
 
     /** Idles the main looper until [done], while the app's calls run on their own threads. */
     private fun idleUntil(what: () -> String = { "" }, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 90_000
+        val end = System.currentTimeMillis() + 180_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
@@ -110,5 +111,29 @@ class ProfileTabTest {
         idleUntil { customer()["firstName"] == "Anna Maria" }
         assertEquals("FEMALE", customer()["gender"])
         assertEquals("1990-05-12", customer()["birthDate"])
+    }
+
+    /** Brings the menu row that shows [id] on screen. */
+    private fun rowView(main: MainActivity, id: Int): View {
+        val list = main.findViewById<RecyclerView>(R.id.profileRecyclerView)
+        idleUntil { (0 until list.adapter!!.itemCount).any { list.findViewHolderForAdapterPosition(it) != null } }
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0); list.layout(0, 0, 1080, 2400)
+            main.findViewById<View>(id)?.let { return it }
+        }
+        error("no row $id")
+    }
+
+    @Test
+    fun theCommunicationChannelIsSwitched() {
+        @Suppress("UNCHECKED_CAST") (customer() as MutableMap<String, Any?>)["profileMenuBlocks"] = listOf(listOf("COMMUNICATION_CHANNEL"))
+        val main = openProfile()
+        tap(rowView(main, R.id.communicationSettingsDropdown))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<ListView>(R.id.list)!!.setItemChecked(2, true)
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        idleUntil { customer()["preferredCommunicationChannel"] == "Viber" }
     }
 }

@@ -3,7 +3,7 @@ package com.adyen.checkout.ach.internal.ui
 import address.AddressOutputData
 import state.AddressOutputState
 
-import flows.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 
 class `DefaultACHDirectDebitDelegate$addressOutputDataFlow$2$invoke$$inlined$map$1$2`(
     val collector: ValueCollector<AddressOutputData>,

@@ -3,8 +3,8 @@ package com.adyen.checkout.ach.internal.ui
 import address.AddressOutputData
 import state.AddressOutputState
 
-import flows.ValueCollector
-import flows.ValueFlow
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
+import kotlinx.coroutines.flow.Flow as ValueFlow
 
 // Maps each emitted state to its address output data.
 class `DefaultACHDirectDebitDelegate$addressOutputDataFlow$2$invoke$$inlined$map$1`(

@@ -12,7 +12,7 @@ enum class ProfileBlockName {
 }
 
 /** One row of the profile menu. */
-sealed class BaseProfileBlockData(
+abstract class BaseProfileBlockData(
     val menuId: Int,
     val title: Int?,
     val subTitle: Int? = null,
@@ -24,7 +24,7 @@ class Header(val profileData: ProfileData) : BaseProfileBlockData(R.id.profile_h
 object RecentActivity : BaseProfileBlockData(R.id.profile_recent_activity, R.string.profile_recent_activity)
 object Badges : BaseProfileBlockData(R.id.profile_badges, R.string.profile_badges)
 object MoreAboutMe : BaseProfileBlockData(R.id.profile_more_about_me, R.string.profile_more_about_me)
-class InviteFriends(val referralCode: String?) : BaseProfileBlockData(R.id.profile_invite_friends, R.string.profile_invite_friends)
+class InviteFriends(val referralCode: String) : BaseProfileBlockData(R.id.profile_invite_friends, R.string.profile_invite_friends)
 class QuanoVik(val plasticLoyaltyCardLinked: Boolean) : BaseProfileBlockData(R.id.profile_loyalty_card, R.string.profile_loyalty_card)
 object PaymentAndBilling : BaseProfileBlockData(R.id.profile_payment_and_billing, R.string.profile_payment_and_billing)
 class ChangePinCode(val isBlocked: Boolean) : BaseProfileBlockData(R.id.profile_change_pin, R.string.profile_change_pin)
