@@ -17,6 +17,7 @@ import hu.jalbenex.core.ui.dashboard.DashboardFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,16 @@ import org.robolectric.shadows.ShadowToast
 class MainScreenTest {
 
     private val app = ApplicationProvider.getApplicationContext<CoreApplication>()
+
+    private val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    /** The online tabs are disabled without a connection, so each test starts online. */
+    @Before
+    fun online() {
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+    }
 
     private fun start(signedIn: Boolean = true): MainActivity {
         if (signedIn) app.component().persistentDataSource.token.write(TokenResponse("access", "refresh"), true)
@@ -80,10 +91,6 @@ class MainScreenTest {
 
     @Test
     fun losingTheConnectionWarnsAndDisablesTheOnlineTabs() {
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val validated = ShadowNetworkCapabilities.newInstance()
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
         val main = start()
         main.currentFragmentClass = DashboardFragment::class.java
         shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
