@@ -1,6 +1,5 @@
 package app.auth
 
-import app.promotions.showWithResources
 import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import databinding.CheckLocationBinding

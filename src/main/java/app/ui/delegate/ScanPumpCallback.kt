@@ -1,7 +1,6 @@
 package app.ui.delegate
 
 import hu.jalbenex.core.ui.pap.scanpumpqrcode.ScanPumpQrCodeFragment
-import app.promotions.showWithResources
 import app.ui.binding.PreFilterOwner
 
 // Kind 0 writes the value to a stored value, any other kind shows a toast on the scan screen

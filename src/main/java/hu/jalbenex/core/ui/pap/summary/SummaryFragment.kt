@@ -12,6 +12,7 @@ import app.ui.BaseFragment
 import app.ui.summary.ActionSummaryToFuelingInfoTimeout
 import app.ui.summary.ActionSummaryToPapPollingError
 import app.ui.summary.ActionSummaryToTransaction
+import app.ui.summary.ErrorToastOrHelpClickListener
 import app.ui.summary.PollingStarted
 import app.ui.summary.SummaryViewModel
 import app.ui.summary.ToggleDetailsOrHelpClickListener
@@ -43,6 +44,7 @@ class SummaryFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = SummaryBinding.bind(view).also { binding = it }
         binding.detailsButton.setOnClickListener(ToggleDetailsOrHelpClickListener(this, 0))
+        binding.problemButton.setOnClickListener(ErrorToastOrHelpClickListener(this, 0))
         viewModel.observe(viewLifecycleOwner, {}, ::onUiEvent)
         if (!viewModel.isProcessing) {
             viewModel.isProcessing = true
