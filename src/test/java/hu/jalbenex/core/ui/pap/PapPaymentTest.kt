@@ -2,8 +2,11 @@ package hu.jalbenex.core.ui.pap
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import android.os.Bundle
+import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +17,10 @@ import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.controller.splash.SplashActivity
 import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
+import hu.jalbenex.core.domain.model.pap.PaymentBundle
+import hu.jalbenex.core.domain.model.pap.pumpselection.Pump
+import hu.jalbenex.core.domain.model.pap.pumpselection.PumpStation
+import hu.jalbenex.core.ui.pap.overview.FuelingOverviewFragment
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -71,6 +78,51 @@ class PapPaymentTest {
     private fun enterPayAtPump(destination: Int, args: Bundle?) {
         (home.graph.findNode(R.id.pap_nav_graph) as NavGraph).setStartDestination(destination)
         home.navigate(R.id.pap_nav_graph, args)
+    }
+
+    /** Opens the overview for 10 000 Ft at pump 1 of Budapest Fo utca, as the fuel amount screen does, and waits for Anna's card. */
+    private fun openOverview(): NavController {
+        val bundle = PaymentBundle(PumpStation("st-1", "Budapest Fo utca"), Pump(1, listOf("EURODIESEL")), 1_000_000L)
+        enterPayAtPump(R.id.fuelingOverviewFragment, bundleOf("paymentBundle" to bundle))
+        waitUntil { (screen() as? FuelingOverviewFragment)?.binding?.cardGroup?.childCount == 1 }
+        return home
+    }
+
+    /** Answers the overview's PIN request with an authorisation code, as the PIN input screen does. */
+    private fun authorise(nav: NavController) {
+        nav.getBackStackEntry(R.id.fuelingOverviewFragment).savedStateHandle[FuelingOverviewFragment.KEY_PAYMENT_AUTHORIZATION_CODE] = "auth-code"
+    }
+
+    @Test
+    fun aPaymentRefusedByTheProviderShowsTheAuthorisationFailedScreen() {
+        val nav = openOverview()
+        assertEquals("visa •••• 1111", (main.findViewById<android.widget.RadioGroup>(R.id.cardGroup).getChildAt(0) as TextView).text.toString())
+        authorise(nav)
+        waitUntil { nav.currentDestination?.id == R.id.paymentAuthFailedDialog }
+        assertEquals(app.getString(R.string.pap_payment_auth_failed), text(R.id.papErrorText))
+        assertEquals(null, anna["ongoingFueling"])
+    }
+
+    @Test
+    fun anAuthorisedPaymentRunsTheFuelingAndTheSummaryShowsTheTransaction() {
+        server.paymentProviderAuthorises = true
+        val nav = openOverview()
+        authorise(nav)
+        waitUntil { nav.currentDestination?.id == R.id.fuelingInfoFragment }
+        main.findViewById<View>(R.id.fuelingInfoContinue).performClick()
+        waitUntil(Duration.ofSeconds(2)) { text(R.id.summaryTitle) == app.getString(R.string.pap_summary_finished) }
+        assertEquals("Budapest Fo utca, pump 1\nEURODIESEL: 16.34 l\n10000 Ft", text(R.id.detailsText))
+        assertEquals("FINISHED", (anna["ongoingFueling"] as Map<*, *>)["state"])
+    }
+
+    @Test
+    fun quittingFromTheOverviewLeavesPayAtPump() {
+        val nav = openOverview()
+        main.findViewById<View>(R.id.closeButton).performClick()
+        waitUntil { nav.currentDestination?.id == R.id.quitFuelingFragment }
+        val dialog = (screen() as androidx.fragment.app.DialogFragment).dialog!!
+        dialog.findViewById<View>(R.id.quitFuelingQuit).performClick()
+        waitUntil { nav.currentDestination?.id == nav.graph.startDestinationId }
     }
 
     @Test
