@@ -5,6 +5,7 @@ import com.squareup.moshi.Types
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.BindException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -56,7 +57,17 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
     var lastStatus = 0
         private set
 
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+    /** Binds [port], waiting up to 20 s while an earlier server, stopped or dropped, still holds it. */
+    private val server = (1..40).firstNotNullOf { attempt ->
+        try {
+            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        } catch (held: BindException) {
+            if (attempt == 40) throw held
+            System.gc() // a dropped server's socket closes once it is collected
+            Thread.sleep(500)
+            null
+        }
+    }.apply {
         createContext("/") { exchange -> synchronized(this@BackendServer) { handle(exchange) } }
     }
 

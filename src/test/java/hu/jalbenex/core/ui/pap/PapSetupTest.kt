@@ -30,10 +30,7 @@ class PapSetupTest {
 
     private val data = Screens.component.persistentDataSource
 
-    private val backend = (1..40).firstNotNullOf {
-        runCatching { BackendServer(port = Uri.parse(Screens.component.application.getString(R.string.base_url)).port).start() }
-            .getOrElse { error -> if (it == 40) throw error else Thread.sleep(500); null }
-    }
+    private val backend = BackendServer(port = Uri.parse(Screens.component.application.getString(R.string.base_url)).port).start()
 
     @After
     fun stop() = backend.stop()

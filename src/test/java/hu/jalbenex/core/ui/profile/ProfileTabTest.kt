@@ -46,11 +46,7 @@ class ProfileTabTest {
 
     private val app = ApplicationProvider.getApplicationContext<CoreApplication>()
 
-    // The port may still be held for a moment by a server that another test run just stopped.
-    private val backend = (1..40).firstNotNullOf {
-        runCatching { BackendServer(port = Uri.parse(app.getString(R.string.base_url)).port).start() }
-            .getOrElse { error -> if (it == 40) throw error else Thread.sleep(500); null }
-    }
+    private val backend = BackendServer(port = Uri.parse(app.getString(R.string.base_url)).port).start()
 
     @After
     fun stop() = backend.stop()

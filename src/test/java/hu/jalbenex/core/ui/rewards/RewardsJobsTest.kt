@@ -35,14 +35,17 @@ class RewardsJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val backend = BackendServer()
+    private lateinit var backend: BackendServer
 
     @Before
     fun signIn() {
-        backend.start()
+        backend = BackendServer().start()
         Screens.signIn()
         Screens.call { Screens.component.customerInteractor.getCustomer(true) }
     }
+
+    @After
+    fun close() = Screens.closeAll()
 
     @After
     fun stop() = backend.stop()

@@ -29,11 +29,11 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h1600dp")
 class RewardsTabTest {
 
-    private val backend = BackendServer()
+    private lateinit var backend: BackendServer
 
     @Before
     fun signIn() {
-        backend.start()
+        backend = BackendServer().start()
         // Two completed challenges beside the seed's active one
         @Suppress("UNCHECKED_CAST")
         val loyalty = backend.member("anna@example.com")["loyalty"] as MutableMap<String, Any?>
@@ -47,6 +47,9 @@ class RewardsTabTest {
         })
         Screens.signIn()
     }
+
+    @After
+    fun close() = Screens.closeAll()
 
     @After
     fun stop() = backend.stop()

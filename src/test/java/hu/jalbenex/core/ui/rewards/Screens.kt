@@ -1,5 +1,7 @@
 package hu.jalbenex.core.ui.rewards
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,10 +21,26 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Test steps shared by the screens' tests: sign in to the backend stand-in, show a screen, wait for what it shows. */
 object Screens {
+
+    /** The activities the steps started, closed by [closeAll]. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> build(type: Class<T>, intent: Intent? = null) = Robolectric.buildActivity(type, intent).also { opened += it }
+
+    /**
+     * Closes the activities the steps started, and runs what their closing hands the main looper, so that
+     * no composition of one test waits for a frame in the next.
+     */
+    fun closeAll() {
+        opened.asReversed().forEach { it.close() }
+        opened.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     val component get() = ApplicationProvider.getApplicationContext<CoreApplication>().component()
 
@@ -34,15 +52,15 @@ object Screens {
     /** Starts the app from its launcher with the stored session and opens the bottom tab [tab]. */
     fun startAt(tab: Int): MainActivity {
         val app = ApplicationProvider.getApplicationContext<CoreApplication>()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val splash = build(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val main = build(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         main.findViewById<View>(tab).performClick()
         return main
     }
 
     /** Shows [fragment] in an activity of the app's theme and returns the activity's root view. */
     fun show(fragment: Fragment): View {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        val controller = build(FragmentActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val host = controller.setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
