@@ -1,9 +1,11 @@
 package component
 
 import androidx.lifecycle.ViewModel
+import app.api.mapping.FuelingInteractor
 import app.api.mapping.PaymentInteractor
 import app.ui.actions.SetupFlowIntroPresenter
 import app.ui.pap.OnboardingAnalyticsViewModel
+import fuelamount.PapFuelingViewModel
 import hu.jalbenex.core.ui.pap.pin.create.PinCreateViewModel
 import hu.jalbenex.core.ui.pap.setupflow.util.SetupFlowHelper
 import javax.inject.Provider
@@ -18,5 +20,8 @@ internal fun CoreComponent.papViewModels(): Map<Class<out ViewModel>, Provider<V
         OnboardingAnalyticsViewModel::class.java to Provider { OnboardingAnalyticsViewModel(analyticsManager) },
         SetupFlowViewModel::class.java to Provider { SetupFlowFactory({ persistentDataSource }, { SetupFlowHelper() }).get() as ViewModel },
         PinCreateViewModel::class.java to Provider { PinCreateViewModel(paymentInteractor, persistentDataSource) },
+        PapFuelingViewModel::class.java to Provider {
+            PapFuelingViewModel(analyticsManager, persistentDataSource, wire(FuelingInteractor(apiServices.paymentApi, apiServices.fuelingApi)))
+        },
     )
 }

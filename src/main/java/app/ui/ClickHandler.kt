@@ -4,9 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import fueling.FuelingAmountListener
-import fueling.PapFuelingViewModel
+import fuelamount.PapFuelingViewModel
 import hu.jalbenex.core.domain.model.pap.selectfuelamount.FuelingAmount
+import hu.jalbenex.core.ui.pap.selectfuelamount.SelectFuelAmountFragment as FuelingAmountListener
 import hu.jalbenex.core.ui.subscription.onboarding.SubscriptionOnboardingFragment
 import kotlin.math.round
 

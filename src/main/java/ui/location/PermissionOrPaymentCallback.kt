@@ -3,7 +3,7 @@ package ui.location
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.auth.GeofenceSetupListener
-import app.ui.navigateWithController
+import app.navigation.navigateSafely as navigateWithController
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import fuelamount.PapFuelingViewModel
 import fuelamount.PaymentAction

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.auth.GeofenceSetupListener
-import app.ui.navigateWithController
+import app.navigation.navigateSafely as navigateWithController
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import fuelamount.QuitFuelingAction
 import hu.jalbenex.core.domain.model.ScreenName

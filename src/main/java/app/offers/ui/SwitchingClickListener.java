@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import app.ui.adapter.AdapterDelegateScope;
-import fueling.FuelingAmountListener;
+import hu.jalbenex.core.ui.pap.selectfuelamount.SelectFuelAmountFragment;
 
 /**
  * One listener for two cases: variant 0 passes the bound agency to a callback; every other variant
@@ -34,7 +34,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 ((Function1) this.primary).invoke(((AgencyData) ((AdapterDelegateScope) this.secondary).getItem()).getAgency());
                 return;
             default:
-                FuelingAmountListener fuelingAmountListener = (FuelingAmountListener) this.primary;
+                SelectFuelAmountFragment fuelingAmountListener = (SelectFuelAmountFragment) this.primary;
                 float floatValue = fuelingAmountListener.slider.getFloatValue();
                 // An invalid amount leaves the bundle untouched and skips the follow-up callback.
                 if (fuelingAmountListener.isValid(floatValue)) {

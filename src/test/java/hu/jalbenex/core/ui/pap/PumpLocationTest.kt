@@ -18,7 +18,9 @@ import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.controller.splash.SplashActivity
+import hu.jalbenex.core.ui.pap.overview.FuelingOverviewFragment
 import hu.jalbenex.core.ui.pap.scanpumpqrcode.ScanPumpQrCodeFragment
+import hu.jalbenex.core.ui.pap.selectfuelamount.SelectFuelAmountFragment
 import hu.jalbenex.core.ui.rewards.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,6 +76,50 @@ class PumpLocationTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
     }
 
+    /** Scans a pump code of Budapest Fo utca, picks pump 1 and waits for the offered fuel amounts. */
+    private fun openFuelAmount(): SelectFuelAmountFragment {
+        openScan().onQrCodeScanned("app://pump/v1/st-1/2")
+        Screens.waitUntil { screen<Fragment>().view?.findViewById<LinearLayout>(R.id.pumps)?.childCount ?: 0 > 0 }
+        click(R.id.pumps, 0)
+        Screens.waitUntil { screen<Fragment>().view?.findViewById<LinearLayout>(R.id.fuelAmounts)?.childCount ?: 0 > 0 }
+        return screen()
+    }
+
+    private fun click(list: Int, index: Int) {
+        screen<Fragment>().requireView().findViewById<LinearLayout>(list).getChildAt(index).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(list: Int) = screen<Fragment>().requireView().findViewById<LinearLayout>(list)
+        .let { l -> (0 until l.childCount).map { (l.getChildAt(it) as TextView).text.toString() } }
+
+    @Test
+    fun aChosenFuelAmountGoesOnToTheFuelingOverview() {
+        openFuelAmount()
+        assertEquals("Budapest Fo utca, pump 1", text(R.id.selectFuelAmountTitle))
+        click(R.id.fuelAmounts, 1)
+        click(R.id.continueButton)
+        Screens.waitUntil { screen<Fragment>() is FuelingOverviewFragment }
+        val bundle = screen<FuelingOverviewFragment>().navArgs.paymentBundle
+        assertEquals(1_000_000L to "10000 Ft*", bundle.selectedAmount to bundle.selectedAmountStarred)
+        assertEquals(1_000_000L, Screens.component.analyticsManager.log.last { it.name == "pap_fueling_method_selected" }.params["price"])
+    }
+
+    @Test
+    fun theFavouriteFuelAmountIsOfferedFirst() {
+        Screens.component.persistentDataSource.favouriteAmount = 1_234_500L
+        openFuelAmount()
+        assertEquals(listOf("★ 12345 Ft", "5000 Ft", "10000 Ft", "20000 Ft"), texts(R.id.fuelAmounts))
+    }
+
+    @Test
+    fun withoutAFuelAmountThePaymentDoesNotStart() {
+        val fragment = openFuelAmount()
+        click(R.id.continueButton)
+        assertEquals(R.id.selectFuelAmountFragment, host.navController.currentDestination!!.id)
+        assertEquals(null, fragment.paymentBundle.selectedAmount)
+    }
+
     @Test
     fun aRefusedLocationLeavesPayAtPump() {
         openScan()
@@ -114,7 +160,6 @@ class PumpLocationTest {
         openScan().onQrCodeScanned("app://pump/v1/st-1/2")
         shadowOf(Looper.getMainLooper()).idle()
         Screens.waitUntil { screen<Fragment>().requireView().findViewById<LinearLayout>(R.id.pumps).childCount > 0 }
-        val pumps = screen<Fragment>().requireView().findViewById<LinearLayout>(R.id.pumps)
-        assertEquals(listOf("Pump 1: EURODIESEL", "Pump 2: EUROSUPER_95"), (0 until pumps.childCount).map { (pumps.getChildAt(it) as TextView).text.toString() })
+        assertEquals(listOf("Pump 1: EURODIESEL", "Pump 2: EUROSUPER_95"), texts(R.id.pumps))
     }
 }

@@ -7,11 +7,15 @@ class PapFuelingMethodSelectedEvent(
     method: Method,
     selectionType: SelectionType,
     postPaymentStatus: AnalyticsEnum.PostPaymentStatus,
+    amount: Float,
+    price: Long,
 ) : AnalyticsEvent(
     "pap_fueling_method_selected",
     "method" to method,
     "selection_type" to selectionType,
     "post_payment_status" to postPaymentStatus,
+    "amount" to amount,
+    "price" to price,
 ) {
     enum class Method { pre_payment }
 
