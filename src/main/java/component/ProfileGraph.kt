@@ -1,7 +1,10 @@
 package component
 
 import androidx.lifecycle.ViewModel
+import app.api.mapping.CustomerCareRepository as CustomerCareInteractor
 import app.api.mapping.LoyaltyInteractor
+import app.contactus.ContactGetInTouchPresenter
+import app.contactus.ContactMessagePresenter
 import app.api.mapping.PaymentInteractor
 import app.auth.BiometricPromptHelper
 import app.ui.CustomerCareRepository
@@ -28,5 +31,8 @@ internal fun CoreComponent.profileViewModels(): Map<Class<out ViewModel>, Provid
         ProfileScreenViewModel::class.java to Provider { ProfileScreenViewModel(profileDependencies) },
         ProfileEditViewModel::class.java to Provider { ProfileEditViewModel(customerInteractor) },
         CustomerCareRepository::class.java to Provider { CustomerCareRepository(paymentInteractor) },
+        ContactGetInTouchPresenter::class.java to Provider {
+            ContactGetInTouchPresenter(application, ContactMessagePresenter(wire(CustomerCareInteractor(apiServices.customerCareApi))), persistentDataSource, analyticsManager)
+        },
     )
 }

@@ -6,9 +6,9 @@ import app.ui.ContactHelpUtils
 import hu.jalbenex.core.controller.loyaltycard.LoyaltyCardActivity
 import hu.jalbenex.core.data.network.model.customercare.Subject
 import hu.jalbenex.core.ui.contactgetintouch.ContactGetInTouchFragment
-import w2.C_2
-import w2.G_2
-import w2.P_2
+import androidx.transition.Scene
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 // kind 0: contact form submit on ContactGetInTouchFragment; otherwise: LoyaltyCardActivity action
 class ContactClickListener(private val kind: Int, private val target: Any) :
@@ -67,7 +67,7 @@ class ContactClickListener(private val kind: Int, private val target: Any) :
             else -> {
                 val activity = target as LoyaltyCardActivity
                 // Throws ClassCastException if the controller or configuration is another type.
-                P_2.d(activity.controller as C_2, activity.configuration as G_2)
+                TransitionManager.go(activity.controller as Scene, activity.configuration as Transition)
             }
         }
     }

@@ -3,8 +3,8 @@ package app.contactus
 import android.annotation.SuppressLint
 import android.content.Context
 import app.analytics.AnalyticsManager
-import app.api.mapping.ApiResult
 import app.api.mapping.CustomerCarePostLambda
+import app.api.mapping.ServiceResult
 import app.persistence.PersistentDataSource
 import app.viewmodel.BasePresenter
 import app.viewmodel.IoDispatcher
@@ -21,16 +21,16 @@ class ContactGetInTouchPresenter(private val context: Context, private val conta
             updateState(SendingState)
 
             // Null when no customer is stored, and then sent as null.
-            val contactKey = persistentDataSource.getCustomer()?.contactKey
+            val contactKey = persistentDataSource.customer?.contactKey
             // Runs the request on IoDispatcher, then resumes on the launching context before
             // setState.
             val result = withContext(IoDispatcher) {
                 val interactor = contactGetInTouchPresenter.customerCareInteractor
-                // The lambda takes message before name, unlike sendMessage's order.
-                interactor.execute(true, CustomerCarePostLambda(interactor, email, message, name, subject, contactKey))
+                // The name goes as first and last name, split at its first space.
+                interactor.performServiceCall(true, CustomerCarePostLambda(interactor, contactKey, name.substringBefore(' '), name.substringAfter(' ', ""), subject, message))
             }
 
-            if (result is ApiResult.Success) {
+            if (result is ServiceResult.Response) {
                 analyticsManager.logEvent("message_sent", null)
                 updateState(SentState)
             } else {

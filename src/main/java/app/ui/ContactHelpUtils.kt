@@ -1,5 +1,7 @@
 package app.ui
 
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 
@@ -7,4 +9,9 @@ import androidx.fragment.app.Fragment
 object ContactHelpUtils {
     fun getString(fragment: Fragment, @StringRes resId: Int, hideWhenEmpty: Boolean): String =
         FragmentStrings.resolve(fragment, resId, hideWhenEmpty)
+
+    fun hideKeyboard(fragment: Fragment) {
+        val view = fragment.view ?: return
+        (fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }

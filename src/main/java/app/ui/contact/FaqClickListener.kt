@@ -3,7 +3,7 @@ package app.ui.contact
 import android.view.View
 import app.auth.openPublicLink
 import app.databinding.ContactMainBinding
-import app.ui.transitionFrom
+import extensions.createExtras as transitionFrom
 import hu.jalbenex.core.ui.contactmain.ContactMainFragment
 import hu.jalbenex.core.util.GatewayLinkType
 
@@ -12,8 +12,7 @@ class FaqClickListener(val fragment: ContactMainFragment) : View.OnClickListener
     /**
      * binding!! throws once the fragment's view is destroyed; needHelp is the transition origin.
      */
-    override fun onClick(v: View?) = openPublicLink(
-        fragment.requireContext(),
+    override fun onClick(v: View?) = fragment.requireContext().openPublicLink(
         GatewayLinkType.FAQ,
         2132019185,
         fragment.transitionFrom((fragment.binding!! as ContactMainBinding).needHelp)

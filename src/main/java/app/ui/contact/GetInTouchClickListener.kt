@@ -2,8 +2,8 @@ package app.ui.contact
 
 import android.view.View
 import app.databinding.ContactMainBinding
-import app.ui.navigateWithTransition
-import c2.a_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
+import extensions.navigateWithTitle as navigateWithTransition
 import hu.jalbenex.core.ui.contactmain.ContactMainFragment
 import hu.jalbenex.core.util.analytics.event.ContactTapEvent
 

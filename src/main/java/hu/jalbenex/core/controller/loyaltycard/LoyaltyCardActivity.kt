@@ -6,6 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.transition.Scene
+import androidx.transition.Transition
 import app.auth.BarcodeBitmapFactory
 import extensions.ActivityExtensions
 import hu.jalbenex.core.R
@@ -15,6 +17,10 @@ import hu.jalbenex.core.R
  * closes it with RESULT_SHOW_COUPONS, which the main screen turns into the rewards tab.
  */
 class LoyaltyCardActivity : AppCompatActivity() {
+
+    /** The card's scene and the transition into it, which app.contactus.ContactClickListener runs. */
+    var controller: Scene? = null
+    var configuration: Transition? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

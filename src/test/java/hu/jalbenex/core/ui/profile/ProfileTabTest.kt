@@ -22,6 +22,7 @@ import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.controller.splash.SplashActivity
 import hu.jalbenex.core.data.network.model.DayNightMode
 import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
+import hu.jalbenex.core.ui.contactgetintouch.ContactInput
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -142,9 +143,42 @@ class ProfileTabTest {
         error("no row $id")
     }
 
+    /** Gives Anna's profile menu just the [blocks]. */
+    private fun menu(vararg blocks: String) {
+        @Suppress("UNCHECKED_CAST") (customer() as MutableMap<String, Any?>)["profileMenuBlocks"] = listOf(blocks.toList())
+    }
+
+    /** Opens the profile with the single menu row [block] and taps that row, then waits for [screenView]. */
+    private fun openRow(block: String, screenView: Int): MainActivity {
+        menu(block)
+        val main = openProfile()
+        val list = main.findViewById<RecyclerView>(R.id.profileRecyclerView)
+        tap(list.findContainingItemView(rowView(main, R.id.profileBlockTitle))!!)
+        idleUntil { main.findViewById<View>(screenView) != null }
+        return main
+    }
+
+    @Test
+    fun aContactMessageIsSent() {
+        val main = openRow("CONTACT_AND_SUPPORT", R.id.getInTouchWithUs)
+        tap(main.findViewById(R.id.getInTouchWithUs))
+        idleUntil { main.findViewById<View>(R.id.sendMessage) != null }
+        fun field(id: Int) = main.findViewById<ContactInput>(id)
+        field(R.id.nameInput).text = "Anna Kovacs"
+        field(R.id.messageInput).text = "Where is my card?"
+        tap(main.findViewById(R.id.sendMessage))
+        assertEquals(app.getString(R.string.contact_subject_empty), main.findViewById<TextView>(R.id.toast_title).text.toString())
+        assertEquals(0, backend.customerCareMessages.size)
+        field(R.id.subjectInput).text = app.getString(R.string.contact_subject_loyalty)
+        tap(main.findViewById(R.id.sendMessage))
+        idleUntil { backend.customerCareMessages.isNotEmpty() }
+        val sent = backend.customerCareMessages.single()
+        assertEquals(listOf("Anna", "Kovacs", "LOYALTY", "Where is my card?"), listOf(sent["firstName"], sent["lastName"], sent["subject"], sent["message"]))
+    }
+
     @Test
     fun theCommunicationChannelIsSwitched() {
-        @Suppress("UNCHECKED_CAST") (customer() as MutableMap<String, Any?>)["profileMenuBlocks"] = listOf(listOf("COMMUNICATION_CHANNEL"))
+        menu("COMMUNICATION_CHANNEL")
         val main = openProfile()
         tap(rowView(main, R.id.communicationSettingsDropdown))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
