@@ -42,9 +42,11 @@ class LanguageManager(private val context: Context, secureStorage: SecureStorage
     }
 
     private var settingsJson: JSONObject? = null
-    private var preferences = lazy(LazyValue(this, 0))
+    var preferences = lazy(LazyValue(this, 0))
     private var rawJson: String? = null
     private var verificationNeeded: Boolean? = null
+    /** Whether texts show their copy keys (KEY_DISPLAY_COPY_KEY), once read. */
+    var displayCopyKey: Boolean? = null
     private var cachedLanguage: String? = null
     private var cachedLocale: Locale? = null
 

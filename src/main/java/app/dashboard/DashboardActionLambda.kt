@@ -13,7 +13,7 @@ class DashboardActionLambda(private val target: Any, private val kind: Int) : (A
 		when (kind) {
 			0 -> {
 				(((target as DashboardFragment) as DashboardFragment) as DashboardFragment)
-				val rewardsData = RewardsData(startDestination = "START_DESTINATION_BCM")
+				val rewardsData = RewardsData(startDestinationRoute = "START_DESTINATION_BCM")
 				val bundle = Bundle()
 				// Packs the argument the same way generated navigation arguments do.
 				if (Parcelable::class.java.isAssignableFrom(RewardsData::class.java)) {

@@ -39,7 +39,7 @@ public final class DashboardRewardsAction implements Function0 {
                 } else if (Serializable.class.isAssignableFrom(RewardsData.class)) {
                     bundle.putSerializable("rewardsData", rewardsData);
                 }
-                ContactHelpUtils.navigateTo$default(fragment, R.id.rewardsFragment, false, bundle, 2);
+                ContactHelpUtils.navigate(fragment, R.id.rewardsFragment, bundle);
                 return Unit.INSTANCE;
             default:
                 ((Function0) this.target).invoke();

@@ -11,9 +11,7 @@ import hu.jalbenex.core.ui.dashboard.DashboardViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
-
-import lazyvalue.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Flips the copy key display setting and restarts the app so the change takes effect.
@@ -30,17 +28,13 @@ public class ToggleCopyKeyFunction implements Function0
     public Unit invoke()
     {
         DashboardViewModel viewModel = (DashboardViewModel)fragment.getViewModel();
-        PersistentDataSource persistentData = viewModel.persistentDataSource;
-        // The index picks the KProperty handed to the delegate and must stay paired with
-        // continueOnRootedDevice.
-        KProperty<Object> property = PersistentDataSource.properties[22];
-        persistentData.continueOnRootedDevice.setValue(null, property);
-        KProperty<Object> firstStartProperty = PersistentDataSource.properties[20];
+        PersistentDataSource persistentData = viewModel.getPersistentDataSource();
+        persistentData.setContinueOnRootedDevice(null);
         // Both stored values are cleared before the restart below.
-        persistentData.firstStart.setValue(null, firstStartProperty);
-        LanguageManager languageManager = viewModel.languageManager;
-        Boolean cachedDisplayCopyKey = languageManager.displayCopyKey;
-        LazyValue preferences = languageManager.preferences;
+        persistentData.setFirstStart(null);
+        LanguageManager languageManager = viewModel.getLanguageManager();
+        Boolean cachedDisplayCopyKey = languageManager.getDisplayCopyKey();
+        Lazy preferences = languageManager.getPreferences();
         boolean displayCopyKey;
         // Prefer the in-memory value. On a miss, read the preference (default false) and cache it.
         if (cachedDisplayCopyKey != null)
@@ -50,21 +44,21 @@ public class ToggleCopyKeyFunction implements Function0
         else
         {
             displayCopyKey = ((SharedPreferences)preferences.getValue()).getBoolean("KEY_DISPLAY_COPY_KEY", false);
-            languageManager.displayCopyKey = displayCopyKey;
+            languageManager.setDisplayCopyKey(displayCopyKey);
         }
         boolean toggled = !displayCopyKey;
-        languageManager.displayCopyKey = toggled;
+        languageManager.setDisplayCopyKey(toggled);
         SharedPreferences.Editor editor = ((SharedPreferences)preferences.getValue()).edit();
         editor.putBoolean("KEY_DISPLAY_COPY_KEY", toggled);
         // commit() writes synchronously, so the new value is stored before the app restarts.
         editor.commit();
         // Restart the app through the splash intent
-        Intent splashIntent = viewModel.splashIntent;
+        Intent splashIntent = viewModel.getSplashIntent();
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. 268435456 is FLAG_ACTIVITY_NEW_TASK, which is
         // required when the context is not an Activity.
         splashIntent.addFlags(67108864);
         splashIntent.addFlags(268435456);
-        viewModel.context.startActivity(splashIntent);
+        viewModel.getContext().startActivity(splashIntent);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import collection.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import hu.jalbenex.core.ui.dashboard.DashboardFragment;
 
@@ -25,7 +25,7 @@ public class ToggleDebugMenuFunction implements Function0
     public Unit invoke()
     {
         // Labels are also the lookup keys used on click, so they must stay distinct.
-        Map callbacks = MapBuilder.mapOf(new Pair[] {
+        Map callbacks = MapsKt.mapOf(new Pair[] {
                 new Pair("Toggle copy key display", new ToggleCopyKeyFunction(fragment)),
                 new Pair("Toggle dark mode selector shortcut", new ToggleDarkModeShortcutAction(fragment)),
                 new Pair("Toggle console button", new ConsoleToggleCallback(fragment))

@@ -2,7 +2,7 @@ package app.dashboard2
 
 import android.view.ViewGroup
 import adapters.AdapterDelegateScope
-import app.ui.applyOutlineProviderWithShadowColor
+import app.ui.setShadow
 import hu.jalbenex.core.R
 
 internal class ViewGroupBinder(
@@ -13,7 +13,7 @@ internal class ViewGroupBinder(
         it.findViewById<ViewGroup>(R.id.rewardProgressContainer).apply {
             // Corners come from OutlineProviderBinder, and the click binder reuses this same
             // container.
-            applyOutlineProviderWithShadowColor(block = OutlineProviderBinder(it))
+            setShadow(shapeFloatWrap = OutlineProviderBinder(it))
             it.bind(ViewGroupClickBinder(this, onClick))
         }
     }

@@ -1,5 +1,7 @@
 package app.ui
 
+import android.os.Bundle
+import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 
@@ -7,4 +9,8 @@ import androidx.fragment.app.Fragment
 object ContactHelpUtils {
     fun getString(fragment: Fragment, @StringRes resId: Int, hideWhenEmpty: Boolean): String =
         FragmentStrings.resolve(fragment, resId, hideWhenEmpty)
+
+    /** Opens the destination [id] of [fragment]'s graph with [bundle]. */
+    @JvmStatic
+    fun navigate(fragment: Fragment, @IdRes id: Int, bundle: Bundle?) = fragment.navigateTo(id, bundle)
 }

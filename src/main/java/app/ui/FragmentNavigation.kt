@@ -1,9 +1,11 @@
 package app.ui
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
@@ -32,3 +34,6 @@ fun Fragment.showHelpPopup(directions: NavDirections, anchor: View, @StringRes t
     }
     popup.showAsDropDown(anchor, 0, 0, Gravity.START)
 }
+
+/** Opens the destination [id] of this screen's graph with [bundle] as its arguments. */
+fun Fragment.navigateTo(@IdRes id: Int, bundle: Bundle? = null) = findNavController().navigate(id, bundle)

@@ -15,7 +15,8 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val component = ActivityExtensions.component(this)
         val next = if (component.persistentDataSource.getToken() != null) {
-            component.mainIntent()
+            // A link that opened the app reaches the main screen, whose deep links and home tab read it.
+            component.mainIntent().setData(intent.data)
         } else {
             Intent(this, OnboardingActivity::class.java)
         }

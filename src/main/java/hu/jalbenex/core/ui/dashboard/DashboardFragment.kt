@@ -18,6 +18,7 @@ import app.dashboard.CouponClickHandler
 import app.dashboard.DashboardLoadingState
 import app.dashboard.DashboardReadyState
 import app.dashboard.DashboardRefreshingState
+import app.dashboard.DashboardRewardsAction
 import app.dashboard.DashboardSwipeListener
 import app.dashboard.DebugMenuClickListener
 import app.dashboard.DeepLinkHandler
@@ -76,6 +77,8 @@ class DashboardFragment : BaseFragment() {
             DialogNavigator.navigate(R.id.action_dashboardFragment_to_inboxFragment, NavControllerProvider.getNavController(this), null)
         }
         view.findViewById<View>(R.id.dashboardPayAtPumpButton).setOnClickListener(PayAtPumpClickListener(this))
+        // The coupons row's title opens all the coupons in the rewards screen.
+        view.findViewById<View>(R.id.dashboardSeeAllCoupons).setOnClickListener { DashboardRewardsAction(this, 0).invoke() }
         viewModel.observe(viewLifecycleOwner, ::render, ::handleEvent)
         // A pump's QR link that opened the app starts pay at pump at that pump.
         DeepLinkHandler(this).handleLink(PumpQrParser()) { qrData -> viewModel.launch { PaymentCheckCoroutine(viewModel, qrData) } }

@@ -41,9 +41,9 @@ import kotlinx.coroutines.withContext
 
 @SuppressLint("StaticFieldLeak")
 class DashboardViewModel(
-    internal val context: Context,
+    val context: Context,
     internal val dashboardPresenter: DashboardBlockFlattener,
-    internal val persistentDataSource: PersistentDataSource,
+    val persistentDataSource: PersistentDataSource,
     val secureStorage: SecureStorage,
     val languageManager: LanguageManager,
     private val analyticsManager: AnalyticsManager,

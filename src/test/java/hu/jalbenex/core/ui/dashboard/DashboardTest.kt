@@ -11,6 +11,7 @@ import app.api.mapping.ServiceResult
 import app.dashboard.DashboardResponseMapper
 import app.dashboard.DashboardSwipeListener
 import app.dashboard.FraudStatusMenuFunction
+import app.dashboard.ToggleDebugMenuFunction
 import androidx.appcompat.app.AlertDialog
 import hu.jalbenex.core.data.network.model.customer.FraudLevel
 import org.robolectric.shadows.ShadowDialog
@@ -69,11 +70,11 @@ class DashboardTest {
         return fragment
     }
 
-    /** Starts the app with the stored session (and [link] on the main intent) and returns the home tab's host. */
+    /** Starts the app with the stored session (and [link] on the launcher's intent) and returns the home tab's host. */
     private fun homeHost(link: String? = null): NavHostFragment {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply { link?.let { data = Uri.parse(it) } }
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        val next = shadowOf(splash).nextStartedActivity.apply { link?.let { data = Uri.parse(it) } }
+        val next = shadowOf(splash).nextStartedActivity
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         return main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
     }
@@ -137,6 +138,16 @@ class DashboardTest {
     }
 
     @Test
+    fun theCouponsTitleOpensTheRewardsOnTheCoupons() {
+        val home = openHome()
+        home.requireView().findViewById<android.view.View>(R.id.dashboardSeeAllCoupons).performClick()
+        val nav = NavHostFragment.findNavController(home)
+        waitUntil { nav.currentDestination!!.id == R.id.rewardsFragment }
+        val rewards = nav.currentBackStackEntry!!.arguments!!.getSerializable("rewardsData") as hu.jalbenex.core.ui.rewards.RewardsData
+        assertEquals("START_DESTINATION_COUPONS", rewards.startDestinationRoute)
+    }
+
+    @Test
     fun thePayAtPumpButtonOpensTheSetUpFlow() {
         val home = openHome()
         home.requireView().findViewById<android.view.View>(R.id.dashboardPayAtPumpButton).performClick()
@@ -162,6 +173,16 @@ class DashboardTest {
         menu.listView.performItemClick(null, 1, 1)
         assertEquals(FraudLevel.Yellow, component.persistentDataSource.customerData?.fraudLevel)
         assertEquals(false, menu.isShowing)
+    }
+
+    @Test
+    fun theDebugMenuTogglesTheCopyKeysAndRestartsTheApp() {
+        val home = openHome()
+        ToggleDebugMenuFunction(home).invoke()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        val preferences = component.languageManager.preferences.value as android.content.SharedPreferences
+        assertEquals(true, preferences.getBoolean("KEY_DISPLAY_COPY_KEY", false))
+        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
