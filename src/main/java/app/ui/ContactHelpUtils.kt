@@ -1,8 +1,8 @@
 package app.ui
 
 import android.content.Context
-import android.view.inputmethod.InputMethodManager
 import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
@@ -16,6 +16,7 @@ object ContactHelpUtils {
         val view = fragment.view ?: return
         (fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
+
     /** Opens the destination [id] of [fragment]'s graph with [bundle]. */
     @JvmStatic
     fun navigate(fragment: Fragment, @IdRes id: Int, bundle: Bundle?) = fragment.navigateTo(id, bundle)
