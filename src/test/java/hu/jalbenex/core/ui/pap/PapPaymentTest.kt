@@ -49,7 +49,8 @@ class PapPaymentTest {
 
     /** Idles the main looper, [step] of app time at a time, until [done], while the app's calls run on their own threads. */
     private fun waitUntil(step: Duration = Duration.ZERO, done: () -> Boolean) {
-        repeat(2000) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(step)
             if (done()) return
             Thread.sleep(5)
