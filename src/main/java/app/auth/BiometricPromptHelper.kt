@@ -22,21 +22,21 @@ class BiometricPromptHelper(val appContext: Context) {
 
     fun authenticate(
         fragment: Fragment,
-        crypto: Cipher,
+        cipher: Cipher,
         onSuccess: (BiometricPrompt.AuthenticationResult) -> Unit,
-        onCancel: () -> Unit,
+        onFailed: () -> Unit,
         onError: (Int, CharSequence) -> Unit,
-        promptConfiguration: BiometricPromptScreenConfiguration
+        biometricPromptScreenConfiguration: BiometricPromptScreenConfiguration
     ) {
         // Callbacks run on the main thread.
         val executor: Executor = ContextCompat.getMainExecutor(appContext)
 
-        val callback = BiometricAuthCallback(onError, onCancel, onSuccess)
+        val callback = BiometricAuthCallback(onError, onFailed, onSuccess)
 
         val context = fragment.requireContext()
-        val title = StringResources.resolve(promptConfiguration.titleResource, context, false)
-        val subtitle = StringResources.resolve(promptConfiguration.subtitleResource, context, false)
-        val negativeText = StringResources.resolve(promptConfiguration.negativeButtonResource, context, false)
+        val title = StringResources.resolve(biometricPromptScreenConfiguration.titleResource, context, false)
+        val subtitle = StringResources.resolve(biometricPromptScreenConfiguration.subtitleResource, context, false)
+        val negativeText = StringResources.resolve(biometricPromptScreenConfiguration.negativeButtonResource, context, false)
 
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
             .setTitle(title)
@@ -45,6 +45,6 @@ class BiometricPromptHelper(val appContext: Context) {
             .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
             .build()
 
-        BiometricPrompt(fragment, executor, callback).authenticate(promptInfo, BiometricPrompt.CryptoObject(crypto))
+        BiometricPrompt(fragment, executor, callback).authenticate(promptInfo, BiometricPrompt.CryptoObject(cipher))
     }
 }

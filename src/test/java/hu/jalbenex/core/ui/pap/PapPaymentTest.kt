@@ -10,7 +10,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.api.mapping.PaymentInteractor
 import app.api.mapping.ServiceResult
+import app.auth.BiometricCrypto
 import backend.BackendServer
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
@@ -91,6 +93,43 @@ class PapPaymentTest {
     /** Answers the overview's PIN request with an authorisation code, as the PIN input screen does. */
     private fun authorise(nav: NavController) {
         nav.getBackStackEntry(R.id.fuelingOverviewFragment).savedStateHandle[FuelingOverviewFragment.KEY_PAYMENT_AUTHORIZATION_CODE] = "auth-code"
+    }
+
+    /** Gives Anna the payment PIN [pin], as the PIN set-up does, opens the overview and asks to pay, which opens the PIN input. */
+    private fun payWithPin(pin: String): NavController {
+        val component = app.component()
+        val stored = GlobalScope.async(Dispatchers.IO) {
+            component.customerInteractor.getCustomer(true)
+            PaymentInteractor(component.apiServices.paymentApi, component.persistentDataSource)
+                .postResetPin(BiometricCrypto.hashPin(pin, component.persistentDataSource.customerData!!.customerId))
+        }
+        waitUntil { stored.isCompleted }
+        val nav = openOverview()
+        main.findViewById<View>(R.id.payButton).performClick()
+        waitUntil { nav.currentDestination?.id == R.id.pinInputFragment }
+        return nav
+    }
+
+    /** Types [pin] on the PIN pad, whose keys take one tap in 600 ms. */
+    private fun type(pin: String) = pin.forEach { digit ->
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        screen().requireView().findViewById<View>(main.resources.getIdentifier("pin_button_$digit", "id", main.packageName)).performClick()
+    }
+
+    @Test
+    fun theRightPinAuthorisesThePayment() {
+        val nav = payWithPin("135790")
+        type("135790")
+        waitUntil { nav.currentDestination?.id == R.id.paymentAuthFailedDialog }
+        assertEquals(1, server.requests.count { it.endsWith("/pin/check") })
+    }
+
+    @Test
+    fun aWrongPinIsRefusedAndCanBeTypedAgain() {
+        val nav = payWithPin("135790")
+        type("246802")
+        waitUntil { text(R.id.pinErrorText) == app.getString(R.string.pin_code_wrong) }
+        assertEquals(R.id.pinInputFragment, nav.currentDestination?.id)
     }
 
     @Test

@@ -8,12 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import coreapp.CoreApplication
+import hu.jalbenex.core.CoreApplication
+import component.pinInputViewModelFactory
 import databinding.PinInputBinding
 import events.EventQueue
 import app.ui.getRemoteStringFor
 import app.navigation.navigateSafely
-import extensions.navigateSafelyTo
+import app.navigation.navigateSafely as navigateSafelyTo
 import ext.setNavigationResult
 import extensions.setOnBackPressed
 import extensions.setScreenName
@@ -98,7 +99,7 @@ class PinInputFragment : BaseFragment<PinInputBinding, PinViewState, PinInputVie
                 // onViewCreated.
                 val state = when {
                     viewModel.biometricAuthenticationHelper.canAuthenticate() &&
-                            viewModel.persistentDataSource.hasPinOfflineData() ->
+                            viewModel.persistentDataSource.hasPaymentAuthorization() ->
                         PinViewState.Loading
 
                     else -> PinViewState.ShowError(message = null, clear = false)
@@ -149,7 +150,7 @@ class PinInputFragment : BaseFragment<PinInputBinding, PinViewState, PinInputVie
                       }
 
                 } else {
-                    findNavController().q()
+                    findNavController().popBackStack()
                 }
             }
             is EventQueue.Event -> viewModel.eventQueue.dispatch(
@@ -185,7 +186,7 @@ class PinInputFragment : BaseFragment<PinInputBinding, PinViewState, PinInputVie
         findNavController().navigateSafely(
             PinInputFragmentDirections.actionToQuitFuelingDialog(
                 QuitFuelingDialogData(
-                    dialogConfig = quitFuelingScreenConfig,
+                    config = quitFuelingScreenConfig,
                     screenName = ScreenName.PAP_PIN_INPUT,
                     authenticationSource = navArgs.data.source
                 )
@@ -224,14 +225,14 @@ class PinInputFragment : BaseFragment<PinInputBinding, PinViewState, PinInputVie
         super.onViewCreated(view, savedInstanceState)
         showHamburgerMenu(show = false)
 
-        binding.header.setTitleText(R.string.pin_code_verify_header)
+        binding.header.setFormattedText(R.string.pin_code_verify_header)
         binding.title.setTextRemote(R.string.pin_code_verify_subheader)
 
-        binding.pinInputView.setOnPinInputActionListener(this)
+        binding.pinInputView.onPinInputActionListener = this
         val biometricEnabled = viewModel.biometricAuthenticationHelper.canAuthenticate() &&
-                viewModel.persistentDataSource.hasPinOfflineData()
+                viewModel.persistentDataSource.hasPaymentAuthorization()
         binding.pinInputView.displayBiometricButton = biometricEnabled
-        binding.pinInputView.setOnBiometricButtonPressed {
+        binding.pinInputView.onBiometricButtonPressed = {
             viewModel.verifyBiometricPin(this@PinInputFragment)
         }
 
@@ -241,7 +242,7 @@ class PinInputFragment : BaseFragment<PinInputBinding, PinViewState, PinInputVie
         binding.backButton!!.run {
             visibility = View.VISIBLE
             setOnClickListener {
-                findNavController().q()
+                findNavController().popBackStack()
             }
         }
 
@@ -267,7 +268,7 @@ class PinInputFragment : BaseFragment<PinInputBinding, PinViewState, PinInputVie
 
         headerConfig?.let {
             with(binding.header) {
-                showHeaderButton(R.drawable.ic_close) {
+                setRightIcon(R.drawable.ic_close) {
                     showQuitFuelingDialog(it)
                 }
             }

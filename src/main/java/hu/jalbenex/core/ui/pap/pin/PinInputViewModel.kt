@@ -9,7 +9,7 @@ import events.EventQueue
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.pap.biometricid.BiometricPromptScreenConfiguration
 import app.persistence.PersistentDataSource
-import pinflow.PinInputPresenter
+import app.api.mapping.PaymentInteractor as PinInputPresenter
 import pinflow.PinVerifyAction
 import pinflow.PinViewState
 import pinflow.UiState
@@ -41,7 +41,7 @@ class PinInputViewModel(
                 // Decryption cipher bound to the stored key and the saved GCM vector
                 val cipher = Cipher.getInstance("AES/GCM/NoPadding")
                 // The saved vector serves as the GCM IV, with a 128-bit authentication tag.
-                cipher.init(Cipher.DECRYPT_MODE, cryptographyManagerHelper.getSecretKey(), GCMParameterSpec(128, vector))
+                cipher.init(Cipher.DECRYPT_MODE, cryptographyManagerHelper.getOrCreateKey(), GCMParameterSpec(128, vector))
                 biometricAuthenticationHelper.authenticate(
                     fragment = fragment,
                     cipher = cipher,
@@ -92,9 +92,9 @@ class PinInputViewModel(
      * saved together as Base64 NO_WRAP.
      */
     fun onBiometricUpdateSuccess(authenticationResult: BiometricPrompt.AuthenticationResult, pinHash: String) {
-        cryptographyManagerHelper.encryptString(pinHash.toByteArray(Charsets.UTF_8))?.let {
-            val vectorAsString = Base64.encodeToString(it.vector, Base64.NO_WRAP)
-            val encryptedPinAsString = Base64.encodeToString(it.cipheredBytes, Base64.NO_WRAP)
+        authenticationResult.cryptoObject?.cipher?.let { cryptographyManagerHelper.encrypt(pinHash, it) }?.let {
+            val vectorAsString = it.initializationVectorInBase64
+            val encryptedPinAsString = it.ciphertextInBase64
             persistentDataSource.paymentAuthorizationVector = vectorAsString
             persistentDataSource.paymentAuthorization = encryptedPinAsString
         }
