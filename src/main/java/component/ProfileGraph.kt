@@ -5,6 +5,10 @@ import app.api.mapping.CustomerCareRepository as CustomerCareInteractor
 import app.api.mapping.LoyaltyInteractor
 import app.contactus.ContactGetInTouchPresenter
 import app.contactus.ContactMessagePresenter
+import app.payment.wiring.PaymentBillingDependencies
+import app.pin.CheckPinHelper
+import hu.jalbenex.core.ui.profile.paymentandbilling.PaymentAndBillingViewModel
+import hu.jalbenex.core.util.PaymentHelper
 import app.api.mapping.PaymentInteractor
 import app.auth.BiometricPromptHelper
 import app.ui.CustomerCareRepository
@@ -31,6 +35,10 @@ internal fun CoreComponent.profileViewModels(): Map<Class<out ViewModel>, Provid
         ProfileScreenViewModel::class.java to Provider { ProfileScreenViewModel(profileDependencies) },
         ProfileEditViewModel::class.java to Provider { ProfileEditViewModel(customerInteractor) },
         CustomerCareRepository::class.java to Provider { CustomerCareRepository(paymentInteractor) },
+        PaymentAndBillingViewModel::class.java to Provider {
+            PaymentAndBillingViewModel(PaymentBillingDependencies(paymentInteractor, customerInteractor), languageManager, application,
+                PaymentHelper(application), persistentDataSource, CheckPinHelper(), analyticsManager)
+        },
         ContactGetInTouchPresenter::class.java to Provider {
             ContactGetInTouchPresenter(application, ContactMessagePresenter(wire(CustomerCareInteractor(apiServices.customerCareApi))), persistentDataSource, analyticsManager)
         },

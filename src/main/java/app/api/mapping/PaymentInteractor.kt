@@ -46,7 +46,7 @@ class PaymentInteractor(
         }.map { it.response }
     }
 
-    suspend fun getBillingAddressList(): ServiceResult<BillingAddressResponse?> {
+    suspend fun getBillingAddressList(): ServiceResult<BillingAddressResponse> {
         AppLog.setTag("PAYMENT_INTERACTOR")
         AppLog.log("Get billing address list")
         return performServiceCall(true) {
@@ -105,7 +105,7 @@ class PaymentInteractor(
         return serviceResult
     }
 
-    suspend fun getPaymentMethods(body: PaymentMethodsRequest): ServiceResult<PaymentMethodsApiResponse?> {
+    suspend fun getPaymentMethods(body: PaymentMethodsRequest): ServiceResult<PaymentMethodsApiResponse> {
         AppLog.setTag("PAYMENT_INTERACTOR")
         AppLog.log("Get payment methods")
         return performServiceCall(true) {

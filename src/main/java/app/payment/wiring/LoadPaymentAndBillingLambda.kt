@@ -21,9 +21,9 @@ internal suspend fun PaymentAndBillingViewModel.loadPaymentAndBilling() {
         withContext(IoDispatcher) {
             // The three requests run at once; if one throws, the scope cancels the others and the
             // exception escapes, leaving the loading state set.
-            val customer = async { withContext(IoDispatcher) { deps.customerInteractor.getCustomer(includeSettings = false) } }
+            val customer = async { withContext(IoDispatcher) { deps.customerInteractor.getCustomer(false) } }
             val methods = async { withContext(IoDispatcher) { deps.paymentInteractor.getPaymentMethods(request) } }
-            val billing = async { withContext(IoDispatcher) { deps.paymentInteractor.getBillingAddress() } }
+            val billing = async { withContext(IoDispatcher) { deps.paymentInteractor.getBillingAddressList() } }
             PaymentAndBillingData(
                 customerResponse = customer.await(),
                 paymentMethodsApiResponse = methods.await(),

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.PopupPositioner
 import app.ui.adapter.AdapterDelegateScope
-import app.ui.util.setSafeClick
+import clicks.setOnClick as setSafeClick
 import hu.jalbenex.core.domain.model.pap.paymentandbilling.StoredCard
 import hu.jalbenex.core.ui.R
 import hu.jalbenex.core.ui.common.RemoteTextView

@@ -177,6 +177,37 @@ class ProfileTabTest {
     }
 
     @Test
+    fun theMembersSubscriptionsAreListed() {
+        @Suppress("UNCHECKED_CAST") val subscriptions = (backend.member("anna@example.com")["loyalty"] as Map<String, Any?>)["subscriptions"] as List<MutableMap<String, Any?>>
+        subscriptions[0]["subscriptionInstance"] = mutableMapOf("id" to "si-1", "status" to "ACTIVE")
+        val main = openRow("MY_SUBSCRIPTIONS", R.id.mySubscriptionsList)
+        idleUntil { main.findViewById<TextView>(R.id.subscriptionTitle) != null }
+        assertEquals("Car wash monthly", main.findViewById<TextView>(R.id.subscriptionTitle).text.toString())
+    }
+
+    @Test
+    fun theDefaultCardIsPickedAndAnotherDeleted() {
+        @Suppress("UNCHECKED_CAST") val member = backend.member("anna@example.com")
+        member["cards"] = (member["cards"] as List<Map<String, Any?>>) + mapOf("id" to "card-2", "brand" to "mc", "lastFour" to "2222", "expiryMonth" to "04", "expiryYear" to "2031")
+        @Suppress("UNCHECKED_CAST") (customer() as MutableMap<String, Any?>).putAll(mapOf("paymentEnabled" to true, "defaultPaymentCardId" to "card-1"))
+        val main = openRow("PAYMENT_AND_BILLING", R.id.paymentDetailsRecyclerView)
+        fun cardOptions(lastFour: String): View {
+            val list = main.findViewById<RecyclerView>(R.id.paymentDetailsRecyclerView)
+            idleUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.storedCardNumber)?.text?.endsWith(lastFour) == true } }
+            return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.storedCardNumber)?.text?.endsWith(lastFour) == true }.findViewById(R.id.storedCardOptions)
+        }
+        fun pick(lastFour: String, action: Int) {
+            tap(cardOptions(lastFour))
+            tap(shadowOf(app).latestPopupWindow.contentView.findViewById(action))
+        }
+        pick("2222", R.id.iconText)
+        idleUntil { customer()["defaultPaymentCardId"] == "card-2" }
+        pick("1111", R.id.iconRightText)
+        idleUntil { (member["cards"] as List<*>).size == 1 }
+        assertEquals("card-2", ((member["cards"] as List<*>)[0] as Map<*, *>)["id"])
+    }
+
+    @Test
     fun theCommunicationChannelIsSwitched() {
         menu("COMMUNICATION_CHANNEL")
         val main = openProfile()

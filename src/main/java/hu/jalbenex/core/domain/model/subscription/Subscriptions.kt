@@ -10,7 +10,7 @@ data class SubscriptionInstance(
     val id: String,
     val status: SubscriptionInstanceStatus = SubscriptionInstanceStatus.UNKNOWN,
     val validTo: Long? = null,
-    val redeemItems: Int? = null,
+    val redeemItems: List<Any>? = null,
     val displaySubscriptionPendingBanner: Boolean = false,
     val billingAddressId: String? = null,
     val paymentMethodId: String? = null

@@ -4,21 +4,69 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
 import app.databinding.FragmentPaymentAndBillingDetailsBinding
 import app.ui.BaseFragment
+import app.ui.adapter.CompositeAdapter
+import app.ui.adapter.ItemViewType
+import app.ui.paymentcards.HeaderBinder
+import app.ui.paymentcards.HeaderItemPredicate
+import app.ui.paymentcards.PaymentDelegates
+import app.ui.paymentcards.StoredCardItemPredicate
+import app.ui.paymentcards.StoredCardOptionsClickListener
+import extensions.appComponent
 import hu.jalbenex.core.R
+import hu.jalbenex.core.domain.model.BillingAddressData
+import hu.jalbenex.core.domain.model.pap.paymentandbilling.LoadingError
+import hu.jalbenex.core.domain.model.pap.paymentandbilling.StoredCard
 
 /** The member's stored cards and billing addresses. */
 class PaymentAndBillingDetailsFragment : BaseFragment() {
 
     var binding: FragmentPaymentAndBillingDetailsBinding? = null
 
+    val viewModel: PaymentAndBillingViewModel by lazy {
+        ViewModelProvider(this, appComponent().viewModelFactory())[PaymentAndBillingViewModel::class.java]
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_payment_and_billing_details, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentPaymentAndBillingDetailsBinding.bind(view)
+        val binding = FragmentPaymentAndBillingDetailsBinding.bind(view).also { binding = it }
+        val adapter = CompositeAdapter(
+            ItemViewType(R.layout.item_payment_header, HeaderItemPredicate.instance) { it.bind(HeaderBinder(it.findViewById(R.id.paymentHeaderTitle), it)) },
+            ItemViewType(R.layout.item_stored_card, StoredCardItemPredicate.instance) { holder ->
+                val number = holder.findViewById<TextView>(R.id.storedCardNumber)
+                val isDefault = holder.findViewById<View>(R.id.storedCardDefault)
+                val options = holder.findViewById<ImageView>(R.id.storedCardOptions)
+                options.setOnClickListener(StoredCardOptionsClickListener(holder, holder.itemView as ConstraintLayout, options, viewModel::makeDefault, viewModel::delete))
+                holder.bind {
+                    val card = holder.item<StoredCard>()
+                    number.text = card.getMaskedCardNumber(holder.context)
+                    isDefault.isVisible = card.isDefault
+                }
+            },
+            PaymentDelegates.createEmptyListDelegate(),
+            ItemViewType(R.layout.item_payment_text_row, { item, _, _ -> item is BillingAddressData }) { holder ->
+                holder.bind { (holder.itemView as TextView).text = holder.item<BillingAddressData>().let { "${it.name.orEmpty()}, ${it.street.orEmpty()}" } }
+            },
+            ItemViewType(R.layout.item_payment_text_row, { item, _, _ -> item is LoadingError }) { holder ->
+                holder.bind { (holder.itemView as TextView).setText(holder.item<LoadingError>().errorMessage) }
+            },
+        )
+        binding.paymentDetailsRecyclerView.adapter = adapter
+        viewModel.observe(viewLifecycleOwner, { state ->
+            @Suppress("UNCHECKED_CAST")
+            adapter.items = state as? List<Any> ?: emptyList()
+            adapter.notifyDataSetChanged()
+        }) {}
+        viewModel.load()
     }
 
     override fun onDestroyView() {

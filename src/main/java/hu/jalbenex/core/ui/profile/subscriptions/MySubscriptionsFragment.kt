@@ -1,0 +1,44 @@
+package hu.jalbenex.core.ui.profile.subscriptions
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.api.mapping.SubscriptionInteractor
+import app.ui.BaseFragment
+import app.ui.adapter.CompositeAdapter
+import app.ui.adapter.ItemViewType
+import extensions.appComponent
+import hu.jalbenex.core.R
+import hu.jalbenex.core.domain.model.subscription.SubscriptionItem
+import hu.jalbenex.core.domain.model.subscription.filterMySubscriptions
+import kotlinx.coroutines.launch
+import ui.subscription.adapter.SubscriptionAdapterDelegate
+
+/** The member's subscriptions, from the loyalty member data loaded afresh. */
+class MySubscriptionsFragment : BaseFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_my_subscriptions, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val component = appComponent()
+        val adapter = CompositeAdapter(
+            ItemViewType(R.layout.item_subscription, { item, _, _ -> item is SubscriptionItem }, SubscriptionAdapterDelegate({ _, _ -> }, { _, _ -> })),
+        )
+        view.findViewById<RecyclerView>(R.id.mySubscriptionsList).adapter = adapter
+        val empty = view.findViewById<TextView>(R.id.mySubscriptionsEmpty)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val apis = component.apiServices
+            component.wire(SubscriptionInteractor(apis.paymentApi, apis.subscriptionApi, apis.loyaltyApi, component.persistentDataSource)).getLoyaltyMember()
+            val items = component.persistentDataSource.loyaltyData?.subscriptions.filterMySubscriptions().orEmpty()
+            adapter.items = items
+            adapter.notifyDataSetChanged()
+            empty.isVisible = items.isEmpty()
+        }
+    }
+}
