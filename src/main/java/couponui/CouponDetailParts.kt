@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.coupon.CouponDetailTitle
+import app.ui.coupon.CouponTierBadges
 import app.ui.coupon.CouponValidity
 import app.ui.coupon.errorMessage
 import hu.jalbenex.core.R
@@ -26,17 +27,11 @@ import hu.jalbenex.core.ui.compose.component.offerdetail.OfferErrorType
 
 private val textColor @Composable get() = AppTheme.colors.textPrimary
 
-/** The coupon's value over the lower edge of its image, when it has one. */
+/** The coupon's badges (tier coloured for a tier reward) over the lower end of its image. */
 @Composable
 fun CouponImageOverlay(coupon: CouponItem) {
-    if (!coupon.isValueBadgeVisible) return
-    Box(Modifier.fillMaxWidth().height(246.dp).padding(12.dp), contentAlignment = Alignment.BottomStart) {
-        Text(
-            coupon.freeTextTag ?: coupon.getValueString(androidx.compose.ui.platform.LocalContext.current),
-            Modifier.background(AppTheme.colors.valueBadgeFill, AppTheme.shapes.badge).padding(horizontal = 8.dp, vertical = 4.dp),
-            color = AppTheme.colors.valueBadgeFontColor,
-            style = AppTheme.typography.subtitle,
-        )
+    Box(Modifier.fillMaxWidth().height(246.dp), contentAlignment = Alignment.BottomEnd) {
+        CouponTierBadges.render(coupon)
     }
 }
 

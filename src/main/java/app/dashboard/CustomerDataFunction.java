@@ -1,7 +1,9 @@
 package app.dashboard;
 
 import app.ui.adapter.CompositeAdapter;
-import app.ui.adapter.ItemViewType;
+import app.ui.adapter.delegate.ItemViewTypeKt;
+
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import app.offers.ui.ErrorDelegateFactory;
 import app.offers.ui.ShimmerDelegateFactory;
@@ -11,13 +13,12 @@ import app.offers.ui.StickerViewBinder;
 import app.persistence.PersistentDataSource;
 import app.ui.delegate.ViewHolderBinder;
 
-import fragments.BaseFragment;
+import app.ui.BaseFragment;
 
 import hu.jalbenex.core.ui.dashboard.DashboardFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 import stickers.StickerClickHandler;
 import stickers.StickerListFragment;
@@ -46,25 +47,23 @@ public class CustomerDataFunction implements Function0
             {
                 DashboardFragment tmp = (DashboardFragment) target;
                 PersistentDataSource persistentData = tmp.getPersistentDataSource();
-                // Index 13 must stay paired with lastCustomerDataChangeCheckTime.
-                KProperty<Object> property = PersistentDataSource.properties[13];
                 // Clears the stored time of the last customer data change check.
-                persistentData.lastCustomerDataChangeCheckTime.setValue(null, property);
+                persistentData.setLastCustomerDataChangeCheckTime(null);
                 return Unit.INSTANCE;
             }
             default:
             {
-                ItemViewType errorDelegate = ErrorDelegateFactory.createErrorDelegate();
-                ItemViewType shimmerDelegate = ShimmerDelegateFactory.createShimmerDelegate();
+                AdapterDelegate errorDelegate = ErrorDelegateFactory.createErrorDelegate();
+                AdapterDelegate shimmerDelegate = ShimmerDelegateFactory.createShimmerDelegate();
                 StickerListFragment fragment = (StickerListFragment) target;
                 StickerListener listener = new StickerListener(fragment);
                 StickerViewBinder binder = new StickerViewBinder(listener);
                 // Each item delegate pairs a layout id with a matcher and a binder. The sticker
                 // delegate routes events to the fragment through StickerListener.
-                ItemViewType stickerDelegate = new ItemViewType(2131558936, StickerPredicate.INSTANCE, binder);
+                AdapterDelegate stickerDelegate = ItemViewTypeKt.ItemViewType(2131558936, StickerPredicate.INSTANCE, binder);
                 StickerClickHandler clickHandler = new StickerClickHandler(fragment);
-                ViewHolderBinder redeemBinder = new ViewHolderBinder(clickHandler, 1);
-                ItemViewType redeemDelegate = new ItemViewType(2131558767, StickerRedeemOptionMatcher.instance, redeemBinder);
+                ViewHolderBinder redeemBinder = new ViewHolderBinder(clickHandler);
+                AdapterDelegate redeemDelegate = ItemViewTypeKt.ItemViewType(2131558767, StickerRedeemOptionMatcher.INSTANCE, redeemBinder);
                 // A new adapter and new delegates are built on every call. The delegates are
                 // passed in the order error, shimmer, sticker, redeem.
                 CompositeAdapter adapter = new CompositeAdapter(errorDelegate, shimmerDelegate, stickerDelegate, redeemDelegate);

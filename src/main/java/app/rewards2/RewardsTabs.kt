@@ -17,7 +17,7 @@ class TierBenefitsTab : () -> Fragment {
 }
 
 class BcmTab : () -> Fragment {
-    override fun invoke(): Fragment = RewardsCouponsFragment.newInstance(TabName.BCM)
+    override fun invoke(): Fragment = stickers.StickerListFragment()
 }
 
 class PartnerOffersTab : () -> Fragment {

@@ -13,7 +13,7 @@ import hu.jalbenex.core.domain.model.TierLevel
  * One page of the tier overview: the tier of its "TIER_LEVEL" argument, or only that it is still
  * to be reached when "IS_HIDDEN" is set.
  */
-class TierDetailsFragment : Fragment() {
+open class TierDetailsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
         val tier = args.getSerializable("TIER_LEVEL") as TierLevel

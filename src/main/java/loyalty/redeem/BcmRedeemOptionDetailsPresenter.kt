@@ -18,4 +18,15 @@ class BcmRedeemOptionDetailsPresenter(
     object OptionLoadFailedEvent : UIEvent
     object RedeemSucceededEvent : UIEvent
     object RedeemFailedEvent : UIEvent
+
+    fun fetchBcmRedeemOption(optionId: String) {
+        launch { LoadRedeemOptionCoroutine(this@BcmRedeemOptionDetailsPresenter, optionId)() }
+    }
+
+    /** Redeems the loaded option of the member's sticker campaign for its required stickers. */
+    fun redeemSticker() {
+        val option = (state as? LoadedViewState)?.redeemOption ?: return
+        val campaignId = persistentDataSource.loyaltyData?.sticker?.campaignId ?: return
+        launch { RedeemStickerOptionCoroutine(this@BcmRedeemOptionDetailsPresenter, campaignId, option.id, option.requiredStickers)() }
+    }
 }

@@ -10,8 +10,8 @@ import hu.jalbenex.core.ui.compose.component.common.badge.BadgeSize
 
 @Composable
 fun ShowValueBadge(offer: CouponItem, size: BadgeSize = BadgeSize.MEDIUM,
-                   textColor: Color = AppTheme.colors.SurfaceFillButtonPrimaryContrastHover,
-                   backgroundColor: Color = AppTheme.colors.SurfaceFillButtonPrimaryContrastPressed
+                   textColor: Color = AppTheme.colors.surfaceFillButtonPrimaryContrastHover,
+                   backgroundColor: Color = AppTheme.colors.surfaceFillButtonPrimaryContrastPressed
 ) {
     // A non-null freeTextTag always replaces the computed value text.
     val value = offer.freeTextTag ?: offer.getValueString(LocalContext.current)

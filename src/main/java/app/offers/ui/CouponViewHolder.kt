@@ -7,7 +7,7 @@ import app.analytics.AnalyticsManager
 import app.coupons.CouponClickCallback
 import hu.jalbenex.core.domain.model.CouponItem
 import hu.jalbenex.core.domain.model.TierLevel
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 /**
  * Open for subclassing. All views are looked up and cast once at construction, so a wrong view
@@ -21,10 +21,12 @@ open class CouponViewHolder(delegate : a_2<CouponItem>,
     /**
      * Compiles only if CouponClickCallback is a (CouponItem, View, Int) -> Unit.
      */
+    @JvmField
     val onCouponClick: (CouponItem, View, Int) -> Unit = onCouponClick
-    val titleView = delegate.b(2131364018) as TextView
-    val rootView: View = delegate.b(2131364110)
-    val valueView = delegate.b(2131364113) as TextView
-    val imageView = delegate.b(2131362905) as ImageView
-    val badgeView: View = delegate.b(2131363575)
+    val titleView = delegate.findViewById<View>(2131364018) as TextView
+    val rootView: View = delegate.findViewById<View>(2131364110)
+    val valueView = delegate.findViewById<View>(2131364113) as TextView
+    val imageView = delegate.findViewById<View>(2131362905) as ImageView
+    @JvmField
+    val badgeView: View = delegate.findViewById<View>(2131363575)
 }

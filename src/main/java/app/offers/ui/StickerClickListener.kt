@@ -4,7 +4,7 @@ import android.view.View
 import app.databinding.StickerItemBinding
 import app.stickers.StickerTapCallback
 import hu.jalbenex.core.data.network.model.loyalty.Sticker
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 /**
  * The item is cast to Sticker at click time; another type throws ClassCastException.
@@ -15,6 +15,6 @@ class StickerClickListener(val onStickerTap: StickerTapCallback,
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        onStickerTap(binding.transitionHelper, (delegate.c() as Sticker).stickerRules)
+        onStickerTap(binding.transitionHelper, (delegate.item as Sticker).stickerRules)
     }
 }

@@ -4,7 +4,7 @@ import app.auth.StringResources
 import app.databinding.StickerItemBinding
 import hu.jalbenex.core.data.network.model.loyalty.Sticker
 import java.util.Date
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 class StickerDetailsBinder(
     val binding: StickerItemBinding,
@@ -15,11 +15,11 @@ class StickerDetailsBinder(
      * Ignores payloads and fully rebinds texts and icons each time.
      */
     override fun invoke(payloads: List<Any?>) {
-        val context = delegate.b
-        // The title comes from this cast, while the subtitle casts delegate.c() again.
-        val sticker = delegate.c() as Sticker
+        val context = delegate.context
+        // The title comes from this cast, while the subtitle casts delegate.item again.
+        val sticker = delegate.item as Sticker
         binding.titleView.setText(sticker.detailsTitle)
-        binding.subtitleView.setText((delegate.c() as Sticker).detailsSubTitle)
+        binding.subtitleView.setText((delegate.item as Sticker).detailsSubTitle)
 
         binding.collectedView.setText(
             StringResources.formatString(
@@ -32,7 +32,7 @@ class StickerDetailsBinder(
             StringResources.formatString(
                 2132017367,
                 context,
-                *arrayOf<Any?>(StringResources.getDateFormat(context, 2132017906).format(
+                *arrayOf<Any?>(StringResources.getDateFormat(context, R.string.sticker_validity_date_format).format(
                     Date(sticker.validityDate)
                 ))
             )

@@ -7,7 +7,7 @@ import hu.jalbenex.core.data.network.model.loyalty.StickerRedeemOption
 import hu.jalbenex.core.ui.common.RemoteTextView
 import hu.jalbenex.core.util.PaymentUtils
 import app.auth.formatString
-import app.sticker.StickerClickHandler
+import stickers.StickerClickHandler
 import app.ui2.ItemViewHolder
 import clicks.setOnClick
 

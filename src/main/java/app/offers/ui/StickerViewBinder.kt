@@ -7,8 +7,8 @@ import app.stickers.StickerTapCallback
 import clicks.setOnClick
 import hu.jalbenex.core.ui.common.IconWithLoadingAndFallbackView
 import hu.jalbenex.core.ui.common.RemoteTextView
-import z2.b_2
-import Zd.a_2
+import androidx.viewbinding.ViewBindings
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 /**
  * Binds a sticker row only when every required view exists. Otherwise it throws before any
@@ -21,39 +21,39 @@ class StickerViewBinder(
         val root = delegate.itemView
         // Id of the view looked up last; reported when that view is missing.
         var missingId = 2131362213
-        val brandIconView = b_2.a(root, 2131362213) as IconWithLoadingAndFallbackView?
+        val brandIconView = ViewBindings.findChildViewById<View>(root, 2131362213) as IconWithLoadingAndFallbackView?
         if (brandIconView != null) {
             // Root is cast only after the first lookup succeeds; a root that is not a ViewGroup
             // throws ClassCastException.
             val group = root as ViewGroup
             missingId = 2131362217
-            if ((b_2.a(root, 2131362217) as RemoteTextView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(root, 2131362217) as RemoteTextView?) != null) {
                 missingId = 2131362218
-                if ((b_2.a(root, 2131362218) as RemoteTextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(root, 2131362218) as RemoteTextView?) != null) {
                     missingId = 2131362219
-                    val iconView = b_2.a(root, 2131362219) as IconWithLoadingAndFallbackView?
+                    val iconView = ViewBindings.findChildViewById<View>(root, 2131362219) as IconWithLoadingAndFallbackView?
                     if (iconView != null) {
                         missingId = 2131362220
-                        val collectedView = b_2.a(root, 2131362220) as RemoteTextView?
+                        val collectedView = ViewBindings.findChildViewById<View>(root, 2131362220) as RemoteTextView?
                         if (collectedView != null) {
                             missingId = 2131362221
-                            val subtitleView = b_2.a(root, 2131362221) as RemoteTextView?
+                            val subtitleView = ViewBindings.findChildViewById<View>(root, 2131362221) as RemoteTextView?
                             if (subtitleView != null) {
                                 missingId = 2131362222
-                                val titleView = b_2.a(root, 2131362222) as RemoteTextView?
+                                val titleView = ViewBindings.findChildViewById<View>(root, 2131362222) as RemoteTextView?
                                 if (titleView != null) {
                                     missingId = 2131362223
-                                    val validityView = b_2.a(root, 2131362223) as RemoteTextView?
+                                    val validityView = ViewBindings.findChildViewById<View>(root, 2131362223) as RemoteTextView?
                                     if (validityView != null) {
                                         missingId = 2131362607
                                         // This view is required to be present but is not kept in
                                         // the binding.
-                                        if ((b_2.a(root, 2131362607) as View?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(root, 2131362607) as View?) != null) {
                                             missingId = 2131363128
-                                            val seeDetailsView = b_2.a(root, 2131363128) as RemoteTextView?
+                                            val seeDetailsView = ViewBindings.findChildViewById<View>(root, 2131363128) as RemoteTextView?
                                             if (seeDetailsView != null) {
                                                 missingId = 2131364060
-                                                val transitionHelper = b_2.a(root, 2131364060) as View?
+                                                val transitionHelper = ViewBindings.findChildViewById<View>(root, 2131364060) as View?
                                                 if (transitionHelper != null) {
                                                     val binding = StickerItemBinding(
                                                         group, brandIconView, iconView, collectedView,
@@ -66,7 +66,7 @@ class StickerViewBinder(
                                                     seeDetailsView.setOnClick(
                                                         StickerClickListener(onStickerTap, binding, delegate)
                                                     )
-                                                    delegate.a(StickerDetailsBinder(binding, delegate))
+                                                    delegate.bind(StickerDetailsBinder(binding, delegate))
                                                     return
                                                 }
                                             }

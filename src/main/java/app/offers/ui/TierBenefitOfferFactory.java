@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import analytics.OfferEvent;
 
-public final class TierBenefitOfferFactory implements Function0 {
+public final class TierBenefitOfferFactory implements Function0<OfferEvent> {
     public final CouponItem coupon;
     public final CouponViewHolder owner;
 
@@ -17,7 +17,7 @@ public final class TierBenefitOfferFactory implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final OfferEvent invoke() {
         CouponItem couponItem = this.coupon;
         String code;
         // The last flag is true only for a non-null, non-empty code; position is read from the

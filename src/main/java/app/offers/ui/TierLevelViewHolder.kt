@@ -1,10 +1,13 @@
 package app.offers.ui
 
+import android.view.View
 import android.widget.ImageView
 import app.tier.TierClickHandler
 import app.analytics.AnalyticsManager
 import app.ui2.ItemViewHolder
-import app.view.ViewShadow
+import app.ui.setShadow
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
+import hu.jalbenex.core.domain.model.CouponItem
 import hu.jalbenex.core.domain.model.TierLevel
 
 /**
@@ -15,16 +18,16 @@ class TierLevelViewHolder(
     analytics: AnalyticsManager,
     level: TierLevel,
     tierClickHandler: TierClickHandler,
-) : CouponViewHolder(delegate, analytics, level, tierClickHandler) {
+) : CouponViewHolder(@Suppress("UNCHECKED_CAST") (delegate as AdapterDelegateViewHolder<CouponItem>), analytics, level, tierClickHandler) {
 
     /**
      * This runs before primaryIcon and secondaryIcon are assigned, so it may only touch superclass
      * views.
      */
     init {
-        ViewShadow.setShadow(badgeView)
+        badgeView.setShadow()
     }
 
-    val primaryIcon = delegate.findViewById(R.id.primary_icon) as ImageView
-    val secondaryIcon = delegate.findViewById(R.id.secondary_icon) as ImageView
+    val primaryIcon = delegate.findViewById<View>(R.id.primary_icon) as ImageView
+    val secondaryIcon = delegate.findViewById<View>(R.id.secondary_icon) as ImageView
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.coupon.badge.CardIconBadge
 import app.coupon.badge.CouponBadge
-import app.coupon.badge.CouponValueBadge
+import app.coupon.badge.ShowValueBadge
 import app.coupon.badge.FuelIconBadge
 import app.coupon.badge.PayIconBadge
 import app.theme.LocalPalette
@@ -81,7 +81,7 @@ object CouponTierBadges {
 
             if (offer.isEmployeeCoupon) {
                 PayIconBadge(
-                    isEnabled = offer.isEnabled,
+                    isAvailable = offer.isEnabled,
                     size = IconBadgeSize.LARGE
                 )
             }
@@ -90,15 +90,15 @@ object CouponTierBadges {
                 // Infinite offers show a card icon instead of the applicability badge.
                 if (offer.isInfinite) {
                     CardIconBadge(
-                        isEnabled = offer.isEnabled,
+                        isAvailable = offer.isEnabled,
                         size = IconBadgeSize.LARGE
                     )
                 } else {
                     // The tier colours replace the applicability defaults only when set above.
                     CouponBadge(
-                        coupon = offer,
+                        offer = offer,
                         size = BadgeSize.LARGE,
-                        fontColor = bgColor
+                        textColor = bgColor
                             ?: LocalPalette.current.applicabilityBadgeFontColor,
                         backgroundColor = borderColor
                             ?: LocalPalette.current.applicabilityBadgeFill,
@@ -116,7 +116,7 @@ object CouponTierBadges {
 
                 if (fuelValidBadge) {
                     FuelIconBadge(
-                        isEnabled = offer.isEnabled,
+                        isAvailable = offer.isEnabled,
                         size = IconBadgeSize.LARGE
                     )
                 }
@@ -124,10 +124,10 @@ object CouponTierBadges {
                 // The same tier colours apply here, falling back to the value badge palette
                 // colours.
                 if (offer.isValueBadgeVisible) {
-                    CouponValueBadge.ShowValueBadge(
-                        coupon = offer,
+                    ShowValueBadge(
+                        offer = offer,
                         size = BadgeSize.LARGE,
-                        fontColor = bgColor ?: LocalPalette.current.valueBadgeFontColor,
+                        textColor = bgColor ?: LocalPalette.current.valueBadgeFontColor,
                         backgroundColor = borderColor
                             ?: LocalPalette.current.valueBadgeFill
                     )

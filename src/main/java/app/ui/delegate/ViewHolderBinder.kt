@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.common.RemoteTextView
-import app.offers.action.StickerClickHandler
+import stickers.StickerClickHandler
 
 /**
  * Finds the sticker item views and hands them, with the click handler, to a StickerRedeemBinder.

@@ -7,7 +7,11 @@ import androidx.compose.ui.test.performClick
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.isVisible
 import app.rive.runtime.kotlin.RiveAnimationView
 import backend.BackendServer
@@ -102,6 +106,11 @@ class RewardsJobsTest {
         waitFor(root, "Tier overview")!!.performClick()
         assertNotNull(waitFor(root, "Your tier: Tier 2"))
         assertNotNull(waitFor(root, "Benefits of Tier 2"))
+        assertNotNull(waitFor(root, "Base reward"))
+        // The Tier 3 page lists the upper tier reward with its Tier 3 text
+        val tiers = root.findViewById<TabLayout>(R.id.tabLayout)
+        tiers.getTabAt(2)!!.select()
+        assertNotNull(waitFor(root, "Tier 3: standard"))
     }
 
     @Test
@@ -129,5 +138,45 @@ class RewardsJobsTest {
         val games = (backend.member("anna@example.com")["loyalty"] as Map<String, Map<String, List<Map<String, Any?>>>>)["campaigns"]!!["minigames"]!!
         waitUntil { games[0]["status"] == "COMPLETED" }
         assertEquals("COMPLETED", games[0]["status"])
+    }
+
+    /** Taps the list row that holds [view]. */
+    private fun tapRow(view: View) = generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun sticker() = (backend.member("anna@example.com")["loyalty"] as Map<String, Map<String, Any?>>)["sticker"]!!
+
+    @Test
+    fun aStickerOptionRedeemedShowsTheSuccessDialogAndTakesItsStickers() {
+        val root = Screens.startAt(R.id.actionRewards).window.decorView
+        selectPage(root, "Stickers")
+        assertNotNull(waitFor(root, "6 stickers collected"))
+        tapRow(waitFor(root, "Mug")!!)
+        waitUntil { root.findViewById<Button>(R.id.redeemButton)?.isEnabled == true }
+        val nav = Navigation.findNavController(root.findViewById(R.id.redeemButton))
+        root.findViewById<Button>(R.id.redeemButton).performClick()
+        waitUntil { nav.currentDestination?.id == R.id.navigationBcmSuccessRedeemStickerReward }
+        assertEquals(R.id.navigationBcmSuccessRedeemStickerReward, nav.currentDestination?.id)
+        assertEquals(1, (sticker()["collectedStickers"] as Number).toInt())
+    }
+
+    @Test
+    fun aStickerOptionBeyondTheCollectedStickersCountsTheMissingOnesAndCannotBeRedeemed() {
+        val root = Screens.startAt(R.id.actionRewards).window.decorView
+        selectPage(root, "Stickers")
+        tapRow(waitFor(root, "Umbrella")!!)
+        assertNotNull(waitFor(root, "4 more stickers needed"))
+        assertEquals(false, root.findViewById<Button>(R.id.redeemButton).isEnabled)
+    }
+
+    @Test
+    fun aTierBenefitRowInTheMembersTierColoursOpensItsCouponWithTheTierBadge() {
+        val root = Screens.startAt(R.id.actionRewards).window.decorView
+        selectPage(root, "Tier 2 benefits")
+        val value = waitFor(root, "15%")!!
+        assertEquals(ContextCompat.getColor(root.context, R.color.tier_text_dark), value.currentTextColor)
+        root.findViewById<View>(R.id.offer_badge).performClick()
+        waitForText("Priority car wash")
+        assertEquals(1, compose.onAllNodesWithText("15%").fetchSemanticsNodes().size)
     }
 }

@@ -10,13 +10,17 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.offers.ui.TierBenefitDelegate
 import app.rewards2.RewardsReadyState
+import app.tier.TierClickHandler
 import app.ui.adapter.CompositeAdapter
 import app.ui.adapter.ItemViewType
+import extensions.appComponent
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.CouponItem
 import hu.jalbenex.core.domain.model.PartnerOfferItem
 import hu.jalbenex.core.domain.model.RewardsPagerData
+import hu.jalbenex.core.domain.model.TierLevel
 import hu.jalbenex.core.domain.model.dashboard.StickerData
 import hu.jalbenex.core.domain.model.subscription.SubscriptionItem
 import hu.jalbenex.core.ui.rewards.RewardsFragment
@@ -34,13 +38,20 @@ class RewardsCouponsFragment : Fragment() {
 
     private val tab get() = requireArguments().getSerializable(ARG_TAB) as TabName
 
-    private val adapter by lazy {
-        CompositeAdapter(ItemViewType(R.layout.item_reward_row, { _, _, _ -> true }) { row ->
-            val title = row.findViewById<TextView>(R.id.rewardTitle)
-            row.itemView.setOnClickListener { open(row.item) }
-            row.bind { title.text = titleOf(row.item) }
-        })
+    private var adapter: CompositeAdapter? = null
+
+    private val rowType get() = ItemViewType(R.layout.item_reward_row, { _, _, _ -> true }) { row ->
+        val title = row.findViewById<TextView>(R.id.rewardTitle)
+        row.itemView.setOnClickListener { open(row.item) }
+        row.bind { title.text = titleOf(row.item) }
     }
+
+    /** The tier benefits are drawn in the colours of the member's [tier]; the overview row stays a plain row. */
+    private fun tierBenefitType(tier: TierLevel) = app.ui.adapter.delegate.ItemViewType(
+        R.layout.item_tier_benefit,
+        { item, _, _ -> item is CouponItem },
+        TierBenefitDelegate(appComponent().analyticsManager, tier, TierClickHandler(this)),
+    )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply {
@@ -50,7 +61,6 @@ class RewardsCouponsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (view as RecyclerView).adapter = adapter
         viewModel.observe(viewLifecycleOwner, { state ->
             (state as? RewardsReadyState)?.rewardsPagerData?.let { show(it) }
         }) { (parentFragment as? RewardsFragment)?.handleEffect(it) }
@@ -58,6 +68,9 @@ class RewardsCouponsFragment : Fragment() {
 
     private fun show(data: RewardsPagerData) {
         val loyalty = data.loyaltyData
+        val tier = data.currentTier.takeIf { tab == TabName.TIER_BENEFITS }
+        val adapter = adapter ?: CompositeAdapter(*listOfNotNull(tier?.let(::tierBenefitType), rowType).toTypedArray())
+            .also { adapter = it; (requireView() as RecyclerView).adapter = it }
         adapter.items = when (tab) {
             TabName.COUPONS -> loyalty?.couponData
             TabName.TIER_BENEFITS -> loyalty?.tierBenefitsData?.let { listOf(TierOverviewRow) + it }

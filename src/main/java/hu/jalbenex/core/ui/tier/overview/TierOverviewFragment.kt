@@ -40,7 +40,7 @@ class TierOverviewFragment : ViewModelFragment() {
                 return@launch
             }
             holder.toolbar.setFormattedText(R.string.tier_overview_title, tier.getName(requireContext()))
-            holder.viewPager.adapter = TierPagerAdapter(this@TierOverviewFragment, Provider { TierDetailsFragment() }, TierLevel.entries, tier, resources)
+            holder.viewPager.adapter = TierPagerAdapter(this@TierOverviewFragment, Provider { app.rewards.TierRewardsFragment() }, TierLevel.entries, tier, resources)
             val tabs = TierLevel.entries.map { TabData(it.getName(requireContext())) }.toTypedArray()
             TabLayoutMediator(holder.tabLayout, holder.viewPager, TierTabConfigurator(this@TierOverviewFragment, tabs)).attach()
             holder.viewPager.setCurrentItem(tier.ordinal, false)

@@ -6,10 +6,10 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import application.CoreApplication
+import hu.jalbenex.core.CoreApplication
 import base.BaseFragment
 import com.bumptech.glide.Glide
-import extensions.addStrikeThrough
+import app.ui.strikeThrough as addStrikeThrough
 import extensions.animateHideTabBar
 import app.auth.getFormattedString
 import extensions.setToolbarVisible
@@ -91,7 +91,7 @@ class BcmRedeemOptionDetailsFragment :
                 // Idle means nothing is loaded yet, so rendering it starts the fetch for the
                 // option id from the navigation arguments.
                 viewHolder.fullScreenLoadingView.root.isVisible = false
-                (presenter as BcmRedeemOptionDetailsPresenter).fetchBcmRedeemOption(navArgs.arguments.bcmRedeemOptionId)
+                (presenter as BcmRedeemOptionDetailsPresenter).fetchBcmRedeemOption(navArgs.bcmRedeemOptionDetailsData.bcmRedeemOptionId)
             }
             is RedeemingState -> {
                 // The full-screen loader covers the page only while a redeem request is running.
@@ -99,8 +99,8 @@ class BcmRedeemOptionDetailsFragment :
             }
             is LoadedViewState -> {
                 viewHolder.fullScreenLoadingView.root.isVisible = false
-                onBcmOptionLoaded(viewState.option)
-                enableRedeemButton(viewState.option.requiredStickers, viewState.stickerCount)
+                onBcmOptionLoaded(viewState.redeemOption)
+                enableRedeemButton(viewState.redeemOption.requiredStickers, viewState.collectedStickers)
             }
         }
     }
