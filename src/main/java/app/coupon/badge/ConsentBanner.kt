@@ -6,9 +6,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -30,7 +30,7 @@ fun ConsentBanner(
     // The caller's modifier is chained after the background and padding, so it applies inside the
     // padded banner, not around it.
     Row(
-        modifier = SizeKt.e(Modifier.fillMaxWidth())
+        modifier = Modifier.fillMaxWidth().wrapContentHeight()
             .background(
                 color = ThemeLocals.colors.current.surfaceFillButtonSecondaryDefault,
                 shape = ThemeLocals.shapes.current.banner,

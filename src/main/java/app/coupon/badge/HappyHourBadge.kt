@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.LocalColorTokens
 import app.ui.badge.Badge
-import app.ui.util.formattedStringResource
+import app.ui.text.formattedStringRes as formattedStringResource
 import hu.jalbenex.core.domain.model.CouponItem
 import hu.jalbenex.core.ui.compose.component.common.badge.BadgeSize
 import java.text.SimpleDateFormat

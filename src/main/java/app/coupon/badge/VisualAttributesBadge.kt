@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.display.isDarkModeEnabled
+import app.theme.isDarkTheme as isDarkModeEnabled
 import app.theme.LocalColorTokens
 import app.theme.LocalShapeTokens
 import app.ui.modifier.dropShadow
