@@ -13,14 +13,14 @@ import forms.clearError
  */
 internal class CardHolderTextListener(
     private val view: Any
-) : GoogleMap.OnCameraMoveListener, AdyenTextInputEditText.a_2 {
+) : GoogleMap.OnCameraMoveListener, AdyenTextInputEditText.Listener {
 
     /**
      * Camera moves are ignored; only the text callback does any work.
      */
     override fun onCameraMove() {}
 
-    override fun b(editable: Editable) {
+    override fun onTextChanged(editable: Editable) {
         val cardList = view as CardHolderView
 
         // The text goes to the delegate first, then the field error is cleared, so no stale error

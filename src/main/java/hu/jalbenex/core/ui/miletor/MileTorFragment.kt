@@ -12,6 +12,7 @@ import app.auth.LocationTracker
 import app.auth.PermissionRequester
 import app.miletor.listeners.ContextMenuClickListener
 import app.miletor.listeners.EmptyState
+import app.miletor.listeners.MapInitCallback
 import app.miletor.listeners.MileTorOrPromotionsFactory
 import app.miletor.listeners.MileTorState
 import app.miletor.listeners.SearchTextWatcher
@@ -25,6 +26,7 @@ import app.viewmodel.BasePresenter
 import base.BaseFragment
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.AutocompletePrediction
@@ -113,6 +115,7 @@ class MileTorFragment : BaseFragment<FragmentMileTorBinding, MileTorState>(Fragm
         showFilterBadges()
         // The map searches once it has loaded; without one the list searches now.
         if (map == null) searchArea(null)
+        (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(MapInitCallback(this))
     }
 
     override fun render(viewState: MileTorState) {

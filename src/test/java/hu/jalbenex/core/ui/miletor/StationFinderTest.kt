@@ -1,7 +1,9 @@
 package hu.jalbenex.core.ui.miletor
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.location.Location
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -13,6 +15,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import component.stationFilterHolder
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
@@ -24,12 +28,14 @@ import hu.jalbenex.core.domain.model.stationfinderfilter.StationSpecificCoupon
 import hu.jalbenex.core.ui.miletor.details.StationDetailsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
@@ -160,5 +166,22 @@ class StationFinderTest {
             StationFilters(coupon = StationSpecificCoupon("coupon-1", listOf("st-3"), "Coffee"))
         openTab()
         assertEquals(listOf("Vaci ut 99"), stations())
+    }
+
+    @Test
+    @Config(shadows = [FakeMap::class], instrumentedPackages = ["com.google.android.gms.maps"])
+    fun whereAmIMovesTheMapToTheUsersLocationOnceItIsKnown() {
+        openTab()
+        val finder = host.childFragmentManager.primaryNavigationFragment as MileTorFragment
+        view(R.id.fab).performClick()
+        assertEquals(1, app.component().analyticsManager.log.count { it.name == "where_am_i_tap" })
+        assertTrue(FakeMap.calls.none { it.first == "animateCamera" })
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        finder.enableMyLocationOnMap()
+        finder.locationTracker!!.lastLocation = Location("fused").apply { latitude = 47.5; longitude = 19.04 }
+        settle()
+        view(R.id.fab).performClick()
+        assertEquals(LatLng(47.5, 19.04), (FakeMap.calls.last { it.first == "newCameraPosition" }.second[0] as CameraPosition).target)
+        assertTrue(FakeMap.calls.any { it.first == "animateCamera" })
     }
 }
