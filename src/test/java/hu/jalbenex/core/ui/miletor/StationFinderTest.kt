@@ -137,15 +137,18 @@ class StationFinderTest {
         assertEquals(View.GONE, view(R.id.stationList).visibility)
     }
 
+    /** Opens the details of the nearest station. */
+    private fun openDetails(): View {
+        openTab()
+        stations()
+        (view(R.id.stationList) as RecyclerView).getChildAt(0).performClick()
+        settle()
+        return (host.childFragmentManager.primaryNavigationFragment as StationDetailsFragment).requireView()
+    }
+
     @Test
     fun aStationOpensItsDetailsWhosePhoneDials() {
-        openTab()
-        val list = view(R.id.stationList) as RecyclerView
-        stations()
-        list.getChildAt(0).performClick()
-        settle()
-        val details = host.childFragmentManager.primaryNavigationFragment as StationDetailsFragment
-        val root = details.requireView()
+        val root = openDetails()
         assertEquals("Budapest Fo utca", root.findViewById<TextView>(R.id.stationName).text.toString())
         val tabs = root.findViewById<com.google.android.material.tabs.TabLayout>(R.id.detailsTabs)
         assertEquals(3, tabs.tabCount)
@@ -158,6 +161,16 @@ class StationFinderTest {
         phone.performClick()
         val dial = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }
         assertEquals("tel:+3614001000", dial.dataString)
+    }
+
+    @Test
+    fun navigateOffersTheMapsAppsTheWayToTheStation() {
+        openDetails().findViewById<View>(R.id.navigate).performClick()
+        val chooser = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        @Suppress("DEPRECATION")
+        val maps = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("google.navigation:q=47.49790000,19.04020000" to "com.google.android.apps.maps", maps.dataString to maps.`package`)
+        assertEquals(1, app.component().analyticsManager.log.count { it.name == "station_navigation_tap" })
     }
 
     @Test

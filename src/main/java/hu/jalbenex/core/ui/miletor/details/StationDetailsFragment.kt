@@ -18,6 +18,7 @@ import app.offers.ui.StationContactsBinder
 import app.offers.ui.StationContactsMatcher
 import app.offers.ui.WorkingTimeBinder
 import app.offers.ui.WorkingTimeFilter
+import app.stationdetails.DetailsClickListener
 import app.stationdetails.StationDetailsArgs
 import app.stationdetails.StationDetailsPresenter
 import app.stationdetails.StationLoadedState
@@ -64,6 +65,7 @@ class StationDetailsFragment : Fragment() {
         views.name.text = station.name
         views.address.text = listOfNotNull(station.stationAddress, station.city).joinToString(", ")
         views.detailsView?.anchorView = views.tabs
+        views.navigate.setOnClickListener(DetailsClickListener(this, 0))
         val details = station.details
         val info = listOfNotNull(
             StationInfoContacts(details?.companyName, station.stationAddress, station.city, details?.phoneNumber,
