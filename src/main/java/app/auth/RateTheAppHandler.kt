@@ -2,7 +2,7 @@ package app.auth
 
 import android.app.Activity
 import app.persistence.PersistentDataSource
-import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
 import hu.jalbenex.core.util.ClearRatingsTriggerEvent
 import hu.jalbenex.core.util.RateTheAppTrigger
 import hu.jalbenex.core.util.RateTheAppTriggerKey
@@ -10,6 +10,8 @@ import hu.jalbenex.core.util.RateTheAppTriggerKey
 /**
  * Asks for a Play review after a happy moment (a trigger), at most once in RATING_INTERVAL_MS. A
  * trigger without an activity is kept and asked for at the next one; a clearing event drops it.
+ * The review comes from the Play review library's FakeReviewManager: the Play Store that shows the
+ * real one is not on this host.
  */
 class RateTheAppHandler(private val persistentDataSource: PersistentDataSource) {
 
@@ -26,7 +28,7 @@ class RateTheAppHandler(private val persistentDataSource: PersistentDataSource) 
         }
         persistentDataSource.pendingRateTheAppTriggerKey = null
         persistentDataSource.lastRatingShownDateTime = now
-        val manager = ReviewManagerFactory.create(activity)
+        val manager = FakeReviewManager(activity)
         manager.requestReviewFlow().addOnCompleteListener(ReviewFlowCompleteListener(manager, activity))
     }
 

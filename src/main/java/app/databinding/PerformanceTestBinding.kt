@@ -14,6 +14,7 @@ class PerformanceTestBinding private constructor(
     val location: TextView,
     val grid: GridLayout,
     val clear: View,
+    val share: View,
 ) : ViewBinding {
     override fun getRoot(): View = root
 
@@ -24,6 +25,7 @@ class PerformanceTestBinding private constructor(
             ViewBindings.findChildViewById(root, R.id.location)!!,
             ViewBindings.findChildViewById(root, R.id.grid)!!,
             ViewBindings.findChildViewById(root, R.id.performanceTestClear)!!,
+            ViewBindings.findChildViewById(root, R.id.performanceTestShare)!!,
         )
     }
 }

@@ -6,9 +6,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import app.auth.BarcodeBitmapFactory
 import extensions.ActivityExtensions
 import hu.jalbenex.core.R
+import kotlinx.coroutines.launch
 
 /**
  * The member's loyalty card: the card number as a barcode to scan at the till. "All coupons"
@@ -19,17 +21,29 @@ class LoyaltyCardActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_loyalty_card)
-        val cardNumber = ActivityExtensions.component(this).persistentDataSource.customerData?.loyaltyCardNumber.orEmpty()
-        findViewById<TextView>(R.id.loyaltyCardNumber).text = cardNumber
-        if (cardNumber.isNotEmpty()) {
-            findViewById<ImageView>(R.id.loyaltyCardBarcode).setImageBitmap(BarcodeBitmapFactory.createBarcodeBitmap(this, cardNumber))
-        }
+        showCard()
         findViewById<View>(R.id.loyaltyCardCoupons).setOnClickListener {
             setResult(RESULT_SHOW_COUPONS)
             finish()
         }
         val message = intent.getIntExtra("extra_success_toast_message", 0)
         if (message != 0) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Loads the member again (from the backend with [forceRefresh]) and shows the card it holds. */
+    fun refresh(forceRefresh: Boolean) {
+        lifecycleScope.launch {
+            ActivityExtensions.component(this@LoyaltyCardActivity).customerInteractor.getCustomer(forceRefresh)
+            showCard()
+        }
+    }
+
+    private fun showCard() {
+        val cardNumber = ActivityExtensions.component(this).persistentDataSource.customerData?.loyaltyCardNumber.orEmpty()
+        findViewById<TextView>(R.id.loyaltyCardNumber).text = cardNumber
+        if (cardNumber.isNotEmpty()) {
+            findViewById<ImageView>(R.id.loyaltyCardBarcode).setImageBitmap(BarcodeBitmapFactory.createBarcodeBitmap(this, cardNumber))
+        }
     }
 
     companion object {

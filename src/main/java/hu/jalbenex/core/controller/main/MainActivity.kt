@@ -603,8 +603,9 @@ class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, C
                 val show = i == defaultPosition
                 val transaction = fragmentManager.beginTransaction()
                 transaction.attach(navHostFragment)
+                // The default tab's host takes the back presses, as the tab listener's hosts do.
                 if (show) {
-                    transaction.show(navHostFragment)
+                    transaction.setPrimaryNavigationFragment(navHostFragment)
                 }
                 transaction.commit()
             } else {

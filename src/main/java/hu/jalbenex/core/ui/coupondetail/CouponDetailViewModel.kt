@@ -59,7 +59,10 @@ class CouponDetailViewModel(
             when (val result = loyaltyInteractor.getMember()) {
                 is ServiceResult.Response -> {
                     val benefits = if (origin) result.body.tierStaticRewards.orEmpty() else result.body.benefits
-                    state = CouponDetailContentState(benefits.firstOrNull { it.id == couponId }?.let(CouponItem::fromBenefitResponse))
+                    val coupon = benefits.firstOrNull { it.id == couponId }?.let(CouponItem::fromBenefitResponse)
+                    // The coupon's kind is the rate-the-app case that closing the screen reports.
+                    rateTheApp = coupon?.type
+                    state = CouponDetailContentState(coupon)
                 }
                 else -> eventBus.events.emit(ErrorEvent)
             }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.checkout.ClearGridClickListener
+import app.checkout.ShareOrLoyaltyClickListener
 import app.databinding.PerformanceTestBinding
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
@@ -25,6 +26,7 @@ class PerformanceTestFragment : Fragment(R.layout.fragment_performance_test) {
         val views = PerformanceTestBinding.bind(view).also { binding = it }
         views.location.text = getString(R.string.base_url)
         views.clear.setOnClickListener(ClearGridClickListener(this))
+        views.share.setOnClickListener(ShareOrLoyaltyClickListener(0, this))
         viewModel.results.observe(viewLifecycleOwner) { results ->
             // The header cells are tagged "keep"; the rows after them are the results so far.
             val shown = (views.grid.childCount - KEPT_CELLS) / 3

@@ -1,0 +1,4 @@
+package app.checkout
+
+/** The base of the app's stateless singletons; it declares nothing. */
+open class BaseSingleton
