@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.api.mapping.BlobContentLoader
 import app.api.mapping.DashboardInteractor
 import app.api.mapping.FuelingInteractor
+import app.api.mapping.LoyaltyInteractor
 import app.api.mapping.StationRepository
 import app.dashboard.DashboardBlockFlattener
 import app.dashboard.DashboardDataProvider
@@ -35,3 +36,6 @@ fun CoreComponent.dashboardRepository() = DashboardDataProvider(
     Provider { BlobContentLoader(apiServices.azureBlobStorage(application.getString(R.string.blob_url)), languageManager) },
     Provider { persistentDataSource },
 ).get() as DashboardBlockFlattener
+
+/** The member's loyalty activity and its transactions, which the recent activity screens load. */
+fun CoreComponent.recentActivityInteractor() = wire(LoyaltyInteractor(apiServices.loyaltyApi, persistentDataSource))

@@ -5,7 +5,7 @@ import hu.jalbenex.core.ui.dashboard.DashboardFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import nav.NavController;
+import androidx.navigation.NavController;
 import navigation.DialogNavigator;
 import navhost.NavControllerProvider;
 

@@ -8,7 +8,7 @@ import hu.jalbenex.core.data.network.model.payment.PaymentStatus
 import hu.jalbenex.core.domain.model.UserActivity
 import hu.jalbenex.core.ui.common.RemoteTextView
 import hu.jalbenex.core.util.analytics.event.RecentActivityDetailsTapEvent
-import Zd.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 
 /**
  * Views are looked up and cast once at construction; a wrong type fails when the holder is
@@ -22,12 +22,12 @@ class RecentActivityViewHolder(delegate: a_2<UserActivity>,
      */
     val onDetailsTap: (String, RecentActivityDetailsTapEvent.TransactionType, View, Boolean, PaymentStatus) -> Unit =
         onDetailsTap
-    val iconView = delegate.b(2131362088) as ImageView
-    val titleView = delegate.b(2131362090) as RemoteTextView
-    val subtitleView = delegate.b(2131362089) as TextView
-    val dateView = delegate.b(2131362086) as TextView
-    val amountView = delegate.b(2131362092) as TextView
-    val statusView = delegate.b(2131362091) as TextView
-    val statusContainer: View = delegate.b(2131363201)
-    val detailsButton: View = delegate.b(2131362968)
+    val iconView = delegate.findViewById<View>(2131362088) as ImageView
+    val titleView = delegate.findViewById<View>(2131362090) as RemoteTextView
+    val subtitleView = delegate.findViewById<View>(2131362089) as TextView
+    val dateView = delegate.findViewById<View>(2131362086) as TextView
+    val amountView = delegate.findViewById<View>(2131362092) as TextView
+    val statusView = delegate.findViewById<View>(2131362091) as TextView
+    val statusContainer: View = delegate.findViewById<View>(2131363201)
+    val detailsButton: View = delegate.findViewById<View>(2131362968)
 }

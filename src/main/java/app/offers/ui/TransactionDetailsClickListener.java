@@ -24,7 +24,7 @@ public final class TransactionDetailsClickListener implements View.OnClickListen
             RecentActivityViewHolder recentActivityViewHolder = this.owner;
             // The flag is true only for mobile payments; a null payment method throws here,
             // because its transaction type is read first.
-            recentActivityViewHolder.onDetailsTap.invoke(transactionId, userActivity.getPaymentMethod().getTransactionType(), recentActivityViewHolder.detailsButton, Boolean.valueOf(userActivity.getPaymentMethod() == PaymentMethod.MOBILE_PAYMENT), userActivity.getPaymentStatus());
+            recentActivityViewHolder.getOnDetailsTap().invoke(transactionId, userActivity.getPaymentMethod().getTransactionType(), recentActivityViewHolder.getDetailsButton(), Boolean.valueOf(userActivity.getPaymentMethod() == PaymentMethod.MOBILE_PAYMENT), userActivity.getPaymentStatus());
         }
     }
 }

@@ -15,6 +15,7 @@ import app.dashboard.ActionDashboardToSelectFuelAmountOptions
 import app.dashboard.ActionDashboardToSetupFlowIntro
 import app.dashboard.BaseDeepLinkRoute
 import app.dashboard.CouponClickHandler
+import app.dashboard.DashboardClickListener
 import app.dashboard.DashboardLoadingState
 import app.dashboard.DashboardReadyState
 import app.dashboard.DashboardRefreshingState
@@ -37,7 +38,6 @@ import hu.jalbenex.core.ui.pap.setupflow.intro.SetupFlowStartingPoint
 import hu.jalbenex.core.ui.pap.setupflow.util.TypeOfPayment
 import hu.jalbenex.core.domain.model.dashboard.DashboardData
 import navhost.NavControllerProvider
-import navigation.DialogNavigator
 
 /**
  * The home tab: the member's name, tier, points and card number, the inbox button and the
@@ -71,11 +71,7 @@ class DashboardFragment : BaseFragment() {
         swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.dashboardSwipeRefresh).apply {
             setOnRefreshListener(DashboardSwipeListener(this@DashboardFragment))
         }
-        // The inbox button's branch of DashboardClickListener, whose other branches wait for screens not built yet.
-        view.findViewById<View>(R.id.dashboardInboxButton).setOnClickListener {
-            analytics.logEvent("inbox_tap", null)
-            DialogNavigator.navigate(R.id.action_dashboardFragment_to_inboxFragment, NavControllerProvider.getNavController(this), null)
-        }
+        view.findViewById<View>(R.id.dashboardInboxButton).setOnClickListener(DashboardClickListener(this, 0))
         view.findViewById<View>(R.id.dashboardPayAtPumpButton).setOnClickListener(PayAtPumpClickListener(this))
         // The coupons row's title opens all the coupons in the rewards screen.
         view.findViewById<View>(R.id.dashboardSeeAllCoupons).setOnClickListener { DashboardRewardsAction(this, 0).invoke() }

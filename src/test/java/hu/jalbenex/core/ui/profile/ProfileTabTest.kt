@@ -177,6 +177,18 @@ class ProfileTabTest {
     }
 
     @Test
+    fun theRecentActivityListsTheActivitiesAndADetailsTapOpensTheTransaction() {
+        val main = openRow("RECENT_ACTIVITY", R.id.recentActivityList)
+        idleUntil { main.findViewById<TextView>(R.id.recentActivityTitle)?.text?.toString() == "Fueling" }
+        assertEquals("20000", main.findViewById<TextView>(R.id.recentActivityAmount).text.toString())
+        tap(main.findViewById(R.id.recentActivityDetailsButton))
+        idleUntil { main.findViewById<TextView>(R.id.transactionDetailsText)?.text?.isNotEmpty() == true }
+        assertEquals("20000", main.findViewById<TextView>(R.id.transactionDetailsText).text.toString())
+        val detailsTap = app.component().analyticsManager.log.single { it.name == "recent_activity_details_tap" }
+        assertEquals("mobile", detailsTap.params["transaction_type"].toString())
+    }
+
+    @Test
     fun theCommunicationChannelIsSwitched() {
         menu("COMMUNICATION_CHANNEL")
         val main = openProfile()

@@ -1,5 +1,7 @@
 package hu.jalbenex.core.data.network.model.loyalty.activity
 
+import hu.jalbenex.core.data.network.model.payment.PaymentStatus
+import hu.jalbenex.core.util.analytics.event.RecentActivityDetailsTapEvent.TransactionType
 import java.io.Serializable
 
 enum class ActionId { FUELING, SHOPPING, COUPON_REDEEMED, TIER_CHANGED, UNKNOWN }
@@ -7,8 +9,8 @@ enum class ActionId { FUELING, SHOPPING, COUPON_REDEEMED, TIER_CHANGED, UNKNOWN 
 enum class PaymentType { CARD, CASH, OTHER }
 
 /** How an activity was paid, and the transaction type its details screen shows. */
-enum class PaymentMethod(val transactionType: String) {
-    MOBILE_PAYMENT("mobile"), POS("pos"), UNKNOWN("unknown")
+enum class PaymentMethod(val transactionType: TransactionType) {
+    MOBILE_PAYMENT(TransactionType.mobile), POS(TransactionType.pos), UNKNOWN(TransactionType.unknown)
 }
 
 data class ActivityItem(
@@ -19,7 +21,8 @@ data class ActivityItem(
     val points: Int? = null,
     val amount: Long? = null,
     val paymentMethod: PaymentMethod = PaymentMethod.UNKNOWN,
-    val paymentType: PaymentType = PaymentType.OTHER
+    val paymentType: PaymentType = PaymentType.OTHER,
+    val paymentStatus: PaymentStatus = PaymentStatus.UNKNOWN
 ) : Serializable
 
 data class LoyaltyActivityResponse(val activities: List<ActivityItem> = emptyList()) : Serializable

@@ -1,0 +1,6 @@
+package controls
+
+/** A view that the user can close. */
+interface CloseableView {
+    fun close()
+}
