@@ -31,12 +31,15 @@ class CoreBottomNavigationView(context: Context, attrs: AttributeSet?) :
             tag: String,
             @NavigationRes graphResId: Int
         ): NavHostFragment {
-            // commitNow() attaches the host at once, so its NavController can be read right away.
+            // commitNow() creates the host at once, so its NavController can be read right away; it is
+            // added detached, without a view, until its tab attaches it: a view of each host would
+            // leave the shared container's NavController to the last one, and clear it with that one.
             return fm.findFragmentByTag(tag) as NavHostFragment?
                  ?: NavHostFragment.create(graphResId)
                 .also {
                     fm.beginTransaction()
                         .add(R.id.navTabFragment, it, tag)
+                        .detach(it)
                         .commitNow()
                 }
         }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -50,10 +51,12 @@ class MainScreenTest {
         if (signedIn) app.component().persistentDataSource.token.write(TokenResponse("access", "refresh"), true)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
         ShadowLooper.idleMainLooper()
-        return main
+        return controller.get()
     }
+
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Test
     fun theBottomBarSwitchesTabs() {
@@ -112,6 +115,7 @@ class MainScreenTest {
         assertFalse(main.isFinishing)
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(main.isFinishing)
+        controller.pause().stop().destroy()
     }
 
     @Test
