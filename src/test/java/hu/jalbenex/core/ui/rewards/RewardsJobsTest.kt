@@ -153,6 +153,8 @@ class RewardsJobsTest {
         assertNotNull(waitFor(root, "6 stickers collected"))
         tapRow(waitFor(root, "Mug")!!)
         waitUntil { root.findViewById<Button>(R.id.redeemButton)?.isEnabled == true }
+        // Prices are whole units of the app's currency
+        assertEquals(true, root.findViewById<TextView>(R.id.discountedPrice).text.contains("1,990"))
         val nav = Navigation.findNavController(root.findViewById(R.id.redeemButton))
         root.findViewById<Button>(R.id.redeemButton).performClick()
         waitUntil { nav.currentDestination?.id == R.id.navigationBcmSuccessRedeemStickerReward }
