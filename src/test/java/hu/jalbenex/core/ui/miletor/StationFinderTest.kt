@@ -1,7 +1,9 @@
 package hu.jalbenex.core.ui.miletor
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.location.Location
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -13,6 +15,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import component.stationFilterHolder
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
@@ -24,12 +28,14 @@ import hu.jalbenex.core.domain.model.stationfinderfilter.StationSpecificCoupon
 import hu.jalbenex.core.ui.miletor.details.StationDetailsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
@@ -131,15 +137,18 @@ class StationFinderTest {
         assertEquals(View.GONE, view(R.id.stationList).visibility)
     }
 
+    /** Opens the details of the nearest station. */
+    private fun openDetails(): View {
+        openTab()
+        stations()
+        (view(R.id.stationList) as RecyclerView).getChildAt(0).performClick()
+        settle()
+        return (host.childFragmentManager.primaryNavigationFragment as StationDetailsFragment).requireView()
+    }
+
     @Test
     fun aStationOpensItsDetailsWhosePhoneDials() {
-        openTab()
-        val list = view(R.id.stationList) as RecyclerView
-        stations()
-        list.getChildAt(0).performClick()
-        settle()
-        val details = host.childFragmentManager.primaryNavigationFragment as StationDetailsFragment
-        val root = details.requireView()
+        val root = openDetails()
         assertEquals("Budapest Fo utca", root.findViewById<TextView>(R.id.stationName).text.toString())
         val tabs = root.findViewById<com.google.android.material.tabs.TabLayout>(R.id.detailsTabs)
         assertEquals(3, tabs.tabCount)
@@ -155,10 +164,37 @@ class StationFinderTest {
     }
 
     @Test
+    fun navigateOffersTheMapsAppsTheWayToTheStation() {
+        openDetails().findViewById<View>(R.id.navigate).performClick()
+        val chooser = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        @Suppress("DEPRECATION")
+        val maps = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("google.navigation:q=47.49790000,19.04020000" to "com.google.android.apps.maps", maps.dataString to maps.`package`)
+        assertEquals(1, app.component().analyticsManager.log.count { it.name == "station_navigation_tap" })
+    }
+
+    @Test
     fun aCouponsStationFilterOpensTheFinderFiltered() {
         app.component().stationFilterHolder.stationFilterDataSource.cachedFilters =
             StationFilters(coupon = StationSpecificCoupon("coupon-1", listOf("st-3"), "Coffee"))
         openTab()
         assertEquals(listOf("Vaci ut 99"), stations())
+    }
+
+    @Test
+    @Config(shadows = [FakeMap::class], instrumentedPackages = ["com.google.android.gms.maps"])
+    fun whereAmIMovesTheMapToTheUsersLocationOnceItIsKnown() {
+        openTab()
+        val finder = host.childFragmentManager.primaryNavigationFragment as MileTorFragment
+        view(R.id.fab).performClick()
+        assertEquals(1, app.component().analyticsManager.log.count { it.name == "where_am_i_tap" })
+        assertTrue(FakeMap.calls.none { it.first == "animateCamera" })
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        finder.enableMyLocationOnMap()
+        finder.locationTracker!!.lastLocation = Location("fused").apply { latitude = 47.5; longitude = 19.04 }
+        settle()
+        view(R.id.fab).performClick()
+        assertEquals(LatLng(47.5, 19.04), (FakeMap.calls.last { it.first == "newCameraPosition" }.second[0] as CameraPosition).target)
+        assertTrue(FakeMap.calls.any { it.first == "animateCamera" })
     }
 }
