@@ -133,6 +133,20 @@ class PapPaymentTest {
     }
 
     @Test
+    fun anotherBillingAddressPickedForThePaymentShowsOnTheOverview() {
+        anna["billingAddresses"] = mutableListOf<Any?>(
+            mutableMapOf("id" to "a-1", "name" to "Anna Home", "city" to "Budapest", "isSelected" to true),
+            mutableMapOf("id" to "a-2", "name" to "Anna Office", "city" to "Szeged", "isSelected" to false),
+        )
+        val nav = openOverview()
+        waitUntil { text(R.id.nameTextView) == "Anna Home" }
+        main.findViewById<View>(R.id.changeBillingAddress).performClick()
+        waitUntil { (screen().view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.billingAddressRecyclerView)?.childCount ?: 0) == 2 }
+        screen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.billingAddressRecyclerView).getChildAt(1).performClick()
+        waitUntil { nav.currentDestination?.id == R.id.fuelingOverviewFragment && text(R.id.nameTextView) == "Anna Office" }
+    }
+
+    @Test
     fun aPaymentRefusedByTheProviderShowsTheAuthorisationFailedScreen() {
         val nav = openOverview()
         assertEquals("visa •••• 1111", (main.findViewById<android.widget.RadioGroup>(R.id.cardGroup).getChildAt(0) as TextView).text.toString())

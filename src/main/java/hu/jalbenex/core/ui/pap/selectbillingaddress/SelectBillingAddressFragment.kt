@@ -8,16 +8,19 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import app.databinding.FragmentSelectBillingAddressBinding
 import app.ui.BaseFragment
 import app.ui.CustomerCareRepository
 import app.ui.adapter.CompositeAdapter
 import app.ui.adapter.ItemViewType
+import ext.setNavigationResult
 import extensions.appComponent
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.BillingAddressData
+import hu.jalbenex.core.ui.pap.overview.FuelingOverviewFragment
 
-/** Lists the member's billing addresses; a tap picks one. */
+/** Lists the member's billing addresses; a tap picks one and hands the list back to the fueling overview. */
 class SelectBillingAddressFragment : BaseFragment() {
 
     var binding: FragmentSelectBillingAddressBinding? = null
@@ -33,7 +36,11 @@ class SelectBillingAddressFragment : BaseFragment() {
             val name = holder.findViewById<TextView>(R.id.billingAddressName)
             val address = holder.findViewById<TextView>(R.id.billingAddressText)
             val selected = holder.findViewById<RadioButton>(R.id.billingAddressSelected)
-            holder.itemView.setOnClickListener { viewModel.select(holder.item()) }
+            holder.itemView.setOnClickListener {
+                viewModel.select(holder.item())
+                setNavigationResult(FuelingOverviewFragment.KEY_BILLING_ADDRESS_LIST, viewModel.availableBillingAddressList, null)
+                findNavController().popBackStack()
+            }
             holder.bind {
                 val item = holder.item<BillingAddressData>()
                 name.text = item.getNameToDisplay()
