@@ -6,9 +6,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.transition.Scene
+import androidx.transition.Transition
 import app.auth.BarcodeBitmapFactory
 import extensions.ActivityExtensions
 import hu.jalbenex.core.R
+import kotlinx.coroutines.launch
 
 /**
  * The member's loyalty card: the card number as a barcode to scan at the till. "All coupons"
@@ -16,20 +20,36 @@ import hu.jalbenex.core.R
  */
 class LoyaltyCardActivity : AppCompatActivity() {
 
+    /** The card's scene and the transition into it, which app.contactus.ContactClickListener runs. */
+    var controller: Scene? = null
+    var configuration: Transition? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_loyalty_card)
-        val cardNumber = ActivityExtensions.component(this).persistentDataSource.customerData?.loyaltyCardNumber.orEmpty()
-        findViewById<TextView>(R.id.loyaltyCardNumber).text = cardNumber
-        if (cardNumber.isNotEmpty()) {
-            findViewById<ImageView>(R.id.loyaltyCardBarcode).setImageBitmap(BarcodeBitmapFactory.createBarcodeBitmap(this, cardNumber))
-        }
+        showCard()
         findViewById<View>(R.id.loyaltyCardCoupons).setOnClickListener {
             setResult(RESULT_SHOW_COUPONS)
             finish()
         }
         val message = intent.getIntExtra("extra_success_toast_message", 0)
         if (message != 0) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Loads the member again (from the backend with [forceRefresh]) and shows the card it holds. */
+    fun refresh(forceRefresh: Boolean) {
+        lifecycleScope.launch {
+            ActivityExtensions.component(this@LoyaltyCardActivity).customerInteractor.getCustomer(forceRefresh)
+            showCard()
+        }
+    }
+
+    private fun showCard() {
+        val cardNumber = ActivityExtensions.component(this).persistentDataSource.customerData?.loyaltyCardNumber.orEmpty()
+        findViewById<TextView>(R.id.loyaltyCardNumber).text = cardNumber
+        if (cardNumber.isNotEmpty()) {
+            findViewById<ImageView>(R.id.loyaltyCardBarcode).setImageBitmap(BarcodeBitmapFactory.createBarcodeBitmap(this, cardNumber))
+        }
     }
 
     companion object {

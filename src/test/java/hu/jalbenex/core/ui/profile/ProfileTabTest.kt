@@ -22,6 +22,7 @@ import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.controller.splash.SplashActivity
 import hu.jalbenex.core.data.network.model.DayNightMode
 import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
+import hu.jalbenex.core.ui.contactgetintouch.ContactInput
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -142,9 +143,73 @@ class ProfileTabTest {
         error("no row $id")
     }
 
+    /** Gives Anna's profile menu just the [blocks]. */
+    private fun menu(vararg blocks: String) {
+        @Suppress("UNCHECKED_CAST") (customer() as MutableMap<String, Any?>)["profileMenuBlocks"] = listOf(blocks.toList())
+    }
+
+    /** Opens the profile with the single menu row [block] and taps that row, then waits for [screenView]. */
+    private fun openRow(block: String, screenView: Int): MainActivity {
+        menu(block)
+        val main = openProfile()
+        val list = main.findViewById<RecyclerView>(R.id.profileRecyclerView)
+        tap(list.findContainingItemView(rowView(main, R.id.profileBlockTitle))!!)
+        idleUntil { main.findViewById<View>(screenView) != null }
+        return main
+    }
+
+    @Test
+    fun aContactMessageIsSent() {
+        val main = openRow("CONTACT_AND_SUPPORT", R.id.getInTouchWithUs)
+        tap(main.findViewById(R.id.getInTouchWithUs))
+        idleUntil { main.findViewById<View>(R.id.sendMessage) != null }
+        fun field(id: Int) = main.findViewById<ContactInput>(id)
+        field(R.id.nameInput).text = "Anna Kovacs"
+        field(R.id.messageInput).text = "Where is my card?"
+        tap(main.findViewById(R.id.sendMessage))
+        assertEquals(app.getString(R.string.contact_subject_empty), main.findViewById<TextView>(R.id.toast_title).text.toString())
+        assertEquals(0, backend.customerCareMessages.size)
+        field(R.id.subjectInput).text = app.getString(R.string.contact_subject_loyalty)
+        tap(main.findViewById(R.id.sendMessage))
+        idleUntil { backend.customerCareMessages.isNotEmpty() }
+        val sent = backend.customerCareMessages.single()
+        assertEquals(listOf("Anna", "Kovacs", "LOYALTY", "Where is my card?"), listOf(sent["firstName"], sent["lastName"], sent["subject"], sent["message"]))
+    }
+
+    @Test
+    fun theMembersSubscriptionsAreListed() {
+        @Suppress("UNCHECKED_CAST") val subscriptions = (backend.member("anna@example.com")["loyalty"] as Map<String, Any?>)["subscriptions"] as List<MutableMap<String, Any?>>
+        subscriptions[0]["subscriptionInstance"] = mutableMapOf("id" to "si-1", "status" to "ACTIVE")
+        val main = openRow("MY_SUBSCRIPTIONS", R.id.mySubscriptionsList)
+        idleUntil { main.findViewById<TextView>(R.id.subscriptionTitle) != null }
+        assertEquals("Car wash monthly", main.findViewById<TextView>(R.id.subscriptionTitle).text.toString())
+    }
+
+    @Test
+    fun theDefaultCardIsPickedAndAnotherDeleted() {
+        @Suppress("UNCHECKED_CAST") val member = backend.member("anna@example.com")
+        member["cards"] = (member["cards"] as List<Map<String, Any?>>) + mapOf("id" to "card-2", "brand" to "mc", "lastFour" to "2222", "expiryMonth" to "04", "expiryYear" to "2031")
+        @Suppress("UNCHECKED_CAST") (customer() as MutableMap<String, Any?>).putAll(mapOf("paymentEnabled" to true, "defaultPaymentCardId" to "card-1"))
+        val main = openRow("PAYMENT_AND_BILLING", R.id.paymentDetailsRecyclerView)
+        fun cardOptions(lastFour: String): View {
+            val list = main.findViewById<RecyclerView>(R.id.paymentDetailsRecyclerView)
+            idleUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.storedCardNumber)?.text?.endsWith(lastFour) == true } }
+            return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.storedCardNumber)?.text?.endsWith(lastFour) == true }.findViewById(R.id.storedCardOptions)
+        }
+        fun pick(lastFour: String, action: Int) {
+            tap(cardOptions(lastFour))
+            tap(shadowOf(app).latestPopupWindow.contentView.findViewById(action))
+        }
+        pick("2222", R.id.iconText)
+        idleUntil { customer()["defaultPaymentCardId"] == "card-2" }
+        pick("1111", R.id.iconRightText)
+        idleUntil { (member["cards"] as List<*>).size == 1 }
+        assertEquals("card-2", ((member["cards"] as List<*>)[0] as Map<*, *>)["id"])
+    }
+
     @Test
     fun theCommunicationChannelIsSwitched() {
-        @Suppress("UNCHECKED_CAST") (customer() as MutableMap<String, Any?>)["profileMenuBlocks"] = listOf(listOf("COMMUNICATION_CHANNEL"))
+        menu("COMMUNICATION_CHANNEL")
         val main = openProfile()
         tap(rowView(main, R.id.communicationSettingsDropdown))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
