@@ -1,7 +1,6 @@
 package app.auth
 
 import android.net.Uri
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import app.dashboard.CouponDetailAction
 import backend.BackendServer
@@ -48,7 +47,7 @@ class RateTheAppTest {
             val coupon = home.childFragmentManager.primaryNavigationFragment as CouponDetailFragment
             Screens.waitUntil { coupon.viewModel.rateTheApp != null }
             main.onBackPressedDispatcher.onBackPressed()
-            Screens.waitUntil { coupon.lifecycle.currentState == Lifecycle.State.DESTROYED }
+            Screens.waitUntil { !coupon.isAdded }
             return coupon.args.couponId
         }
         val day = 24 * 60 * 60 * 1000L

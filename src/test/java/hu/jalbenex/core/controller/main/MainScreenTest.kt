@@ -2,7 +2,6 @@ package hu.jalbenex.core.controller.main
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import hu.jalbenex.core.CoreApplication
@@ -14,6 +13,7 @@ import hu.jalbenex.core.data.network.model.auth.TokenResponse
 import hu.jalbenex.core.data.network.model.customer.CustomerResponse
 import hu.jalbenex.core.data.network.model.customer.FraudLevel
 import hu.jalbenex.core.ui.dashboard.DashboardFragment
+import hu.jalbenex.core.ui.rewards.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,10 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The main screen that a signed-in member reaches from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +41,7 @@ class MainScreenTest {
     /** The online tabs are disabled without a connection, so each test starts online. */
     @Before
     fun online() {
-        val validated = ShadowNetworkCapabilities.newInstance()
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        Screens.goOnline()
     }
 
     private fun start(signedIn: Boolean = true): MainActivity {

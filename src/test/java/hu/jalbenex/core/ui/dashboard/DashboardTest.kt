@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
@@ -12,17 +13,16 @@ import app.dashboard.DashboardResponseMapper
 import app.dashboard.DashboardSwipeListener
 import app.dashboard.FraudStatusMenuFunction
 import app.dashboard.ToggleDebugMenuFunction
-import androidx.appcompat.app.AlertDialog
-import hu.jalbenex.core.data.network.model.customer.FraudLevel
-import org.robolectric.shadows.ShadowDialog
-import component.dashboardRepository
 import backend.BackendServer
+import component.dashboardRepository
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.controller.splash.SplashActivity
 import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
+import hu.jalbenex.core.data.network.model.customer.FraudLevel
 import hu.jalbenex.core.data.network.model.dashboard.DashboardResponse
+import hu.jalbenex.core.ui.rewards.Screens
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -35,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The home tab, from the app's start with a stored session, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,13 +81,7 @@ class DashboardTest {
         return main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(done: () -> Boolean) = Screens.waitUntil(Duration.ZERO, condition = done)
 
     private fun DashboardFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 

@@ -1,11 +1,8 @@
 package hu.jalbenex.core.ui.miletor
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.location.Location
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -26,6 +23,7 @@ import hu.jalbenex.core.data.network.model.auth.TokenResponse
 import hu.jalbenex.core.domain.model.stationfinderfilter.StationFilters
 import hu.jalbenex.core.domain.model.stationfinderfilter.StationSpecificCoupon
 import hu.jalbenex.core.ui.miletor.details.StationDetailsFragment
+import hu.jalbenex.core.ui.rewards.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** The stations tab, from the app's start, against the backend stand-in. */
@@ -59,10 +56,7 @@ class StationFinderTest {
     /** Starts the app with a stored session and opens the stations tab. */
     private fun openTab() {
         // The stations tab needs a connection.
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val validated = ShadowNetworkCapabilities.newInstance()
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        Screens.goOnline()
         app.component().persistentDataSource.token.write(TokenResponse("access", "refresh"), true)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()

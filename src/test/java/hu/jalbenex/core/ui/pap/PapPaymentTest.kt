@@ -23,6 +23,7 @@ import hu.jalbenex.core.domain.model.pap.PaymentBundle
 import hu.jalbenex.core.domain.model.pap.pumpselection.Pump
 import hu.jalbenex.core.domain.model.pap.pumpselection.PumpStation
 import hu.jalbenex.core.ui.pap.overview.FuelingOverviewFragment
+import hu.jalbenex.core.ui.rewards.Screens
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -49,16 +50,7 @@ class PapPaymentTest {
     @After
     fun stop() = server.stop()
 
-    /** Idles the main looper, [step] of app time at a time, until [done], while the app's calls run on their own threads. */
-    private fun waitUntil(step: Duration = Duration.ZERO, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(step)
-            if (done()) return
-            Thread.sleep(5)
-        }
-        error("timed out; requests ${server.requests}")
-    }
+    private fun waitUntil(step: Duration = Duration.ZERO, done: () -> Boolean) = Screens.waitUntil(step, 60, { "requests ${server.requests}" }, done)
 
     /** Signs Anna in and starts the app with her session, on the home tab. */
     @Before

@@ -1,10 +1,7 @@
 package hu.jalbenex.core.ui.profile
 
 import android.app.DatePickerDialog
-import android.content.Context
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -23,6 +20,7 @@ import hu.jalbenex.core.controller.splash.SplashActivity
 import hu.jalbenex.core.data.network.model.DayNightMode
 import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
 import hu.jalbenex.core.ui.contactgetintouch.ContactInput
+import hu.jalbenex.core.ui.rewards.Screens
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 
 /** The profile tab, reached from the app's start with a signed-in member, against the backend stand-in. */
@@ -52,16 +49,7 @@ class ProfileTabTest {
     @After
     fun stop() = backend.stop()
 
-    /** Idles the main looper until [done], while the app's calls run on their own threads. */
-    private fun idleUntil(what: () -> String = { "" }, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 180_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(5)
-        }
-        error("timed out ${what()}")
-    }
+    private fun idleUntil(what: () -> String = { "" }, done: () -> Boolean) = Screens.waitUntil(Duration.ZERO, 180, what, done)
 
     /** A tap, past the time in which the app ignores a repeated one. */
     private fun tap(view: View) {
@@ -75,10 +63,7 @@ class ProfileTabTest {
     /** Signs Anna in, starts the app and opens the profile tab the way the main screen routes to a tab. */
     private fun openProfile(): MainActivity {
         // The profile tab needs a connection.
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val validated = ShadowNetworkCapabilities.newInstance()
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        Screens.goOnline()
         val login = GlobalScope.async(Dispatchers.IO) { app.component().authRepository.login(LoginUserNativeRequest("anna@example.com", "Secret123")) }
         idleUntil { login.isCompleted }
         app.component().persistentDataSource.token.write((runBlocking { login.await() } as ServiceResult.Response).body.token, true)

@@ -2,6 +2,8 @@ package hu.jalbenex.core.ui.rewards
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** Test steps shared by the screens' tests: sign in to the backend stand-in, show a screen, wait for what it shows. */
@@ -43,6 +46,14 @@ object Screens {
     }
 
     val component get() = ApplicationProvider.getApplicationContext<CoreApplication>().component()
+
+    /** Gives the device a validated connection, which the online tabs need. */
+    fun goOnline() {
+        val connectivity = ApplicationProvider.getApplicationContext<CoreApplication>().getSystemService(ConnectivityManager::class.java)
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+    }
 
     fun signIn(email: String = "anna@example.com", password: String = "Secret123") {
         val login = call { component.authRepository.login(LoginUserNativeRequest(email, password)) }
@@ -67,19 +78,24 @@ object Screens {
         return host.window.decorView
     }
 
-    /** Runs the main looper, a frame at a time, until [condition] holds or 30 s have passed. */
-    fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
+    /**
+     * Runs the main looper, [step] of app time at a time, while the app's calls run on their own threads,
+     * until [condition] holds; fails after [seconds] with [what].
+     */
+    fun waitUntil(step: Duration = Duration.ofMillis(16), seconds: Long = 60, what: () -> String = { "" }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(step)
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out ${what()}" }
+            Thread.sleep(5)
         }
     }
 
     /** The shown text view with [text] once it appears, or null after 30 s. */
     fun waitFor(root: View, text: String): TextView? {
         var found: TextView? = null
-        waitUntil { found = find(root, text); found != null }
+        runCatching { waitUntil(seconds = 30) { found = find(root, text); found != null } }
         return found
     }
 
