@@ -413,6 +413,10 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
         val collected = (sticker["collectedStickers"] as Double).toInt()
         if (count < (option["requiredStickers"] as Double).toInt() || count > collected) throw HttpError(400, "NOT_ENOUGH_STICKERS", "Not enough stickers")
         sticker["collectedStickers"] = collected - count
+        // The redeemed option joins the member's activity, which the sticker history shows
+        (m.getOrPut("activities") { mutableListOf<Any?>() } as MutableList<Any?>) += mutableMapOf<String, Any?>(
+            "transactionId" to UUID.randomUUID().toString(), "actionId" to "COUPON_REDEEMED",
+            "title" to option["title"], "date" to System.currentTimeMillis())
         return "OK"
     }
 

@@ -6,6 +6,8 @@ import app.ui.DimensionUtils
 import app.offers.ui.FuelPriceBinder
 import outline.OutlineBuilder
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
+import hu.jalbenex.core.R
+import hu.jalbenex.core.domain.model.FuelPriceItem
 
 /**
  * Type 0 styles an outline and any other type binds a point item row, so receiver must match.
@@ -19,7 +21,8 @@ class AdapterDelegateBinder(private val type: Int) : (Any?) -> Unit {
         anim.cornerRadius = DimensionUtils.dpToPx(anim.context.resources, 90f).toInt()
       }
       else -> {
-        val itemScope = receiver as AdapterDelegateViewHolder<*>
+        @Suppress("UNCHECKED_CAST")
+        val itemScope = receiver as AdapterDelegateViewHolder<FuelPriceItem>
         val iconView = itemScope.findViewById<ImageView>(R.id.point_item_icon)
         val title = itemScope.findViewById<TextView>(R.id.point_item_title)
         val details = itemScope.findViewById<TextView>(R.id.point_item_details)

@@ -4,6 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
+import hu.jalbenex.core.R
 
 /**
  * Finds the menu row views once per holder and reuses them on every bind.

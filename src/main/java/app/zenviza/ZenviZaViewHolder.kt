@@ -3,6 +3,7 @@ package app.zenviza
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.common.CoreButton
 import app.ui.BaseViewHolder as ViewBindingHolder
 

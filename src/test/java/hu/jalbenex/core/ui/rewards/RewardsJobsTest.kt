@@ -17,6 +17,8 @@ import app.rive.runtime.kotlin.RiveAnimationView
 import backend.BackendServer
 import com.google.android.material.tabs.TabLayout
 import hu.jalbenex.core.R
+import hu.jalbenex.core.ui.common.CoreButton
+import hu.jalbenex.core.ui.rewards.bcm.redeem.BcmRedeemSuccessFragment
 import hu.jalbenex.core.ui.rewards.Screens.waitFor
 import hu.jalbenex.core.ui.rewards.Screens.waitUntil
 import org.junit.After
@@ -78,7 +80,11 @@ class RewardsJobsTest {
     fun aTappedCouponOpensAndTapToUseHandsItToTheLoyaltyCard() {
         val main = Screens.startAt(R.id.actionRewards)
         selectPage(main.window.decorView, "Coupons")
-        waitFor(main.window.decorView, "10% off car wash")!!.performClick()
+        val title = waitFor(main.window.decorView, "10% off car wash")!!
+        // The coupon rows tint their icons in the coupon colour
+        val row = generateSequence(title as View) { it.parent as? View }.first { it.parent is RecyclerView }
+        assertEquals(ContextCompat.getColor(main, R.color.coupon_icon_tint), row.findViewById<View>(R.id.coupon_first_icon_background).backgroundTintList!!.defaultColor)
+        row.performClick()
         waitForText("Tap to use")
         compose.onNodeWithText("Tap to use").performClick()
         assertEquals("cp-1", shadowOf(main).nextStartedActivityForResult.intent.getStringExtra("EXTRA_COUPON_ID"))
@@ -100,7 +106,7 @@ class RewardsJobsTest {
     }
 
     @Test
-    fun theTierBenefitsTabOpensTheTierOverviewOnTheMembersTier() {
+    fun theTierBenefitsTabOpensTheTierOverviewOnTheMembersTierAndItsHowToEarnPoints() {
         val root = Screens.startAt(R.id.actionRewards).window.decorView
         selectPage(root, "Tier 2 benefits")
         waitFor(root, "Tier overview")!!.performClick()
@@ -111,6 +117,13 @@ class RewardsJobsTest {
         val tiers = root.findViewById<TabLayout>(R.id.tabLayout)
         tiers.getTabAt(2)!!.select()
         assertNotNull(waitFor(root, "Tier 3: standard"))
+
+        // "How to earn points" lists the ways to earn, fueling with a row for each fuel; its button closes it
+        waitFor(root, "How to earn points")!!.performClick()
+        assertNotNull(waitFor(root, "Show your loyalty card when you pay for fuel"))
+        assertNotNull(waitFor(root, "Diesel"))
+        root.findViewById<CoreButton>(R.id.how_to_points_button).performClick()
+        assertNotNull(waitFor(root, "Your tier: Tier 2"))
     }
 
     @Test
@@ -147,8 +160,9 @@ class RewardsJobsTest {
     private fun sticker() = (backend.member("anna@example.com")["loyalty"] as Map<String, Map<String, Any?>>)["sticker"]!!
 
     @Test
-    fun aStickerOptionRedeemedShowsTheSuccessDialogAndTakesItsStickers() {
-        val root = Screens.startAt(R.id.actionRewards).window.decorView
+    fun aStickerOptionRedeemedShowsTheSuccessDialogTakesItsStickersAndJoinsTheStickerHistory() {
+        val main = Screens.startAt(R.id.actionRewards)
+        val root = main.window.decorView
         selectPage(root, "Stickers")
         assertNotNull(waitFor(root, "6 stickers collected"))
         tapRow(waitFor(root, "Mug")!!)
@@ -160,6 +174,13 @@ class RewardsJobsTest {
         waitUntil { nav.currentDestination?.id == R.id.navigationBcmSuccessRedeemStickerReward }
         assertEquals(R.id.navigationBcmSuccessRedeemStickerReward, nav.currentDestination?.id)
         assertEquals(1, (sticker()["collectedStickers"] as Number).toInt())
+
+        // The dialog's "See sticker history" opens the history, which lists the option just redeemed
+        val dialog = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<BcmRedeemSuccessFragment>().single()
+        dialog.requireView().findViewById<View>(R.id.actionText).performClick()
+        waitUntil { root.findViewById<View>(R.id.recentActivityList) != null }
+        assertNotNull(waitFor(root.findViewById(R.id.recentActivityList), "Mug"))
     }
 
     @Test

@@ -10,13 +10,16 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.offers.ui.ChallengeListBinder
 import app.offers.ui.TierBenefitDelegate
 import app.rewards2.RewardsReadyState
 import app.tier.TierClickHandler
 import app.ui.adapter.CompositeAdapter
 import app.ui.adapter.ItemViewType
 import extensions.appComponent
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import hu.jalbenex.core.R
+import images.ImageLoader
 import hu.jalbenex.core.domain.model.CouponItem
 import hu.jalbenex.core.domain.model.PartnerOfferItem
 import hu.jalbenex.core.domain.model.RewardsPagerData
@@ -53,6 +56,11 @@ class RewardsCouponsFragment : Fragment() {
         TierBenefitDelegate(appComponent().analyticsManager, tier, TierClickHandler(this)),
     )
 
+    /** The coupons tab's rows: image, title and tinted icons; a tap opens the coupon. */
+    private fun couponType(coupons: List<Any>) = adapterDelegate<CouponItem, Any>(R.layout.item_coupon_tinted) {
+        ChallengeListBinder(ImageLoader(), appComponent().analyticsManager, coupons)(this)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply {
             id = R.id.rewardsList
@@ -69,7 +77,8 @@ class RewardsCouponsFragment : Fragment() {
     private fun show(data: RewardsPagerData) {
         val loyalty = data.loyaltyData
         val tier = data.currentTier.takeIf { tab == TabName.TIER_BENEFITS }
-        val adapter = adapter ?: CompositeAdapter(*listOfNotNull(tier?.let(::tierBenefitType), rowType).toTypedArray())
+        val coupons = loyalty?.couponData.orEmpty().takeIf { tab == TabName.COUPONS }
+        val adapter = adapter ?: CompositeAdapter(*listOfNotNull(tier?.let(::tierBenefitType), coupons?.let(::couponType), rowType).toTypedArray())
             .also { adapter = it; (requireView() as RecyclerView).adapter = it }
         adapter.items = when (tab) {
             TabName.COUPONS -> loyalty?.couponData

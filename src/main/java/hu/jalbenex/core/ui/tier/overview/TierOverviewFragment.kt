@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import app.api.mapping.ServiceResult
+import app.tier.TierOverviewToZenviZaAction
 import app.tier.TierOverviewViewHolder
 import app.tier.TierPagerAdapter
 import app.tier.TierTabConfigurator
@@ -17,6 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import component.tierOverviewDependencies
 import extensions.appComponent
 import hu.jalbenex.core.R
+import hu.jalbenex.core.domain.model.ScreenName
 import hu.jalbenex.core.domain.model.TierLevel
 import javax.inject.Provider
 import kotlinx.coroutines.launch
@@ -33,6 +36,9 @@ class TierOverviewFragment : ViewModelFragment() {
         super.onViewCreated(view, savedInstanceState)
         val holder = TierOverviewViewHolder(view).also { binding = it }
         val dependencies = appComponent().tierOverviewDependencies()
+        view.findViewById<View>(R.id.howToEarnPointsButton).setOnClickListener {
+            findNavController().navigate(TierOverviewToZenviZaAction(ScreenName.TIER_OVERVIEW))
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             val tier = (loyaltyDataLoadCoroutine(dependencies) as? ServiceResult.Response<*>)?.body as? TierLevel
             if (tier == null) {
