@@ -8,7 +8,13 @@ import app.api.mapping.FuelingInteractor
 import app.api.mapping.PaymentInteractor
 import app.ui.actions.SetupFlowIntroPresenter
 import app.ui.pap.OnboardingAnalyticsViewModel
+import app.auth.MarketingCloudManager
+import app.pin.CheckPinHelper
 import fuelamount.PapFuelingViewModel
+import extensions.appComponent
+import hu.jalbenex.core.ui.dashboard.DashboardFragment
+import hu.jalbenex.core.ui.pap.selectfuelamount.options.SelectFuelAmountOptionsViewModel
+import hu.jalbenex.core.ui.profile.survey.SurveyEditViewModel
 import hu.jalbenex.core.ui.pap.pin.PinInputViewModel
 import hu.jalbenex.core.ui.pap.pin.create.PinCreateViewModel
 import hu.jalbenex.core.ui.pap.setupflow.util.SetupFlowHelper
@@ -30,8 +36,16 @@ internal fun CoreComponent.papViewModels(): Map<Class<out ViewModel>, Provider<V
         PapFuelingViewModel::class.java to Provider {
             PapFuelingViewModel(analyticsManager, persistentDataSource, wire(FuelingInteractor(apiServices.paymentApi, apiServices.fuelingApi)))
         },
+        SelectFuelAmountOptionsViewModel::class.java to Provider {
+            SelectFuelAmountOptionsViewModel(wire(FuelingInteractor(apiServices.paymentApi, apiServices.fuelingApi)), paymentInteractor, CheckPinHelper())
+        },
+        // The survey edit screen shares its click listener (telnoro) with the set-up completed screen.
+        SurveyEditViewModel::class.java to Provider { SurveyEditViewModel(customerInteractor) },
     )
 }
 
 /** The PIN input screen's view models come from the component's view model factory. */
 fun CoreComponent.pinInputViewModelFactory(): ViewModelProvider.Factory = viewModelFactory()
+
+/** The dashboard's marketing cloud manager, which DashboardStartupAction kind 0 reads before the SDK's message set-up. */
+val DashboardFragment.marketingCloudManager: MarketingCloudManager get() = appComponent().marketingCloudManager

@@ -3,7 +3,8 @@ package app.dashboard
 import android.content.ComponentCallbacks
 import androidx.navigation.fragment.findNavController
 import app.auth.MessageSetupListener
-import app.core.CoreApplication
+import component.marketingCloudManager
+import hu.jalbenex.core.CoreApplication
 import app.pap.QuitFuelingDirections
 import app.state.InitialState
 import app.ui.navigateSafe

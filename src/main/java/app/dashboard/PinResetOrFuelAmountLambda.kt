@@ -1,6 +1,7 @@
 package app.dashboard
 
 import app.ui.BaseFragment
+import app.viewmodel.ViewModelLauncher as BasePresenter
 import hu.jalbenex.core.domain.model.pap.PinResetSuccessMessage
 import hu.jalbenex.core.ui.dashboard.DashboardFragment
 import hu.jalbenex.core.ui.pap.selectfuelamount.options.AmountOptionSelectedCoroutine

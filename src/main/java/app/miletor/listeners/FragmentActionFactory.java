@@ -1,6 +1,13 @@
 package app.miletor.listeners;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
+
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate;
 
 import hu.jalbenex.core.domain.model.pap.AuthenticationSource;
 import hu.jalbenex.core.ui.pap.pin.etc.PreSetupPinFragment;
@@ -10,6 +17,7 @@ import hu.jalbenex.core.ui.miletor.MileTorFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.offers.ui.StationItemDelegate;
 import app.offers.ui.StationItemMatcher;
@@ -33,7 +41,8 @@ public final class FragmentActionFactory implements Function0 {
         switch (this.kind) {
             case 0:
                 MileTorFragment mileTorFragment = (MileTorFragment) fragment;
-                return new Yd.e_2<>(new Yd.c_2[]{new Zd.b_2<>(2131558783, StationItemMatcher.INSTANCE, new StationItemDelegate(mileTorFragment))});
+                return new ListDelegationAdapter<>(new AdapterDelegate[]{new DslListAdapterDelegate<>(2131558783, StationItemMatcher.INSTANCE, new StationItemDelegate(mileTorFragment),
+                        (Function2<ViewGroup, Integer, View>) (parent, layout) -> LayoutInflater.from(parent.getContext()).inflate(layout, parent, false))});
             case 1:
                 PreSetupPinFragment preSetupPinFragment = (PreSetupPinFragment) fragment;
                 // Only consumed while the PIN is set up as part of the setup flow

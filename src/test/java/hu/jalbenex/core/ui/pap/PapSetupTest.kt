@@ -11,6 +11,7 @@ import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.controller.splash.SplashActivity
 import hu.jalbenex.core.ui.common.CorePinInputView
+import hu.jalbenex.core.ui.pap.setupflow.util.SetupFlowHelper
 import hu.jalbenex.core.ui.rewards.Screens
 import java.time.Duration
 import org.junit.After
@@ -75,7 +76,7 @@ class PapSetupTest {
     }
 
     @Test
-    fun laterStartsGoStraightToThePinWhichIsSavedOnceTypedTwiceAlike() {
+    fun laterStartsGoStraightToThePinWhichOnceTypedTwiceAlikeCompletesTheSetUp() {
         data.isPapOnboardingFirstStart = false
         val nav = openPap()
         tap(R.id.setupFlowIntroStart)
@@ -88,5 +89,9 @@ class PapSetupTest {
         Screens.waitUntil { data.hasPinData?.hasPin == true }
         assertEquals(true, data.hasPinData?.hasPin)
         assertNotNull(backend.member("anna@example.com")["pinHash"])
+        Screens.waitUntil { nav.currentDestination?.id == R.id.setupCompletedFragment }
+        tap(R.id.setupCompletedDone)
+        assertEquals(R.id.dashboardFragment, nav.currentDestination?.id)
+        assertEquals(SetupFlowHelper.SetupFlowResult.Success(null), nav.currentBackStackEntry!!.savedStateHandle["SETUP_FLOW_RESULT"])
     }
 }

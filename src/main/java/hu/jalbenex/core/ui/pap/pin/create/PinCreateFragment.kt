@@ -5,12 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.ui.BaseFragment
 import extensions.appComponent
 import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.common.CorePinInputView
+import hu.jalbenex.core.ui.pap.setupflow.loader.SetupFlowLoaderData
+import hu.jalbenex.core.ui.pap.setupflow.loader.SetupFlowLoaderDialogFragment
+import hu.jalbenex.core.ui.pap.setupflow.setupcompleted.SetupCompletedData
 
 /** The member chooses a payment PIN and types it again to confirm it; then the set-up goes on to the pump. */
 class PinCreateFragment : BaseFragment(), CorePinInputView.PinInputActionListener {
@@ -38,7 +42,13 @@ class PinCreateFragment : BaseFragment(), CorePinInputView.PinInputActionListene
         viewModel.created.observe(viewLifecycleOwner) { created ->
             if (created) {
                 val navController = findNavController()
-                if (navController.currentDestination?.parent?.findNode(R.id.scanPumpQrCodeFragment) != null) {
+                val setup = arguments?.getSerializable(SetupFlowLoaderDialogFragment.ARG_DATA) as? SetupFlowLoaderData
+                if (setup != null) {
+                    navController.navigate(R.id.action_pinCreate_to_setupCompleted, bundleOf("params" to SetupCompletedData(setup.startingPoint)))
+                } else if (arguments?.containsKey("authenticationSource") == true) {
+                    // Set up before a payment (PreSetupPinFragment): back to the payment.
+                    navController.popBackStack(R.id.preSetupPinFragment, true)
+                } else if (navController.currentDestination?.parent?.findNode(R.id.scanPumpQrCodeFragment) != null) {
                     navController.navigate(R.id.scanPumpQrCodeFragment, arguments)
                 }
             } else {

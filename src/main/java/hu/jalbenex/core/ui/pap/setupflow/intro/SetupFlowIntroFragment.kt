@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import app.ui.BaseFragment
 import app.ui.actions.IntroClickListener
 import app.ui.actions.IntroData
@@ -27,6 +28,8 @@ class SetupFlowIntroFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A pump QR code already names the pump ("paymentBundle"): its fuel amount options come next.
+        if (arguments?.containsKey("paymentBundle") == true) return findNavController().navigate(R.id.action_intro_to_selectFuelAmountOptions, arguments)
         presenter.observe(viewLifecycleOwner, { stateHolder.value = it }, {})
         val startingPoint = arguments?.getSerializable(ARG_STARTING_POINT) as? SetupFlowStartingPoint ?: SetupFlowStartingPoint.DASHBOARD
         presenter.updateState(IntroData(startingPoint))
