@@ -2,7 +2,7 @@ package app.dashboard;
 
 import app.api.mapping.LazyInitializer;
 
-import collection.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import hu.jalbenex.core.ui.dashboard.DashboardFragment;
 
@@ -28,7 +28,7 @@ public class DashboardDebugMenuFunction implements Function0
     {
         // DebugMenuClickListener finds actions by label text, so each label must be unique and
         // must match its map key exactly.
-        Map callbacks = MapBuilder.mapOf(new Pair[] {
+        Map callbacks = MapsKt.mapOf(new Pair[] {
                 new Pair("Rate My Shopping", new SendTestEventAction(fragment)),
                 new Pair("Rate The App", new LazyInitializer(fragment, 1)),
                 new Pair("Show employee benefits", new OpenEmployeeBenefitAction(fragment)),

@@ -19,7 +19,7 @@ public class DashboardReloadFunction implements Function0
     {
         DashboardViewModel localDashboardViewModel = (DashboardViewModel)fragment.getViewModel();
         // Each call launches a new load. Nothing here cancels a load that is already running.
-        localDashboardViewModel.launch(new DashboardLoadCoroutine3(localDashboardViewModel, null));
+        localDashboardViewModel.launch((scope, continuation) -> new DashboardLoadCoroutine3(localDashboardViewModel).invoke(continuation));
         return Unit.INSTANCE;
     }
 }

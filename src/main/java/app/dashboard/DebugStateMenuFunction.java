@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import collection.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import hu.jalbenex.core.ui.dashboard.DashboardFragment;
 
@@ -26,7 +26,7 @@ public class DebugStateMenuFunction implements Function0
     {
         // Kind 0 of CustomerDataFunction is the branch that clears the last customer data check
         // time. Its other kind builds an adapter instead.
-        Map callbacks = MapBuilder.mapOf(new Pair[] {
+        Map callbacks = MapsKt.mapOf(new Pair[] {
                 new Pair("Check customer related data change on next start", new CustomerDataFunction(fragment, 0)),
                 new Pair("Set last customer known status: not employee", new SetNotEmployeeFunction(fragment)),
                 new Pair("Set tier...", new TierLevelMenuBuilder(fragment)),

@@ -32,6 +32,6 @@ public final class SendTestEventAction implements Function0 {
         challengeOwner = new ChallengeOwner(str);
 
         CoroutineLauncher.navigate(navController, challengeOwner, null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

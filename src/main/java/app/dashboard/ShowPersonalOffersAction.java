@@ -3,7 +3,6 @@ package app.dashboard;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.persistence.PersistentDataSource;
@@ -11,6 +10,7 @@ import app.persistence.PersistentDataSource;
 import hu.jalbenex.core.data.network.model.loyalty.LoyaltyMemberResponse;
 import hu.jalbenex.core.domain.model.dashboard.CouponData;
 import hu.jalbenex.core.ui.advertisement.PersonalOffersDialogFragment;
+import hu.jalbenex.core.ui.advertisement.PersonalOffersDialogFragmentKt;
 import hu.jalbenex.core.ui.dashboard.DashboardFragment;
 
 import java.util.Collection;
@@ -37,20 +37,19 @@ public final class ShowPersonalOffersAction implements Function0 {
         boolean hasCoupons;
         Context context;
         AlertDialog.Builder builder;
-        AlertController.b_2 params;
         DialogInterface.OnClickListener listener;
 
         fragment = this.fragment;
 
         PersistentDataSource sessionManager;
         sessionManager = fragment.getPersistentDataSource();
-        loyaltyData = sessionManager.getLoyaltyData2();
+        loyaltyData = sessionManager.getLoyaltyData();
 
         CouponData couponData;
         couponData = null;
 
         if (loyaltyData != null) {
-            couponData = loyaltyData.filterPersonalizedCoupons();
+            couponData = PersonalOffersDialogFragmentKt.filterPersonalizedCoupons(loyaltyData);
         }
 
 
@@ -78,23 +77,20 @@ public final class ShowPersonalOffersAction implements Function0 {
 
             builder = new AlertDialog.Builder(context);
 
-            params = builder.a;
-
             title = "Error";
             message = "No personalized coupons found for the user";
             // set title
-            params.d = title;
+            builder.setTitle(title);
             // set message
-            params.f = message;
+            builder.setMessage(message);
             // set positive button
             positiveText = "ok";
-            params.k = positiveText;
             listener = null;
-            params.l = listener;
+            builder.setPositiveButton(positiveText, listener);
 
-            builder.d();
+            builder.show();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

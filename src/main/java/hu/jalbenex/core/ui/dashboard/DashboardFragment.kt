@@ -22,6 +22,7 @@ import app.dashboard.DashboardRefreshingState
 import app.dashboard.DashboardRewardsAction
 import app.dashboard.DashboardSwipeListener
 import app.dashboard.DebugMenuClickListener
+import app.dashboard.DebugMenuLongClickListener
 import app.dashboard.DeepLinkHandler
 import app.dashboard.PayAtPumpClickListener
 import app.dashboard.PumpQrParser
@@ -75,6 +76,8 @@ class DashboardFragment : BaseFragment() {
         view.findViewById<View>(R.id.dashboardPayAtPumpButton).setOnClickListener(PayAtPumpClickListener(this))
         // The coupons row's title opens all the coupons in the rewards screen.
         view.findViewById<View>(R.id.dashboardSeeAllCoupons).setOnClickListener { DashboardRewardsAction(this, 0).invoke() }
+        // Debug builds open the debug menu on a long press on the member's name.
+        if (resources.getBoolean(R.bool.debugMode)) view.findViewById<View>(R.id.dashboardMemberName).setOnLongClickListener(DebugMenuLongClickListener(this))
         viewModel.observe(viewLifecycleOwner, ::render, ::handleEvent)
         // A pump's QR link that opened the app starts pay at pump at that pump.
         DeepLinkHandler(this).handleLink(PumpQrParser()) { qrData -> viewModel.launch { PaymentCheckCoroutine(viewModel, qrData) } }

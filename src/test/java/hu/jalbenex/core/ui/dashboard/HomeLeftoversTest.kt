@@ -1,0 +1,102 @@
+package hu.jalbenex.core.ui.dashboard
+
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.R
+import hu.jalbenex.core.ui.consent.request.ConsentRequestDialogFragment
+import hu.jalbenex.core.ui.consent.request.ConsentRequestDialogScreenConfig
+import hu.jalbenex.core.ui.rewards.Screens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import android.widget.Button
+import app.dashboard.DebugMenuLongClickListener
+
+/** The home tab's dialogs and menus, from the app's start with a stored session. */
+@RunWith(RobolectricTestRunner::class)
+class HomeLeftoversTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<CoreApplication>()
+        server = BackendServer(port = Uri.parse(app.getString(R.string.base_url)).port).start()
+        Screens.signIn()
+    }
+
+    @After
+    fun stop() {
+        Screens.closeAll()
+        server.stop()
+    }
+
+    private fun openHome(): DashboardFragment {
+        val main = Screens.startAt(R.id.actionHome)
+        val host = main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
+        val home = host.childFragmentManager.primaryNavigationFragment as DashboardFragment
+        Screens.waitUntil { home.viewModel.dashboardData != null }
+        return home
+    }
+
+    @Test
+    fun theConsentRequestDialogReportsARefusalAndCloses() {
+        val home = openHome()
+        var answer: Boolean? = null
+        home.childFragmentManager.setFragmentResultListener(ConsentRequestDialogFragment.KEY_CONSENT_RESULT, home) { _, result ->
+            answer = result.getBoolean(ConsentRequestDialogFragment.KEY_CONSENT_RESULT)
+        }
+        ConsentRequestDialogFragment.show(home.childFragmentManager, ConsentRequestDialogScreenConfig())
+        Screens.waitUntil { home.childFragmentManager.findFragmentByTag("ConsentRequestDialogFragment") != null }
+        val dialog = (home.childFragmentManager.findFragmentByTag("ConsentRequestDialogFragment") as DialogFragment).requireDialog()
+        dialog.findViewById<View>(R.id.consentRequestNo).performClick()
+        Screens.waitUntil { answer != null }
+        assertEquals(false, answer)
+        assertEquals(false, dialog.isShowing)
+    }
+
+    /** Opens the debug menu by its long press and picks [labels] in turn, one menu after the other. */
+    private fun DashboardFragment.pick(vararg labels: String) {
+        DebugMenuLongClickListener(this).onLongClick(null)
+        labels.forEach { label ->
+            val menu = ShadowDialog.getLatestDialog() as AlertDialog
+            val index = (0 until menu.listView.adapter.count).first { menu.listView.adapter.getItem(it) == label }
+            menu.listView.performItemClick(null, index, index.toLong())
+            Screens.waitUntil { ShadowDialog.getLatestDialog() != menu }
+        }
+    }
+
+    @Test
+    fun rateMyShoppingFromTheDebugMenuSendsTheRating() {
+        val home = openHome()
+        home.pick("Show...", "Rate My Shopping")
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        Screens.waitFor(dialog, "How was your shopping?")!!
+        (Screens.waitFor(dialog, "4") as Button).performClick()
+        @Suppress("UNCHECKED_CAST")
+        Screens.waitUntil { (server.member("anna@example.com")["rms"] as Map<String, Any?>)["answer"] != null }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(4.0, (server.member("anna@example.com")["rms"] as Map<String, Any?>)["answer"])
+    }
+
+    @Test
+    fun thePersonalisedCouponModalShowsTheNewCoupons() {
+        @Suppress("UNCHECKED_CAST")
+        val benefits = (server.member("anna@example.com")["loyalty"] as Map<String, Any?>)["benefits"] as List<MutableMap<String, Any?>>
+        benefits.first { it["id"] == "cp-2" }["tags"] = listOf("NEW")
+        val home = openHome()
+        home.pick("Show...", "Show personalised coupon modal")
+        val modal = ShadowDialog.getLatestDialog()
+        assertEquals("Free coffee", Screens.waitFor(modal.window!!.decorView, "Free coffee")?.text?.toString())
+    }
+}
