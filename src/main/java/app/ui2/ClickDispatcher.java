@@ -5,7 +5,7 @@ import android.view.View;
 import navhost.NavControllerProvider;
 import navigation.DialogNavigator;
 
-import hu.jalbenex.core.ui.common.CoreToolbar;
+import hu.jalbenex.core.R;
 import hu.jalbenex.core.ui.rewards.bcm.redeem.BcmRedeemSuccessFragment;
 
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Kind 0 treats the target as a Function0 and invokes it.
             case 0:
                 target = this.target;
-                int defaultValue = CoreToolbar.DEFAULT_VALUE;
                 ((Function0) target).invoke();
                 break;
             // Any other kind treats the target as BcmRedeemSuccessFragment and navigates to

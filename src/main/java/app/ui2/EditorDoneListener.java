@@ -5,8 +5,6 @@ import android.widget.TextView;
 
 import app.actions.DoneAction;
 
-import hu.jalbenex.core.ui.common.CoreEditText;
-
 import kotlin.jvm.functions.Function0;
 
 public final class EditorDoneListener implements TextView.OnEditorActionListener {
@@ -20,7 +18,6 @@ public final class EditorDoneListener implements TextView.OnEditorActionListener
   @SuppressWarnings("all")
 @Override
   public boolean onEditorAction(final TextView view, int actionId, final KeyEvent event) {
-   int defaultValue = CoreEditText.DEFAULT_VALUE;
    // Only the Done action (6) runs the action, whose Boolean result marks the event as handled.
    return actionId == 6 ? ((Boolean)this.action.invoke()).booleanValue() : false;
   }

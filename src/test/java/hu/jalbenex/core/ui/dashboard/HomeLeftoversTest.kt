@@ -13,6 +13,7 @@ import hu.jalbenex.core.ui.consent.request.ConsentRequestDialogScreenConfig
 import hu.jalbenex.core.ui.rewards.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,4 +100,25 @@ class HomeLeftoversTest {
         val modal = ShadowDialog.getLatestDialog()
         assertEquals("Free coffee", Screens.waitFor(modal.window!!.decorView, "Free coffee")?.text?.toString())
     }
+
+    @Test
+    fun theTokenRefreshFromTheDebugMenuStoresANewToken() {
+        val home = openHome()
+        val before = Screens.component.persistentDataSource.getToken()
+        home.pick("Token refresh")
+        Screens.waitUntil { Screens.component.persistentDataSource.getToken() != before }
+        assertNotEquals(before, Screens.component.persistentDataSource.getToken())
+    }
+
+    @Test
+    fun theCustomerOptionsResetTheEmployeeStatusAndTheNextDataCheck() {
+        val home = openHome()
+        val stored = Screens.component.persistentDataSource
+        stored.lastKnownIsEmployeeStatus = true
+        stored.lastCustomerDataChangeCheckTime = 1L
+        home.pick("Customer options...", "Set last customer known status: not employee")
+        assertEquals(false, stored.lastKnownIsEmployeeStatus)
+        assertEquals(null, stored.lastCustomerDataChangeCheckTime)
+    }
+
 }
