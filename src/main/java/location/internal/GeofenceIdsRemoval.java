@@ -15,13 +15,13 @@ public final class GeofenceIdsRemoval implements apiinternal.RemoteCall {
 
     @Override
     public final void accept(final Object service, final Object task) {
-        final tasks.TaskCompletionSource completionSource = (tasks.TaskCompletionSource) task;
+        final com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) task;
         final LocationService client = (LocationService) service;
         final List geofenceIds = this.geofenceIds;
         // A null list and an empty list are both rejected before the service is called.
         common.Preconditions.checkNotNull(geofenceIds, "geofence can't be null.");
         common.Preconditions.checkArgument("Geofences must contains at least one id.", !geofenceIds.isEmpty());
-        client.addGeofences(
+        client.removeGeofences(
             new GeofenceParams(
                 geofenceIds, 
                 null, 

@@ -6,9 +6,9 @@ package location.internal;
  */
 public final class GeofencerCallbacks extends ActivityMapper {
 
-    public final tasks.TaskCompletionSource completionSource;
+    public final com.google.android.gms.tasks.TaskCompletionSource completionSource;
 
-    public GeofencerCallbacks(final tasks.TaskCompletionSource taskCompletionSource) {
+    public GeofencerCallbacks(final com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource) {
         super("com.google.android.gms.location.internal.IGeofencerCallbacks", 1);
         this.completionSource = taskCompletionSource;
     }

@@ -21,7 +21,7 @@ public final class GeofencerProxy extends ColorPalette implements IGeofencer {
      * binder; with no binder, null is returned.
      */
     @Override
-    public final common.SendingState getCurrentLocation(final location.CurrentLocationRequest currentLocationRequest, final LocationStatusCallback locationStatusCallback) {
+    public final common.SendingState getCurrentLocation(final com.google.android.gms.location.CurrentLocationRequest currentLocationRequest, final LocationStatusCallback locationStatusCallback) {
         final Parcel obtainAndWriteInterfaceToken = super.obtainParcel();
         ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, currentLocationRequest);
         obtainAndWriteInterfaceToken.writeStrongBinder(locationStatusCallback);
@@ -78,7 +78,7 @@ public final class GeofencerProxy extends ColorPalette implements IGeofencer {
      * place of a callback binder.
      */
     @Override
-    public final common.SendingState requestCurrentLocation(final location.CurrentLocationRequest currentLocationRequest, final LocationRequestParams locationRequestParams) {
+    public final common.SendingState requestCurrentLocation(final com.google.android.gms.location.CurrentLocationRequest currentLocationRequest, final LocationRequestParams locationRequestParams) {
         final Parcel obtainAndWriteInterfaceToken = super.obtainParcel();
         ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, currentLocationRequest);
         ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, locationRequestParams);
@@ -123,7 +123,7 @@ public final class GeofencerProxy extends ColorPalette implements IGeofencer {
      * written in that order.
      */
     @Override
-    public final void addGeofencesWithIntentLegacy(final location.GeofencingRequest geofencingRequest, final PendingIntent pendingIntent, final GeofencerCallbacks geofencerCallbacks) {
+    public final void addGeofencesWithIntentLegacy(final com.google.android.gms.location.GeofencingRequest geofencingRequest, final PendingIntent pendingIntent, final GeofencerCallbacks geofencerCallbacks) {
         final Parcel obtainAndWriteInterfaceToken = super.obtainParcel();
         ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, geofencingRequest);
         ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, pendingIntent);
@@ -136,7 +136,7 @@ public final class GeofencerProxy extends ColorPalette implements IGeofencer {
      * a status callback.
      */
     @Override
-    public final void addGeofencesWithIntent(final location.GeofencingRequest geofencingRequest, final PendingIntent pendingIntent, final StatusResultCallback statusResultCallback) {
+    public final void addGeofencesWithIntent(final com.google.android.gms.location.GeofencingRequest geofencingRequest, final PendingIntent pendingIntent, final StatusResultCallback statusResultCallback) {
         final Parcel obtainAndWriteInterfaceToken = super.obtainParcel();
         ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, geofencingRequest);
         ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, pendingIntent);

@@ -7,14 +7,14 @@ import android.app.PendingIntent;
  */
 public final class GeofencingRequestIntentCall implements apiinternal.RemoteCall {
 
-	public GeofencingRequestIntentCall(final location.GeofencingRequest geofencingRequest, final PendingIntent pendingIntent) {
+	public GeofencingRequestIntentCall(final com.google.android.gms.location.GeofencingRequest geofencingRequest, final PendingIntent pendingIntent) {
 		this.request = geofencingRequest;
 		this.pendingIntent = pendingIntent;
 	}
 
 	@Override
 	public final void accept(final Object o, final Object o2) {
-		final tasks.TaskCompletionSource completionSource = (tasks.TaskCompletionSource) o2;
+		final com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) o2;
 		final LocationService client = (LocationService) o;
 		// A null service throws NullPointerException here.
 		client.getClass();
@@ -30,5 +30,5 @@ public final class GeofencingRequestIntentCall implements apiinternal.RemoteCall
 	}
 
 	public final PendingIntent pendingIntent;
-	public final location.GeofencingRequest request;
+	public final com.google.android.gms.location.GeofencingRequest request;
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.location.LocationRequest;
  */
 public interface IGeofencer extends IInterface {
     @Deprecated
-    common.SendingState getCurrentLocation(final location.CurrentLocationRequest request, final LocationStatusCallback callback);
+    common.SendingState getCurrentLocation(final com.google.android.gms.location.CurrentLocationRequest request, final LocationStatusCallback callback);
 
     void requestLocationUpdates(final LocationRequestParams params, final LocationRequest request, final StatusResultCallback callback);
 
@@ -24,7 +24,7 @@ public interface IGeofencer extends IInterface {
 
     void removeLocationUpdates(final LocationRequestParams params, final StatusResultCallback callback);
 
-    common.SendingState requestCurrentLocation(final location.CurrentLocationRequest request, final LocationRequestParams params);
+    common.SendingState requestCurrentLocation(final com.google.android.gms.location.CurrentLocationRequest request, final LocationRequestParams params);
 
     void removeGeofences(final GeofenceParams params, final StatusResultCallback callback);
 
@@ -35,7 +35,7 @@ public interface IGeofencer extends IInterface {
      * Used in place of addGeofencesWithIntent when the service lacks GEOFENCING_WITH_STATUS.
      */
     @Deprecated
-    void addGeofencesWithIntentLegacy(final location.GeofencingRequest request, final PendingIntent pendingIntent, final GeofencerCallbacks callbacks);
+    void addGeofencesWithIntentLegacy(final com.google.android.gms.location.GeofencingRequest request, final PendingIntent pendingIntent, final GeofencerCallbacks callbacks);
 
-    void addGeofencesWithIntent(final location.GeofencingRequest request, final PendingIntent pendingIntent, final StatusResultCallback callback);
+    void addGeofencesWithIntent(final com.google.android.gms.location.GeofencingRequest request, final PendingIntent pendingIntent, final StatusResultCallback callback);
 }

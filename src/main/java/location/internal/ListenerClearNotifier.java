@@ -1,6 +1,6 @@
 package location.internal;
 
-import location.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Completes the session's manager when notified.

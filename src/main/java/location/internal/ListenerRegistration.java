@@ -6,9 +6,9 @@ package location.internal;
 public final class ListenerRegistration implements ListenerHolderHandle {
 
     public final location.internal.ListenerHolder listenerHolder;
-    public final tasks.TaskCompletionSource completionSource;
+    public final com.google.android.gms.tasks.TaskCompletionSource completionSource;
 
-    public ListenerRegistration(final location.internal.ListenerHolder listenerHolder, final tasks.TaskCompletionSource taskCompletionSource) {
+    public ListenerRegistration(final location.internal.ListenerHolder listenerHolder, final com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource) {
         this.listenerHolder = listenerHolder;
         this.completionSource = taskCompletionSource;
     }

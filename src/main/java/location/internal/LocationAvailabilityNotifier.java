@@ -7,10 +7,10 @@ import util.TaskUtils;
  */
 public final class LocationAvailabilityNotifier extends MemberResponseMapper {
 
-    public final tasks.TaskCompletionSource completionSource;
+    public final com.google.android.gms.tasks.TaskCompletionSource completionSource;
     public final location.ReleasableListener listener;
 
-    public LocationAvailabilityNotifier(final tasks.TaskCompletionSource taskCompletionSource, final ListenerSession listenerSession) {
+    public LocationAvailabilityNotifier(final com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource, final ListenerSession listenerSession) {
         super();
         this.completionSource = taskCompletionSource;
         this.listener = listenerSession;

@@ -8,19 +8,19 @@ import com.google.android.gms.location.LocationRequest;
  */
 public final class LocationRequestUpdate implements apiinternal.RemoteCall {
 
-    public final LocationListener listener;
+    public final com.google.android.gms.location.LocationListener listener;
     public final LocationRequest request;
 
-    public LocationRequestUpdate(final LocationListener locationListener, final LocationRequest locationRequest) {
+    public LocationRequestUpdate(final com.google.android.gms.location.LocationListener locationListener, final LocationRequest locationRequest) {
         this.listener = locationListener;
         this.request = locationRequest;
     }
 
     @Override
     public final void accept(final Object service, final Object task) {
-        final tasks.TaskCompletionSource completionSource = (tasks.TaskCompletionSource) task;
+        final com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) task;
         final LocationService client = (LocationService) service;
-        final com.google.android.gms.common.api.a_2 api = LocationServices.API;
+        final com.google.android.gms.common.api.Api api = com.google.android.gms.location.LocationServices.API;
         client.startLocationUpdates(
             this.listener, 
             this.request, 

@@ -2,7 +2,7 @@ package location.internal;
 
 import com.google.android.gms.location.LocationResult;
 
-import location.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Delivers one LocationResult to a listener. A listener that is not a LocationCallback makes the

@@ -5,9 +5,9 @@ package location.internal;
  */
 public final class LocationStatusCallback extends LocationStatusCallbackStub {
 
-    public final tasks.TaskCompletionSource completionSource;
+    public final com.google.android.gms.tasks.TaskCompletionSource completionSource;
 
-    public LocationStatusCallback(final tasks.TaskCompletionSource taskCompletionSource) {
+    public LocationStatusCallback(final com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource) {
         super("com.google.android.gms.location.internal.ILocationStatusCallback", 1);
         this.completionSource = taskCompletionSource;
     }

@@ -8,17 +8,17 @@ import java.util.Objects;
  * Forwards a finished task to completionSource: the result cast to Location on success, the task's
  * exception otherwise.
  */
-public final class LocationTaskCompleter implements tasks.Continuation {
+public final class LocationTaskCompleter implements com.google.android.gms.tasks.Continuation {
 
-    public final tasks.TaskCompletionSource completionSource;
+    public final com.google.android.gms.tasks.TaskCompletionSource completionSource;
 
-    public LocationTaskCompleter(final tasks.TaskCompletionSource taskCompletionSource) {
+    public LocationTaskCompleter(final com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource) {
         this.completionSource = taskCompletionSource;
     }
 
     @Override
-    public final Object then(final tasks.Task task) {
-        final com.google.android.gms.common.api.a_2 api = LocationServices.API;
+    public final Object then(final com.google.android.gms.tasks.Task task) {
+        final com.google.android.gms.common.api.Api api = com.google.android.gms.location.LocationServices.API;
         if (task.isSuccessful()) {
             completionSource.setResult((Location) task.getResult());
         } else {

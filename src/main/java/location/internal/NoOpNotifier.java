@@ -1,6 +1,6 @@
 package location.internal;
 
-import location.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Only casts and null-checks the listener; nothing is delivered.

@@ -20,9 +20,9 @@ public final class PendingIntentLocationUpdate implements apiinternal.RemoteCall
 
     @Override
     public final void accept(final Object service, final Object task) {
-        final tasks.TaskCompletionSource completionSource = (tasks.TaskCompletionSource) task;
+        final com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) task;
         final LocationService client = (LocationService) service;
-        final com.google.android.gms.common.api.a_2 api = LocationServices.API;
+        final com.google.android.gms.common.api.Api api = com.google.android.gms.location.LocationServices.API;
         // A null service throws NullPointerException here, before any remote call.
         client.getClass();
         // use the status-callback call when the service supports it, the legacy one otherwise

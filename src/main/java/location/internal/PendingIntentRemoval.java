@@ -15,12 +15,12 @@ public final class PendingIntentRemoval implements apiinternal.RemoteCall {
 
     @Override
     public final void accept(final Object service, final Object task) {
-        final tasks.TaskCompletionSource completionSource = (tasks.TaskCompletionSource) task;
+        final com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) task;
         final LocationService client = (LocationService) service;
         final PendingIntent pendingIntent = this.pendingIntent;
         // A null intent is rejected here, before the service is called.
         common.Preconditions.checkNotNull(pendingIntent, "PendingIntent can not be null.");
-        client.addGeofences(
+        client.removeGeofences(
             new GeofenceParams(
                 null, 
                 pendingIntent,  

@@ -10,9 +10,9 @@ import util.TaskUtils;
 public final class StatusResultCallback extends apiinternal.ResultCallbacks.Stub {
 
     public final Object value;
-    public final tasks.TaskCompletionSource completionSource;
+    public final com.google.android.gms.tasks.TaskCompletionSource completionSource;
 
-    public StatusResultCallback(final Boolean value, final tasks.TaskCompletionSource taskCompletionSource) {
+    public StatusResultCallback(final Boolean value, final com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource) {
         super();
         this.value = value;
         this.completionSource = taskCompletionSource;

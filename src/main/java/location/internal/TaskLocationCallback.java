@@ -8,9 +8,9 @@ import util.TaskUtils;
 public final class TaskLocationCallback extends MemberResponseMapper {
 
     public final Object value;
-    public final tasks.TaskCompletionSource completionSource;
+    public final com.google.android.gms.tasks.TaskCompletionSource completionSource;
 
-    public TaskLocationCallback(final Boolean b, final tasks.TaskCompletionSource taskCompletionSource) {
+    public TaskLocationCallback(final Boolean b, final com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource) {
         super();
         this.value = b;
         this.completionSource = taskCompletionSource;

@@ -138,6 +138,15 @@ class AccountTest {
     }
 
     @Test
+    fun aRegistrationWithoutAnAnswerOpensTheErrorScreen() {
+        val activity = onboarding()
+        server.stop()
+        activity.signUp("new@example.com", "Fresh123!")
+        until { activity.findViewById<TextView>(R.id.errorMessage) != null }
+        assertEquals(app.getString(R.string.alert_unknown_error), activity.findViewById<TextView>(R.id.errorMessage).text.toString())
+    }
+
+    @Test
     fun anOutdatedAppGetsTheMandatoryUpdateScreen() {
         server.minVersion = Int.MAX_VALUE
         onboarding().login("anna@example.com", "Secret123")

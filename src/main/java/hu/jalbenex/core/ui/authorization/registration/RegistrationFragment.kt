@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import app.authorization.navigation.RegistrationToErrorAction
 import app.viewmodel.launch
 import extensions.ActivityExtensions
 import hu.jalbenex.core.R
@@ -33,6 +34,12 @@ class RegistrationFragment : Fragment() {
         viewModel.error.observe(viewLifecycleOwner) {
             error.visibility = if (it == null) View.GONE else View.VISIBLE
             if (it != null) error.setText(it)
+        }
+        viewModel.failed.observe(viewLifecycleOwner) {
+            if (it != null) {
+                viewModel.failed.value = null
+                findNavController().navigate(RegistrationToErrorAction(it))
+            }
         }
         viewModel.registered.observe(viewLifecycleOwner) {
             if (it) findNavController().navigate(R.id.actionRegistrationToSignupSuccess)

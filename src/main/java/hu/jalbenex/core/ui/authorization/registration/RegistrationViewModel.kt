@@ -11,6 +11,7 @@ import app.util.isStrongPassword
 import hu.jalbenex.core.R
 import hu.jalbenex.core.data.network.model.auth.RegisterUserNativeRequest
 import hu.jalbenex.core.ui.authorization.login.storeSession
+import hu.jalbenex.core.ui.errorhandling.ErrorType
 
 /** Registers a member with e-mail and password and stores the new session. */
 class RegistrationViewModel(
@@ -22,6 +23,8 @@ class RegistrationViewModel(
     val registered = MutableLiveData(false)
     /** The error text to show, or null. */
     val error = MutableLiveData<Int?>(null)
+    /** A call that got no answer, for the error screen. */
+    val failed = MutableLiveData<ErrorType?>(null)
 
     suspend fun register(email: String, password: String) {
         when {
@@ -36,7 +39,9 @@ class RegistrationViewModel(
                 if (result.errors?.any { it.errorCode == "EMAIL_TAKEN" } == true) R.string.registration_email_taken
                 else R.string.alert_unknown_error
             )
-            else -> error.postValue(R.string.alert_unknown_error)
+            ServiceResult.NoInternet -> failed.postValue(ErrorType.NO_INTERNET)
+            ServiceResult.ConnectionTimeout -> failed.postValue(ErrorType.CONNECTION_TIMEOUT)
+            else -> failed.postValue(ErrorType.UNKNOWN)
         }
     }
 }

@@ -11,13 +11,18 @@ import androidx.navigation.fragment.findNavController
 import app.authorization.navigation.LoadingStartState
 import app.authorization.navigation.RegistrationMethodToRegistrationAction
 import app.ui.BaseFragment
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import extensions.ActivityExtensions
 import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.authorization.registration.Email
 
-/** How to sign up: with e-mail (the registration screen) or with a Google account. */
+/** How to sign up: with e-mail (the registration screen), a Google or a Facebook account. */
 class RegistrationMethodSelectorFragment : BaseFragment() {
 
     val viewModel by lazy {
@@ -28,6 +33,8 @@ class RegistrationMethodSelectorFragment : BaseFragment() {
         viewModel.idpSignInDtoFactory.googleSignInDto(result.data)?.let(viewModel::signUp)
     }
 
+    private val facebookCallbacks = CallbackManager.Factory.create()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_registration_method, container, false)
 
@@ -36,6 +43,7 @@ class RegistrationMethodSelectorFragment : BaseFragment() {
             findNavController().navigate(RegistrationMethodToRegistrationAction(Email))
         }
         view.findViewById<View>(R.id.registrationMethodGoogle).setOnClickListener { onSignUpClick() }
+        view.findViewById<View>(R.id.registrationMethodFacebook).setOnClickListener { onFacebookClick() }
         val error = view.findViewById<TextView>(R.id.registrationMethodError)
         val loading = view.findViewById<View>(R.id.registrationMethodLoading)
         viewModel.observe(viewLifecycleOwner, { loading.visibility = if (it == LoadingStartState) View.VISIBLE else View.GONE }) { event ->
@@ -50,6 +58,18 @@ class RegistrationMethodSelectorFragment : BaseFragment() {
                     getString(R.string.alert_social_missing_email, event.errorCode)
             }
         }
+    }
+
+    /** Starts the Facebook login, whose access token signs the member up or in. */
+    private fun onFacebookClick() {
+        LoginManager.getInstance().registerCallback(facebookCallbacks, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) {
+                viewModel.idpSignInDtoFactory.facebookSignInDto()?.let(viewModel::signUp)
+            }
+            override fun onCancel() = Unit
+            override fun onError(error: FacebookException) = Unit
+        })
+        LoginManager.getInstance().logIn(requireActivity(), facebookCallbacks, listOf("email"))
     }
 
     /** Starts the Google sign-in, whose account token signs the member up or in. */

@@ -1,0 +1,7 @@
+package location;
+
+/** A registered listener that can be let go. */
+public interface ReleasableListener {
+
+    void release();
+}
