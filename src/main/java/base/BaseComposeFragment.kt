@@ -12,8 +12,6 @@ abstract class BaseComposeFragment<VS, VM : BasePresenter<VS>> : app.viewmodel.B
     /** Whether the screen keeps its view model in its own store, so that it lives only as long as the screen. */
     open val isScreenScoped: Boolean = false
 
-    val viewModel: VM get() = presenter
-
     @Composable
     abstract fun ScreenComposable(viewState: VS)
 

@@ -18,6 +18,9 @@ abstract class BaseFragment<VM : BasePresenter<E>, E> : app.ui.BaseFragment() {
 
     val presenter: VM by lazy { createViewModel() }
 
+    /** The same presenter, under the name the screens' Java listeners read. */
+    val viewModel: VM get() = presenter
+
     private val viewState by lazy { mutableStateOf(presenter.currentState) }
 
     open val screenName: ScreenName? = null

@@ -3,20 +3,20 @@ package app.subscription.wiring;
 import app.api.mapping.PaymentInteractor;
 import app.api.mapping.SubscriptionInteractor;
 
-import Rc.e_2;
+import dagger.internal.Factory;
 
-import eh.a_2;
+import javax.inject.Provider;
 
-public final class SubscriptionControllerFactory implements e_2 {
+public final class SubscriptionControllerFactory implements Factory {
     @Override
     public final Object get() {
         // Creates a new SubscriptionController on every call, passing apiProvider's value first
         // and then sessionProvider's.
         return new SubscriptionController(this.apiProvider.get(), this.sessionProvider.get());
     }
-    public final a_2<PaymentInteractor> apiProvider;
-    public final a_2<SubscriptionInteractor> sessionProvider;
-    public SubscriptionControllerFactory(e_2 session, a_2 api) {
+    public final Provider<PaymentInteractor> apiProvider;
+    public final Provider<SubscriptionInteractor> sessionProvider;
+    public SubscriptionControllerFactory(Factory session, Provider api) {
         this.apiProvider = api;
         this.sessionProvider = session;
     }

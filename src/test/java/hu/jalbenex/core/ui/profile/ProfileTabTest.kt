@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -183,6 +184,42 @@ class ProfileTabTest {
         val main = openRow("MY_SUBSCRIPTIONS", R.id.mySubscriptionsList)
         idleUntil { main.findViewById<TextView>(R.id.subscriptionTitle) != null }
         assertEquals("Car wash monthly", main.findViewById<TextView>(R.id.subscriptionTitle).text.toString())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun subscription() = ((backend.member("anna@example.com")["loyalty"] as Map<String, Any?>)["subscriptions"] as List<MutableMap<String, Any?>>)[0]
+
+    /** Opens the detail of Anna's subscription, paid with card-1, from the profile's list, then its edit screen. */
+    private fun editSubscription(): MainActivity {
+        subscription()["subscriptionInstance"] = mutableMapOf("id" to "si-1", "status" to "ACTIVE", "paymentMethodId" to "card-1")
+        val main = openRow("MY_SUBSCRIPTIONS", R.id.mySubscriptionsList)
+        idleUntil { main.findViewById<View>(R.id.contractDetailsButton) != null }
+        tap(main.findViewById(R.id.contractDetailsButton))
+        idleUntil { main.findViewById<View>(R.id.subscriptionDetailTitle) != null }
+        assertEquals("Car wash monthly", main.findViewById<TextView>(R.id.subscriptionDetailTitle).text.toString())
+        tap(main.findViewById(R.id.subscriptionDetailEdit))
+        idleUntil { main.findViewById<TextView>(R.id.editSubscriptionCurrentCard)?.text?.endsWith("1111") == true }
+        return main
+    }
+
+    @Test
+    fun aSubscriptionIsPaidWithAnotherCard() {
+        val member = backend.member("anna@example.com")
+        @Suppress("UNCHECKED_CAST")
+        member["cards"] = (member["cards"] as List<Map<String, Any?>>) + mapOf("id" to "card-2", "brand" to "mc", "lastFour" to "2222", "expiryMonth" to "04", "expiryYear" to "2031")
+        val main = editSubscription()
+        val cards = main.findViewById<ViewGroup>(R.id.editSubscriptionCards)
+        tap((0 until cards.childCount).map { cards.getChildAt(it) as TextView }.single { it.text.endsWith("2222") })
+        idleUntil { main.findViewById<TextView>(R.id.editSubscriptionCurrentCard).text.endsWith("2222") }
+        assertEquals("card-2", (subscription()["subscriptionInstance"] as Map<*, *>)["paymentMethodId"])
+    }
+
+    @Test
+    fun aSubscriptionIsCancelled() {
+        val main = editSubscription()
+        tap(main.findViewById(R.id.editSubscriptionCancel))
+        idleUntil { main.findViewById<View>(R.id.mySubscriptionsList) != null }
+        assertEquals(null, subscription()["subscriptionInstance"])
     }
 
     @Test

@@ -5,8 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.api.mapping.SubscriptionInteractor
 import app.ui.BaseFragment
@@ -27,8 +29,11 @@ class MySubscriptionsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val component = appComponent()
+        val open = { item: SubscriptionItem, _: Any ->
+            findNavController().navigate(R.id.action_mySubscriptions_to_subscriptionDetail, bundleOf("subscription" to item))
+        }
         val adapter = CompositeAdapter(
-            ItemViewType(R.layout.item_subscription, { item, _, _ -> item is SubscriptionItem }, SubscriptionAdapterDelegate({ _, _ -> }, { _, _ -> })),
+            ItemViewType(R.layout.item_subscription, { item, _, _ -> item is SubscriptionItem }, SubscriptionAdapterDelegate(open, open)),
         )
         view.findViewById<RecyclerView>(R.id.mySubscriptionsList).adapter = adapter
         val empty = view.findViewById<TextView>(R.id.mySubscriptionsEmpty)

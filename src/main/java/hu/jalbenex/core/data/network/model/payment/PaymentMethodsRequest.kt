@@ -7,5 +7,7 @@ data class PaymentMethodsRequest(
     val merchantAccount: String? = null,
     val amount: Amount? = null,
     val countryCode: String? = null,
-    val shopperReference: String? = null
+    val currency: String? = null,
+    val shopperReference: String? = null,
+    val storedOnly: Boolean = false
 )
