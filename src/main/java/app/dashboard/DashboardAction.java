@@ -16,9 +16,8 @@ import java.io.Serializable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import nav.NavController;
+import androidx.navigation.NavController;
 import navhost.NavControllerProvider;
-import pinchange.PinChangeArgs;
 import pinchange.PinChangeToResetDirections;
 
 /**
@@ -51,7 +50,7 @@ public class DashboardAction implements Function0
                     arguments.putParcelable("rewardsData", (Parcelable) (Object) rewardsData);
                 else if (Serializable.class.isAssignableFrom(RewardsData.class))
                     arguments.putSerializable("rewardsData", rewardsData);
-                ContactHelpUtils.navigate(this1, 2131363102, false, arguments, 2);
+                ContactHelpUtils.navigate(this1, 2131363102, arguments);
                 break;
             }
             case 1:
@@ -59,7 +58,7 @@ public class DashboardAction implements Function0
                 PinChangeFragment this1 = (PinChangeFragment) target;
                 NavController navController = NavControllerProvider.getNavController(this1);
                 // The reset data carries the value taken from this screen's navigation args.
-                PinResetData data = new PinResetData(false, ((PinChangeArgs)this1.args.getValue()).data.value);
+                PinResetData data = new PinResetData(false, this1.getArgs().data.getTypeOfPayment());
                 CoroutineLauncher.navigate(navController, new PinChangeToResetDirections(data), null);
                 break;
             }

@@ -5,7 +5,7 @@ import app.auth.BiometricCrypto
 import app.auth.BiometricPromptHelper
 import app.biometricsetup.SetupMessageState
 import app.biometricsetup.SetupUiState
-import app.checkpin.EventQueue
+import events.EventQueue
 import app.persistence.PersistentDataSource
 import app.viewmodel.BasePresenter
 import app.viewmodel.UiEvent as UIEvent
@@ -32,4 +32,8 @@ class BiometricSetupPresenter(
 	 * Posted after any successful biometric prompt during setup, even when no cipher came back.
 	 */
 	object EnableBiometricsEvent : UIEvent
+
+	/** A finger or face that the prompt did not recognise: the prompt stays open for another try. */
+	fun onBiometricSetupFailure() {
+	}
 }

@@ -6,6 +6,7 @@ import app.auth.BiometricCrypto
 import app.biometricsetup.SetupLoadingState
 import app.biometricsetup.SetupMessageState
 import app.viewmodel.IoDispatcher
+import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.pap.biometricid.BiometricPromptScreenConfiguration
 import kotlinx.coroutines.withContext
 
@@ -20,7 +21,7 @@ class StartBiometricSetupCoroutine(
 ) {
     suspend operator fun invoke() {
         // Without a stored customer the flow returns here, before any loading state is shown.
-        val customerId = presenter.persistentDataSource.getCustomer2()?.customerID ?: return
+        val customerId = presenter.persistentDataSource.customerData?.customerId ?: return
 
         presenter.updateState(SetupLoadingState)
         // The PIN is hashed with the customer ID. This same hash is sent for checking and is later
@@ -38,7 +39,7 @@ class StartBiometricSetupCoroutine(
                 val papResponse = response.body
                 // When the PIN is refused, no prompt is shown and the response is turned into a
                 // state through the event queue.
-                if (papResponse.allowed) {
+                if (papResponse?.allowed == true) {
                     try {
                         presenter.biometricAuthenticationHelper.authenticate(
                             fragment,
@@ -57,12 +58,10 @@ class StartBiometricSetupCoroutine(
                                 if (cryptographyResult != null) {
                                     // Ciphertext and IV are stored as a pair, and both are needed
                                     // to decrypt later.
-                                    presenter.persistentDataSource.setPaymentAuthorization(
+                                    presenter.persistentDataSource.paymentAuthorization =
                                         cryptographyResult.ciphertextInBase64
-                                    )
-                                    presenter.persistentDataSource.setPaymentAuthorizationVector(
+                                    presenter.persistentDataSource.paymentAuthorizationVector =
                                         cryptographyResult.initializationVectorInBase64
-                                    )
                                 }
                                 presenter.postQueuedEvent(BiometricSetupPresenter.EnableBiometricsEvent)
                             },

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import application.CoreApplication
+import hu.jalbenex.core.CoreApplication
 import base.BaseFragment
 import app.viewmodel.UiEvent
 import app.dashboard.DashboardAction
@@ -15,7 +15,7 @@ import events.EventQueue
 import app.ui.getRemoteStringFor
 import extensions.navigateToForgotPinScreen
 import extensions.popBackToRoot
-import extensions.setFragmentResult
+import ext.setNavigationResult as setFragmentResult
 import extensions.setToolbarVisible
 import extensions.trackScreen
 import fragments.BaseBindingFragment
@@ -41,7 +41,7 @@ import clicks.setOnClick as setOnSingleClickListener
 class PinChangeFragment : BaseBindingFragment<PinChangeBinding, PinChangeViewModel, PinChangeViewState>(PinChangeBinding::inflate),
     CorePinInputView.PinInputActionListener {
 
-    private val args : PinChangeArgs by navArgs()
+    val args : PinChangeArgs by navArgs()
 
     override val layoutId: Int
         get() = R.layout.pin_change
@@ -50,7 +50,7 @@ class PinChangeFragment : BaseBindingFragment<PinChangeBinding, PinChangeViewMod
         super.onResume()
         // There is no else branch, so every TypeOfPayment subtype needs its own screen name here.
         // Tracking runs on each resume, not just on first creation.
-        trackScreen(when (args.state.typeOfPayment) {
+        trackScreen(when (args.data.typeOfPayment) {
             is TypeOfPayment.Fueling -> ScreenName.PAP_CHANGE_PIN
             is TypeOfPayment.Subscription -> ScreenName.SUBSCRIPTION_CHANGE_PIN
         })
@@ -103,16 +103,16 @@ class PinChangeFragment : BaseBindingFragment<PinChangeBinding, PinChangeViewMod
         binding.stepIndicator.setTotalSteps(pinCodeLength)
         binding.stepIndicator.setCurrentStep(0)
         if (animate)
-            binding.pinInput.pinLength = pinCodeLength
+            binding.pinInput.setPinLength(pinCodeLength)
     }
 
     override fun renderViewState(viewState: PinChangeViewState) {
         when (viewState) {
             is Initial -> {
-                // Coming from settings, the flow starts with the biometric prompt. Otherwise the
-                // state becomes Ready or ShowError with no message, which leaves the error text
-                // hidden and keeps PIN entry enabled.
-                if (args.state.isFromSettings)
+                // A blocked PIN starts with the blocked-PIN message. Otherwise the state becomes
+                // Ready or ShowError with no message, which leaves the error text hidden and keeps
+                // PIN entry enabled.
+                if (args.data.isBlocked)
                     showBiometricPrompt()
                 else
                     viewModel.updateState(if (viewModel.biometricHelper.canAuthenticate() && viewModel.pinStore.isBiometricEnabled) Ready else ShowError(null, false))
@@ -215,7 +215,7 @@ class PinChangeFragment : BaseBindingFragment<PinChangeBinding, PinChangeViewMod
     }
 
     fun showBiometricPrompt() {
-        val dashboardAction = DashboardAction(this)
+        val dashboardAction = DashboardAction(this, 1)
         viewModel.eventQueue.authenticate(true, requireContext(), this::getRemoteStringFor, findNavController()::popBackToRoot, dashboardAction)
     }
 
