@@ -23,7 +23,7 @@ public class DashboardLoyaltyCheckFunction implements Function0
         DashboardFragment tmp = this.fragment;
         // Onboarding takes precedence whenever the persistent data asks for it. Only otherwise
         // does loyalty open directly.
-        if (tmp.getPersistentDataSource().shouldShowOnboarding())
+        if (tmp.getPersistentDataSource().isSubscriptionOnboardingFirstDisplay())
             CoroutineLauncher.navigate(NavControllerProvider.getNavController(tmp), new ActionDashboardToSubscriptionOnboarding(null), null);
         else
             tmp.openLoyalty(null);

@@ -102,6 +102,9 @@ class DashboardFragment : BaseFragment() {
 
     fun refresh() = refreshDashboard(true, false)
 
+    /** Opens the member's loyalty card (through the fraud warning at fraud level Yellow), with [extras]. */
+    fun openLoyalty(extras: Bundle?) = mainActivity?.openLoyaltyCardChecked(null, extras)
+
     fun showSuccessToast(resId: Int) = Toast.makeText(requireContext(), resId, Toast.LENGTH_SHORT).show()
 
     fun showErrorToast(resId: Int) = Toast.makeText(requireContext(), resId, Toast.LENGTH_LONG).show()

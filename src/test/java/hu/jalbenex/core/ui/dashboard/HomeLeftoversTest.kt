@@ -3,6 +3,10 @@ package hu.jalbenex.core.ui.dashboard
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import android.os.Looper
+import hu.jalbenex.core.ui.advertisement.PersonalOffersDialogFragment
+import hu.jalbenex.core.ui.ratemyshopping.RateMyShoppingDialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
@@ -21,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import android.widget.Button
+import app.dashboard.DashboardLoyaltyCheckFunction
 import app.dashboard.DebugMenuLongClickListener
+import hu.jalbenex.core.controller.loyaltycard.LoyaltyCardActivity
+import org.robolectric.Shadows.shadowOf
 
 /** The home tab's dialogs and menus, from the app's start with a stored session. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +41,7 @@ class HomeLeftoversTest {
         val app = ApplicationProvider.getApplicationContext<CoreApplication>()
         server = BackendServer(port = Uri.parse(app.getString(R.string.base_url)).port).start()
         Screens.signIn()
+        Screens.goOnline()
     }
 
     @After
@@ -73,15 +81,21 @@ class HomeLeftoversTest {
             val menu = ShadowDialog.getLatestDialog() as AlertDialog
             val index = (0 until menu.listView.adapter.count).first { menu.listView.adapter.getItem(it) == label }
             menu.listView.performItemClick(null, index, index.toLong())
-            Screens.waitUntil { ShadowDialog.getLatestDialog() != menu }
+            shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** The window of the dialog fragment of [type] that [manager] shows, once it shows. */
+    private fun shownDialog(manager: FragmentManager, type: Class<out DialogFragment>): View {
+        Screens.waitUntil { manager.fragments.any { type.isInstance(it) && (it as DialogFragment).dialog?.isShowing == true } }
+        return (manager.fragments.first { type.isInstance(it) } as DialogFragment).requireDialog().window!!.decorView
     }
 
     @Test
     fun rateMyShoppingFromTheDebugMenuSendsTheRating() {
         val home = openHome()
         home.pick("Show...", "Rate My Shopping")
-        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val dialog = shownDialog(home.parentFragmentManager, RateMyShoppingDialogFragment::class.java)
         Screens.waitFor(dialog, "How was your shopping?")!!
         (Screens.waitFor(dialog, "4") as Button).performClick()
         @Suppress("UNCHECKED_CAST")
@@ -97,8 +111,8 @@ class HomeLeftoversTest {
         benefits.first { it["id"] == "cp-2" }["tags"] = listOf("NEW")
         val home = openHome()
         home.pick("Show...", "Show personalised coupon modal")
-        val modal = ShadowDialog.getLatestDialog()
-        assertEquals("Free coffee", Screens.waitFor(modal.window!!.decorView, "Free coffee")?.text?.toString())
+        val modal = shownDialog(home.childFragmentManager, PersonalOffersDialogFragment::class.java)
+        assertEquals("Free coffee", Screens.waitFor(modal, "Free coffee")?.text?.toString())
     }
 
     @Test
@@ -121,4 +135,13 @@ class HomeLeftoversTest {
         assertEquals(null, stored.lastCustomerDataChangeCheckTime)
     }
 
+    @Test
+    fun theLoyaltyCheckOpensTheCardOnceTheSubscriptionOnboardingWasSeen() {
+        val home = openHome()
+        Screens.component.persistentDataSource.isSubscriptionOnboardingFirstDisplay = false
+        val main = shadowOf(home.requireActivity())
+        while (main.nextStartedActivity != null) Unit
+        DashboardLoyaltyCheckFunction(home).invoke()
+        assertEquals(LoyaltyCardActivity::class.java.name, main.nextStartedActivity?.component?.className)
+    }
 }
