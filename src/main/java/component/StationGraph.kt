@@ -10,8 +10,8 @@ import app.miletor.FilterFragmentFactory
 import app.miletor.FilterPresenterFactory
 import app.miletor.listeners.MileTorDependencyFactory
 import app.miletor.listeners.MileTorViewModelFactory
-import app.stationdetails.MileTorHolder
 import app.stationdetails.ModuleProviderFactory
+import app.stationdetails.MoshiFactory
 import app.stationdetails.StationDetailsPresenter
 import filter.StationFilterDataSource
 import hu.jalbenex.core.ui.miletor.MileTorViewModel
@@ -46,7 +46,7 @@ internal fun CoreComponent.stationViewModels(): Map<Class<out ViewModel>, Provid
     return mapOf(
         MileTorViewModel::class.java to MileTorViewModelFactory(Provider { application }, finderHolder, Provider { analyticsManager }),
         MileTorFilterViewModel::class.java to FilterFragmentFactory(FilterPresenterFactory(filterHolder, repository)),
-        StationDetailsPresenter::class.java to Provider { StationDetailsPresenter(ModuleProviderFactory(repository, 0).get() as MileTorHolder) },
+        StationDetailsPresenter::class.java to MoshiFactory(Provider { ModuleProviderFactory(repository, 0).get() }, 0),
         CheckLocationViewModel::class.java to Provider { CheckLocationViewModel(StationSearchParams(parts.stationRepository, application)) },
         PumpSelectionViewModel::class.java to Provider { PumpSelectionViewModel(wire(FuelingInteractor(apiServices.paymentApi, apiServices.fuelingApi))) },
     ) as Map<Class<out ViewModel>, Provider<ViewModel>>

@@ -5,9 +5,9 @@ import adapter.FallbackEnumJsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
-import eh.a_2;
+import javax.inject.Provider;
 
-import Rc.e_2;
+import dagger.internal.Factory;
 
 import hu.jalbenex.core.data.network.converter.JSONObjectAdapter;
 import hu.jalbenex.core.data.network.converter.PaymentAmountAdapter;
@@ -40,10 +40,10 @@ import hu.jalbenex.core.domain.model.profile.badges.LoyaltyBadgeStatus;
 import hu.jalbenex.core.domain.model.subscription.SubscriptionInstanceStatus;
 
 /**
- * Kind 0 yields an ApiSourceProvider; every other kind yields a Moshi set up below. Both branches
+ * Kind 0 yields a StationDetailsPresenter; every other kind yields a Moshi set up below. Both branches
  * create a new object on each get() call, so no instance is shared between calls.
  */
-public final class MoshiFactory implements e_2 {
+public final class MoshiFactory implements Factory {
 
     public final int kind;
     public final Object source;
@@ -59,8 +59,8 @@ public final class MoshiFactory implements e_2 {
             case 0: {
                 // The source must yield a MileTorHolder, or the cast throws
                 // ClassCastException.
-                MileTorHolder holder = (MileTorHolder) ((a_2) source).get();
-                return new ApiSourceProvider(holder);
+                MileTorHolder holder = (MileTorHolder) ((Provider) source).get();
+                return new StationDetailsPresenter(holder);
             }
             default: {
                 // The builder is local to this call, so each Moshi gets its own configuration.

@@ -2,6 +2,7 @@ package hu.jalbenex.core.controller.loyaltycard
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -10,8 +11,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.Scene
 import androidx.transition.Transition
 import app.auth.BarcodeBitmapFactory
+import app.miletor.StationFilterAction
 import extensions.ActivityExtensions
 import hu.jalbenex.core.R
+import hu.jalbenex.core.databinding.ActivityLoyaltyCardBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -24,9 +27,14 @@ class LoyaltyCardActivity : AppCompatActivity() {
     var controller: Scene? = null
     var configuration: Transition? = null
 
+    lateinit var viewBinding: ActivityLoyaltyCardBinding
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_loyalty_card)
+        viewBinding = ActivityLoyaltyCardBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        StationFilterAction(this, 1).invoke()
         showCard()
         findViewById<View>(R.id.loyaltyCardCoupons).setOnClickListener {
             setResult(RESULT_SHOW_COUPONS)
