@@ -15,7 +15,7 @@ class DeleteOrClickHandler(private val owner: Any, private val kind: Int) : (Any
         when (kind) {
             0 -> {
                 AppLog.logger.info("FirebaseInstanceId deleted")
-                (owner as FirebaseInstallations).id.addOnSuccessListener(InstanceIdLogger()::invoke)
+                (owner as FirebaseInstallations).id.addOnSuccessListener(PushSuccessListener(InstanceIdLogger()))
             }
             else -> {
                 DialogNavigator.navigate(

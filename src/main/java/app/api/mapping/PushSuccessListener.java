@@ -1,12 +1,12 @@
 package app.api.mapping;
 
-import callbacks.ResultListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each result unchanged to the InstanceIdLogger passed at construction.
  */
-public final class PushSuccessListener implements ResultListener {
+public final class PushSuccessListener implements OnSuccessListener {
 
     public final Function1 logger;
 
@@ -15,7 +15,7 @@ public final class PushSuccessListener implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         this.logger.invoke(obj);
     }
 }

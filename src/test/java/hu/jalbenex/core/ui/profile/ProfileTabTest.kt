@@ -166,9 +166,17 @@ class ProfileTabTest {
     fun theMembersSubscriptionsAreListed() {
         @Suppress("UNCHECKED_CAST") val subscriptions = (backend.member("anna@example.com")["loyalty"] as Map<String, Any?>)["subscriptions"] as List<MutableMap<String, Any?>>
         subscriptions[0]["subscriptionInstance"] = mutableMapOf("id" to "si-1", "status" to "ACTIVE")
-        val main = openRow("MY_SUBSCRIPTIONS", R.id.mySubscriptionsList)
-        idleUntil { main.findViewById<TextView>(R.id.subscriptionTitle) != null }
+        val main = openSubscriptions()
         assertEquals("Car wash monthly", main.findViewById<TextView>(R.id.subscriptionTitle).text.toString())
+    }
+
+    /** Opens Anna's subscriptions, the first time through what subscriptions are, which then shows no more. */
+    private fun openSubscriptions(): MainActivity {
+        val main = openRow("MY_SUBSCRIPTIONS", R.id.subscriptionOnboardingButton)
+        tap(main.findViewById(R.id.subscriptionOnboardingButton))
+        idleUntil { main.findViewById<View>(R.id.contractDetailsButton) != null }
+        assertEquals(false, app.component().persistentDataSource.isSubscriptionOnboardingFirstDisplay)
+        return main
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -177,8 +185,7 @@ class ProfileTabTest {
     /** Opens the detail of Anna's subscription, paid with card-1, from the profile's list, then its edit screen. */
     private fun editSubscription(): MainActivity {
         subscription()["subscriptionInstance"] = mutableMapOf("id" to "si-1", "status" to "ACTIVE", "paymentMethodId" to "card-1")
-        val main = openRow("MY_SUBSCRIPTIONS", R.id.mySubscriptionsList)
-        idleUntil { main.findViewById<View>(R.id.contractDetailsButton) != null }
+        val main = openSubscriptions()
         tap(main.findViewById(R.id.contractDetailsButton))
         idleUntil { main.findViewById<View>(R.id.subscriptionDetailTitle) != null }
         assertEquals("Car wash monthly", main.findViewById<TextView>(R.id.subscriptionDetailTitle).text.toString())

@@ -29,6 +29,9 @@ class MySubscriptionsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val component = appComponent()
+        // The first time, what subscriptions are comes first.
+        if (component.persistentDataSource.isSubscriptionOnboardingFirstDisplay)
+            view.post { findNavController().navigate(R.id.action_mySubscriptions_to_subscriptionOnboarding) }
         val open = { item: SubscriptionItem, _: Any ->
             findNavController().navigate(R.id.action_mySubscriptions_to_subscriptionDetail, bundleOf("subscription" to item))
         }
