@@ -133,7 +133,8 @@ open class CoreComponent(val application: CoreApplication) {
         ReconsentViewModel::class.java to Provider { ReconsentViewModel(customerInteractor) },
         MainViewModel::class.java to Provider { MainViewModel(persistentDataSource, customerInteractor) },
     ) + accountViewModels() + stationViewModels() + rewardViewModels() + profileViewModels() +
-        dashboardViewModels() + inboxViewModels() + papViewModels() + papPaymentViewModels()
+        dashboardViewModels() + inboxViewModels() + papViewModels() + papPaymentViewModels() +
+        subscriptionViewModels() + pinViewModels()
 
     val viewModelFactory = ViewModelFactory(viewModels)
 

@@ -31,7 +31,7 @@ internal fun CoreComponent.profileViewModels(): Map<Class<out ViewModel>, Provid
             BiometricPromptHelper(application),
         )
     }
-    return pinViewModels() + mapOf(
+    return mapOf(
         ProfileScreenViewModel::class.java to Provider { ProfileScreenViewModel(profileDependencies) },
         ProfileEditViewModel::class.java to Provider { ProfileEditViewModel(customerInteractor) },
         CustomerCareRepository::class.java to Provider { CustomerCareRepository(paymentInteractor) },

@@ -7,7 +7,6 @@ import app.api.mapping.SubscriptionInteractor
 import app.subscription.wiring.SubscriptionControllerFactory
 import app.subscription.wiring.SubscriptionDetailFactory
 import app.subscriptionpayment.SubscriptionPaymentViewModel
-import app.viewmodel.ViewModelFactory
 import dagger.internal.Factory
 import hu.jalbenex.core.ui.subscription.subscriptionDetail.SubscriptionDetailViewModel
 import javax.inject.Provider
@@ -28,6 +27,3 @@ internal fun CoreComponent.subscriptionViewModels(): Map<Class<out ViewModel>, P
         },
     )
 }
-
-/** Serves [subscriptionViewModels] until the component's own factory lists them. */
-val CoreComponent.subscriptionViewModelFactory: ViewModelFactory get() = ViewModelFactory(subscriptionViewModels())

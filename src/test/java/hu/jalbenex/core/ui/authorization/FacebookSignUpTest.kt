@@ -2,7 +2,6 @@ package hu.jalbenex.core.ui.authorization
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -39,16 +38,8 @@ class FacebookSignUpTest {
     @Before
     fun start() {
         server = BackendServer(port = Uri.parse(app.getString(R.string.base_url)).port).start()
-        // The SDK's background work is dropped (no network); its login activity is declared as the
-        // app's manifest would.
+        // The SDK's background work is dropped (no network).
         FacebookSdk.setExecutor { }
-        FacebookSdk.setApplicationId("1234")
-        FacebookSdk.setClientToken("client-token")
-        FacebookSdk.sdkInitialize(app)
-        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-            name = "com.facebook.FacebookActivity"
-            packageName = app.packageName
-        })
     }
 
     @After
@@ -65,7 +56,7 @@ class FacebookSignUpTest {
         // Facebook's answer: the login request it was sent, with the member's access token.
         val login = shadowOf(activity).nextStartedActivity
         val request = login.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")!!
-        val token = AccessToken("fb-token", "1234", "fb-user", listOf("email"), null, null, null, null, null, null)
+        val token = AccessToken("fb-token", app.getString(R.string.facebook_app_id), "fb-user", listOf("email"), null, null, null, null, null, null)
         val answer = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.Companion.createTokenResult(request, token))
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, answer)
 

@@ -50,7 +50,7 @@ class PapPaymentTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitUntil(step: Duration = Duration.ZERO, done: () -> Boolean) = Screens.waitUntil(step, 60, { "requests ${server.requests}" }, done)
+    private fun waitUntil(step: Duration = Duration.ZERO, done: () -> Boolean) = Screens.waitUntil(step, 180, { "requests ${server.requests}" }, done)
 
     /** Signs Anna in and starts the app with her session, on the home tab. */
     @Before

@@ -14,6 +14,7 @@ import app.ui.BaseFragment
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -62,6 +63,8 @@ class RegistrationMethodSelectorFragment : BaseFragment() {
 
     /** Starts the Facebook login, whose access token signs the member up or in. */
     private fun onFacebookClick() {
+        // The SDK starts here, with the app id and client token of the manifest.
+        if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(requireContext().applicationContext)
         LoginManager.getInstance().registerCallback(facebookCallbacks, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
                 viewModel.idpSignInDtoFactory.facebookSignInDto()?.let(viewModel::signUp)

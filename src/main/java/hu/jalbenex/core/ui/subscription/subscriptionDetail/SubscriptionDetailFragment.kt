@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.subscription.wiring.SubscriptionDetailClickListener
 import app.viewmodel.BaseFragment
-import component.subscriptionViewModelFactory
 import extensions.appComponent
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.subscription.SubscriptionItem
@@ -25,7 +24,7 @@ import hu.jalbenex.core.ui.common.CoreButton
 class SubscriptionDetailFragment : BaseFragment<SubscriptionDetailViewModel, SubscriptionItem?>() {
 
     override fun createViewModel(): SubscriptionDetailViewModel =
-        ViewModelProvider(this, appComponent().subscriptionViewModelFactory)[SubscriptionDetailViewModel::class.java]
+        ViewModelProvider(this, appComponent().viewModelFactory)[SubscriptionDetailViewModel::class.java]
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_subscription_detail, container, false)

@@ -13,7 +13,6 @@ import app.databinding.FragmentEditSubscriptionBinding
 import app.subscriptionpayment.EditSubscriptionFragmentArgs
 import app.subscriptionpayment.SubscriptionPaymentViewModel
 import app.ui.BaseFragment
-import component.subscriptionViewModelFactory
 import extensions.appComponent
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.pap.paymentandbilling.StoredCard
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
 /** Edits a subscription (argument "subscription"): picks the card it is paid with, or cancels it. */
 class EditSubscriptionFragment : BaseFragment() {
 
-    val viewModel by lazy { ViewModelProvider(this, appComponent().subscriptionViewModelFactory)[SubscriptionPaymentViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this, appComponent().viewModelFactory)[SubscriptionPaymentViewModel::class.java] }
 
     var binding: FragmentEditSubscriptionBinding? = null
 
