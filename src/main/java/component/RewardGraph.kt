@@ -2,6 +2,7 @@ package component
 
 import androidx.lifecycle.ViewModel
 import app.api.mapping.LoyaltyInteractor
+import app.badges.BadgesViewModel
 import app.challenges.completed.CompletedChallengesPresenter
 import app.promotions.PromotionsDataSource
 import app.promotions.PromotionsListPresenter
@@ -33,6 +34,7 @@ internal fun CoreComponent.rewardViewModels(): Map<Class<out ViewModel>, Provide
     },
     MinigameViewModel::class.java to Provider { MinigameViewModel(MinigamePresenter(rewardsLoyaltyInteractor()), persistentDataSource) },
     CalvaRoPresenter::class.java to Provider { CalvaRoPresenter(PartnerOfferRepository(rewardsLoyaltyInteractor()), persistentDataSource) },
+    BadgesViewModel::class.java to Provider { BadgesViewModel(rewardsLoyaltyInteractor()) },
 )
 
 fun CoreComponent.inject(fragment: CouponDetailFragment) {

@@ -10,34 +10,34 @@ import hu.jalbenex.core.domain.model.dashboard.AgencyData
 
 class AgencyCampaignBinder(
     private val holder: AdapterDelegateScope,
-    private val imageView: ImageView,
-    private val campaignNameView: TextView,
-    private val descriptionView: TextView,
-    private val clickListener: AgencyGameClickLambda,
+    private val campaignImage: ImageView,
+    private val campaignLabel: TextView,
+    private val description: TextView,
+    private val onGameSelected: AgencyGameClickLambda,
 ) : ((List<Any?>) -> Unit) {
     override fun invoke(p1: List<Any?>) {
         // centerInside scales the image down to fit inside the view without cropping it.
         Glide.with(holder.context)
             .load((holder.item as AgencyData).agency.agencyGame.imageUrl)
             .centerInside()
-            .into(imageView)
+            .into(campaignImage)
 
         (holder.item as AgencyData).agency.campaignName.let { name ->
-            campaignNameView.text = name
+            campaignLabel.text = name
         }
 
         (holder.item as AgencyData).agency.campaignDescription.let { description ->
-            descriptionView.text = description
+            this.description.text = description
         }
 
         holder.itemView.setDebouncedClick(
-            SwitchingClickListener(clickListener, holder),
+            SwitchingClickListener(0, onGameSelected, holder),
         )
 
         // Posted to the name view's queue, so the updater runs after the texts just set have been
         // laid out.
-        campaignNameView.post(
-            ExpandableTextMaxLinesUpdater(campaignNameView, descriptionView),
+        campaignLabel.post(
+            ExpandableTextMaxLinesUpdater(campaignLabel, this.description),
         )
     }
 }
