@@ -21,7 +21,7 @@ class SubscriptionClickListener(
             0 -> {
                 val editFragment = fragment as EditSubscriptionFragment
                 // Navigates with the edit fragment's own NavController.
-                navigateSafely(editFragment.findNavController(), 2131362322, null, null, null)
+                editFragment.findNavController().navigateSafely(2131362322, null, null, null)
             }
             else -> {
                 // binding must be non-null, so clicks must arrive while the view exists. Checking

@@ -2,7 +2,12 @@ package app.miletor.listeners;
 
 import hu.jalbenex.core.ui.miletor.MileTorFragment;
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+
 import kotlin.jvm.functions.Function0;
+
+import app.ui.adapter.ItemViewType;
 
 import app.offers.ui.PredictionDelegateInit;
 import app.offers.ui.PredictionMatcher;
@@ -19,6 +24,6 @@ public final class MileTorSetupFactory implements Function0 {
         MileTorFragment mileTorFragment = this.fragment;
         // Builds a new adapter on each invoke, bound to this fragment. The PredictionMatcher
         // singleton is shared across all of them.
-        return new Yd.e_2<>(new Yd.c_2[]{new Zd.b_2<>(2131558764, PredictionMatcher.INSTANCE, new PredictionDelegateInit(mileTorFragment))});
+        return new ListDelegationAdapter<>(new AdapterDelegate[]{new ItemViewType(2131558764, PredictionMatcher.INSTANCE, new PredictionDelegateInit(mileTorFragment))});
     }
 }

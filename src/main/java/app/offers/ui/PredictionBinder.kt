@@ -18,6 +18,6 @@ class PredictionBinder(
         primaryTextView.text = (holder.item as AutocompletePrediction).getPrimaryText(null)
         secondaryTextView.text = (holder.item as AutocompletePrediction).getSecondaryText(null)
         // The click handler receives the holder, so it can read the current item at click time.
-        holder.itemView.setDebouncedClick(DispatchClickListener(listener, holder))
+        holder.itemView.setDebouncedClick(DispatchClickListener(1, listener, holder))
     }
 }

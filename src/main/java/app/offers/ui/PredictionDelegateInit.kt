@@ -2,6 +2,7 @@ package app.offers.ui
 
 import android.widget.TextView
 import app.ui.adapter.AdapterDelegateScope
+import hu.jalbenex.core.R
 
 class PredictionDelegateInit(
     private val listener: PredictionClickListener,

@@ -14,6 +14,7 @@ import app.miletor.listeners.ContextMenuClickListener
 import app.miletor.listeners.EmptyState
 import app.miletor.listeners.MapInitCallback
 import app.miletor.listeners.MileTorOrPromotionsFactory
+import app.miletor.listeners.MileTorSetupFactory
 import app.miletor.listeners.MileTorState
 import app.miletor.listeners.SearchTextWatcher
 import app.offers.ui.FilterableListener
@@ -72,24 +73,14 @@ class MileTorFragment : BaseFragment<FragmentMileTorBinding, MileTorState>(Fragm
     val analytics: AnalyticsManager get() = appComponent().analyticsManager
     val searchThisArea: View get() = binding.searchThisArea
 
-    // Built here until their factories (FragmentActionFactory kind 0, MileTorSetupFactory) come
-    // into the build.
+    // Built here until its factory (FragmentActionFactory kind 0) comes into the build.
     private val stationAdapter = ListDelegationAdapter<List<Any>>(
         adapterDelegate<StationItem, Any>(R.layout.item_station, StationItemMatcher) { StationItemDelegate(this@MileTorFragment)(this) }
     )
     @Suppress("UNCHECKED_CAST")
     private val filterAdapter = MileTorOrPromotionsFactory(this, 0).invoke() as ListDelegationAdapter<List<Any>>
-    private val predictionAdapter = ListDelegationAdapter<List<Any>>(
-        adapterDelegate<AutocompletePrediction, Any>(R.layout.item_prediction, PredictionMatcher) {
-            val primary = findViewById<TextView>(R.id.primaryTextView)
-            val secondary = findViewById<TextView>(R.id.secondaryTextView)
-            bind {
-                primary.text = item.getPrimaryText(null)
-                secondary.text = item.getSecondaryText(null)
-                itemView.setOnClickListener { onPredictionClick(item) }
-            }
-        }
-    )
+    @Suppress("UNCHECKED_CAST")
+    private val predictionAdapter = MileTorSetupFactory(this).invoke() as ListDelegationAdapter<List<Any>>
 
     fun viewModel(): MileTorViewModel =
         ViewModelProvider(this, appComponent().viewModelFactory())[MileTorViewModel::class.java]

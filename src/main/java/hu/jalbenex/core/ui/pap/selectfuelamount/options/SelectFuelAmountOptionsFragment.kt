@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.authorization.navigation.ActionClickListener
 import app.authorization.navigation.OptionClickListener
+import app.subscriptionpayment.SubscriptionClickListener
 import app.dashboard.DashboardStartupAction
 import app.dashboard.PinResetOrFuelAmountLambda
 import app.databinding.TransactionOwner
@@ -50,6 +51,7 @@ class SelectFuelAmountOptionsFragment : BaseFragment() {
         val bundle = args.paymentBundle
         binding.selectFuelAmountOptionsTitle.text = getString(R.string.select_fuel_amount_title, bundle.station.name, bundle.pump.pumpNumber)
         binding.optionButton.setOnClickListener(OptionClickListener(this, 1))
+        binding.otherOptionButton.setOnClickListener(SubscriptionClickListener(this, 1))
         binding.continueButton.setOnClickListener(ActionClickListener(this, 1))
         binding.continueButton.isEnabled = false
         binding.closeButton.setOnClickListener { DashboardStartupAction(this, 2)() }
