@@ -4,14 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.LinearLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.subscriptionpayment.LoyaltyOrSurveyMapper
+import app.survey.SurveyItemDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import app.viewmodel.UiEvent
 import extensions.appComponent
 import hu.jalbenex.core.R
@@ -43,7 +44,9 @@ class SurveyEditFragment : androidx.fragment.app.Fragment() {
 
     private fun render(state: SurveyLoadedState?) {
         val items = state?.surveyDetails?.surveyItems ?: return
-        view?.findViewById<RecyclerView>(R.id.surveyEditList)?.adapter = ItemAdapter(items)
+        view?.findViewById<RecyclerView>(R.id.surveyEditList)?.adapter = ListDelegationAdapter<List<Any>>(
+            adapterDelegate<SurveyItem, Any>(R.layout.item_survey_edit) { LoyaltyOrSurveyMapper(1, items, SurveyItemListener())(this) },
+        ).apply { setItems(items) }
         layoutManagerState?.let(recyclerViewLayoutManager::onRestoreInstanceState)
     }
 
@@ -67,24 +70,8 @@ class SurveyEditFragment : androidx.fragment.app.Fragment() {
         is hu.jalbenex.core.domain.model.MultiSelectSurveyItem -> copy(surveyOptions = options)
     }
 
-    private inner class ItemAdapter(val items: List<SurveyItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(LinearLayout(parent.context).apply { orientation = LinearLayout.VERTICAL }) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = items[position]
-            val row = holder.itemView as LinearLayout
-            row.removeAllViews()
-            row.addView(TextView(row.context).apply { text = item.title })
-            item.surveyOptions.forEach { option ->
-                row.addView(CheckBox(row.context).apply {
-                    text = option.title
-                    isChecked = option.selected
-                    setOnClickListener { toggle(item.id, option.id, isChecked) }
-                })
-            }
-        }
+    /** Hands a row's ticks to [toggle]. */
+    inner class SurveyItemListener : SurveyItemDelegate {
+        override fun onOptionToggled(itemId: String, optionId: String, selected: Boolean) = toggle(itemId, optionId, selected)
     }
 }
