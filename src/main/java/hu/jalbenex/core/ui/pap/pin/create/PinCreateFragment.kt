@@ -17,7 +17,7 @@ import hu.jalbenex.core.ui.pap.setupflow.loader.SetupFlowLoaderDialogFragment
 import hu.jalbenex.core.ui.pap.setupflow.setupcompleted.SetupCompletedData
 
 /** The member chooses a payment PIN and types it again to confirm it; then the set-up goes on to the pump. */
-class PinCreateFragment : BaseFragment(), CorePinInputView.PinInputActionListener {
+open class PinCreateFragment : BaseFragment(), CorePinInputView.PinInputActionListener {
 
     private val viewModel by lazy { ViewModelProvider(this, appComponent().viewModelFactory())[PinCreateViewModel::class.java] }
 
@@ -40,20 +40,21 @@ class PinCreateFragment : BaseFragment(), CorePinInputView.PinInputActionListene
         pinInput.onPinInputActionListener = this
         restart(null)
         viewModel.created.observe(viewLifecycleOwner) { created ->
-            if (created) {
-                val navController = findNavController()
-                val setup = arguments?.getSerializable(SetupFlowLoaderDialogFragment.ARG_DATA) as? SetupFlowLoaderData
-                if (setup != null) {
-                    navController.navigate(R.id.action_pinCreate_to_setupCompleted, bundleOf("params" to SetupCompletedData(setup.startingPoint)))
-                } else if (arguments?.containsKey("authenticationSource") == true) {
-                    // Set up before a payment (PreSetupPinFragment): back to the payment.
-                    navController.popBackStack(R.id.preSetupPinFragment, true)
-                } else if (navController.currentDestination?.parent?.findNode(R.id.scanPumpQrCodeFragment) != null) {
-                    navController.navigate(R.id.scanPumpQrCodeFragment, arguments)
-                }
-            } else {
-                restart(R.string.pin_create_failed)
-            }
+            if (created) onPinCreated() else restart(R.string.pin_create_failed)
+        }
+    }
+
+    /** Where the screen goes once the PIN is saved. */
+    protected open fun onPinCreated() {
+        val navController = findNavController()
+        val setup = arguments?.getSerializable(SetupFlowLoaderDialogFragment.ARG_DATA) as? SetupFlowLoaderData
+        if (setup != null) {
+            navController.navigate(R.id.action_pinCreate_to_setupCompleted, bundleOf("params" to SetupCompletedData(setup.startingPoint)))
+        } else if (arguments?.containsKey("authenticationSource") == true) {
+            // Set up before a payment (PreSetupPinFragment): back to the payment.
+            navController.popBackStack(R.id.preSetupPinFragment, true)
+        } else if (navController.currentDestination?.parent?.findNode(R.id.scanPumpQrCodeFragment) != null) {
+            navController.navigate(R.id.scanPumpQrCodeFragment, arguments)
         }
     }
 
