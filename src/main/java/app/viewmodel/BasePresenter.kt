@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -27,12 +28,17 @@ abstract class BasePresenter<S>(initialState: S) : ViewModel() {
     /** The queued events; each one goes to a single collector. */
     private val events: Flow<UiEvent> = eventChannel.receiveAsFlow()
 
-    /** The latest state; it reads back at once, even when set from a background thread. */
+    /**
+     * The latest state; it reads back at once, even when set from a background thread. A state set there
+     * is handed to the main thread on its own, so that states set one after another are each rendered.
+     */
     var state: S = initialState
         set(value) {
             field = value
-            if (Looper.myLooper() == Looper.getMainLooper()) liveState.value = value else liveState.postValue(value)
+            if (Looper.myLooper() == Looper.getMainLooper()) liveState.value = value else mainThread.post { liveState.value = value }
         }
+
+    private val mainThread = Handler(Looper.getMainLooper())
 
     val currentState: S get() = state
 

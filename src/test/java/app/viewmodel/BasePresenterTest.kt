@@ -48,11 +48,11 @@ class BasePresenterTest {
         val screen = Screen().attach(presenter)
         presenter.updateState("loading")
         presenter.updateState("loading")
-        val worker = Thread { presenter.updateState("ready") }
+        val worker = Thread { presenter.updateState("loaded"); presenter.updateState("ready") }
         worker.start()
         worker.join()
         assertEquals("ready", presenter.currentState)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("idle", "loading", "loading", "ready"), screen.rendered)
+        assertEquals(listOf("idle", "loading", "loading", "loaded", "ready"), screen.rendered)
     }
 }

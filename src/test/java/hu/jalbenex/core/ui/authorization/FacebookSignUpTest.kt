@@ -14,6 +14,8 @@ import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.controller.onboarding.OnboardingActivity
 import hu.jalbenex.core.controller.splash.SplashActivity
+import hu.jalbenex.core.ui.rewards.Screens
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,12 +62,7 @@ class FacebookSignUpTest {
         val answer = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.Companion.createTokenResult(request, token))
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, answer)
 
-        val end = System.currentTimeMillis() + 10_000
-        while (shadowOf(activity).peekNextStartedActivity() == null) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        Screens.waitUntil(Duration.ZERO, 60, { "requests ${server.requests}" }) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue("POST /api/auth/v1/idp" in server.requests)
         assertEquals("FACEBOOK", app.component().persistentDataSource.getToken()!!.idp!!.name)

@@ -1,7 +1,6 @@
 package hu.jalbenex.core.ui.pap
 
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -10,25 +9,17 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.api.mapping.PaymentInteractor
-import app.api.mapping.ServiceResult
-import app.auth.BiometricCrypto
 import backend.BackendServer
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.controller.splash.SplashActivity
-import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
 import hu.jalbenex.core.domain.model.pap.PaymentBundle
 import hu.jalbenex.core.domain.model.pap.pumpselection.Pump
 import hu.jalbenex.core.domain.model.pap.pumpselection.PumpStation
 import hu.jalbenex.core.ui.pap.overview.FuelingOverviewFragment
 import hu.jalbenex.core.ui.rewards.Screens
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -55,9 +46,7 @@ class PapPaymentTest {
     /** Signs Anna in and starts the app with her session, on the home tab. */
     @Before
     fun start() {
-        val login = GlobalScope.async(Dispatchers.IO) { app.component().authRepository.login(LoginUserNativeRequest("anna@example.com", "Secret123")) }
-        waitUntil { login.isCompleted }
-        app.component().persistentDataSource.token.write((runBlocking { login.await() } as ServiceResult.Response).body.token, true)
+        Screens.signIn()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         waitUntil { main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") != null }
@@ -90,24 +79,14 @@ class PapPaymentTest {
 
     /** Gives Anna the payment PIN [pin], as the PIN set-up does, opens the overview and asks to pay, which opens the PIN input. */
     private fun payWithPin(pin: String): NavController {
-        val component = app.component()
-        val stored = GlobalScope.async(Dispatchers.IO) {
-            component.customerInteractor.getCustomer(true)
-            PaymentInteractor(component.apiServices.paymentApi, component.persistentDataSource)
-                .postResetPin(BiometricCrypto.hashPin(pin, component.persistentDataSource.customerData!!.customerId))
-        }
-        waitUntil { stored.isCompleted }
+        Screens.setPin(pin)
         val nav = openOverview()
         main.findViewById<View>(R.id.payButton).performClick()
         waitUntil { nav.currentDestination?.id == R.id.pinInputFragment }
         return nav
     }
 
-    /** Types [pin] on the PIN pad, whose keys take one tap in 600 ms. */
-    private fun type(pin: String) = pin.forEach { digit ->
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
-        screen().requireView().findViewById<View>(main.resources.getIdentifier("pin_button_$digit", "id", main.packageName)).performClick()
-    }
+    private fun type(pin: String) = Screens.typePin(screen().requireView(), pin)
 
     @Test
     fun theRightPinAuthorisesThePayment() {

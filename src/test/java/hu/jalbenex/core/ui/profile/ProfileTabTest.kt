@@ -12,21 +12,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.api.mapping.ServiceResult
 import backend.BackendServer
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.controller.splash.SplashActivity
 import hu.jalbenex.core.data.network.model.DayNightMode
-import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
 import hu.jalbenex.core.ui.contactgetintouch.ContactInput
 import hu.jalbenex.core.ui.rewards.Screens
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -65,9 +59,7 @@ class ProfileTabTest {
     private fun openProfile(): MainActivity {
         // The profile tab needs a connection.
         Screens.goOnline()
-        val login = GlobalScope.async(Dispatchers.IO) { app.component().authRepository.login(LoginUserNativeRequest("anna@example.com", "Secret123")) }
-        idleUntil { login.isCompleted }
-        app.component().persistentDataSource.token.write((runBlocking { login.await() } as ServiceResult.Response).body.token, true)
+        Screens.signIn()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()

@@ -11,7 +11,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.api.mapping.PaymentInteractor
 import app.api.mapping.ServiceResult
+import app.auth.BiometricCrypto
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
@@ -58,6 +60,19 @@ object Screens {
     fun signIn(email: String = "anna@example.com", password: String = "Secret123") {
         val login = call { component.authRepository.login(LoginUserNativeRequest(email, password)) }
         component.persistentDataSource.token.write((login as ServiceResult.Response).body.token, true)
+    }
+
+    /** Loads the signed-in member and gives her the payment PIN [pin], as the PIN set-up does. */
+    fun setPin(pin: String) = call {
+        component.customerInteractor.getCustomer(true)
+        PaymentInteractor(component.apiServices.paymentApi, component.persistentDataSource)
+            .postResetPin(BiometricCrypto.hashPin(pin, component.persistentDataSource.customerData!!.customerId))
+    }
+
+    /** Types [pin] on the PIN pad under [root], whose keys take one tap in 600 ms. */
+    fun typePin(root: View, pin: String) = pin.forEach { digit ->
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        root.findViewById<View>(root.resources.getIdentifier("pin_button_$digit", "id", root.context.packageName)).performClick()
     }
 
     /** Starts the app from its launcher with the stored session and opens the bottom tab [tab]. */

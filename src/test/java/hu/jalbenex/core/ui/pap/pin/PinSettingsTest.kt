@@ -1,8 +1,5 @@
 package hu.jalbenex.core.ui.pap.pin
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -10,31 +7,21 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.api.mapping.PaymentInteractor
-import app.api.mapping.ServiceResult
-import app.auth.BiometricCrypto
 import backend.BackendServer
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
-import hu.jalbenex.core.controller.splash.SplashActivity
-import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
+import hu.jalbenex.core.ui.rewards.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 
 /** The PIN change row of the profile, from the app's start, against the backend stand-in. */
@@ -52,17 +39,12 @@ class PinSettingsTest {
     }
 
     @After
-    fun stop() = backend.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 120_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(5)
-        }
-        error("timed out; requests ${backend.requests}")
+    fun stop() {
+        Screens.closeAll()
+        backend.stop()
     }
+
+    private fun idleUntil(done: () -> Boolean) = Screens.waitUntil(Duration.ZERO, 120, { "requests ${backend.requests}" }, done)
 
     private fun tap(view: View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
@@ -72,35 +54,17 @@ class PinSettingsTest {
 
     /** Signs Anna in with the payment PIN [pin] and the profile menu [block], starts the app and opens the profile tab. */
     private fun openProfile(pin: String, block: String) {
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val validated = ShadowNetworkCapabilities.newInstance()
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        Screens.goOnline()
         @Suppress("UNCHECKED_CAST") (backend.member("anna@example.com")["customer"] as MutableMap<String, Any?>)["profileMenuBlocks"] = listOf(listOf(block))
-        val component = app.component()
-        val login = GlobalScope.async(Dispatchers.IO) {
-            val session = component.authRepository.login(LoginUserNativeRequest("anna@example.com", "Secret123"))
-            component.persistentDataSource.token.write((session as ServiceResult.Response).body.token, true)
-            component.customerInteractor.getCustomer(true)
-            PaymentInteractor(component.apiServices.paymentApi, component.persistentDataSource)
-                .postResetPin(BiometricCrypto.hashPin(pin, component.persistentDataSource.customerData!!.customerId))
-        }
-        idleUntil { login.isCompleted }
-        runBlocking { login.await() }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        idleUntil { main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") != null }
-        main.navigateToTab(R.id.actionProfile, false, null)
+        Screens.signIn()
+        Screens.setPin(pin)
+        main = Screens.startAt(R.id.actionProfile)
         idleUntil { main.findViewById<RecyclerView>(R.id.profileRecyclerView)?.adapter?.itemCount?.let { it > 0 } == true }
     }
 
     private val profile get() = (main.supportFragmentManager.findFragmentByTag("bottomNavigation#3") as NavHostFragment).navController
 
-    /** Types [pin] on the PIN pad, whose keys take one tap in 600 ms. */
-    private fun type(pin: String) = pin.forEach { digit ->
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
-        main.findViewById<View>(main.resources.getIdentifier("pin_button_$digit", "id", main.packageName)).performClick()
-    }
+    private fun type(pin: String) = Screens.typePin(main.window.decorView, pin)
 
     @Test
     fun thePinIsChangedAfterAWrongOldPin() {
