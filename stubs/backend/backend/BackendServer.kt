@@ -128,10 +128,7 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
             "POST account/v1/password" -> password(segments.last(), map(body), auth)
             "GET customer/v1/customer" -> customer(auth())
             "PATCH customer/v1/customer" -> customer(auth().also { patchCustomer(it, data) })
-            "PATCH customer/v1/loyalty-card" -> auth().let { m ->
-                customer(m)["loyaltyCardNumber"] = data["cardNumber"]; customer(m)["loyaltyCardType"] = "PLASTIC"
-                mapOf("customer" to customer(m), "status" to "ACTIVE")
-            }
+            "PATCH customer/v1/loyalty-card" -> linkLoyaltyCard(auth(), data["cardNumber"])
             "GET customer/v1/survey" -> map(auth()["survey"])
             "PATCH customer/v1/survey" -> auth().let { m -> map(m["survey"])["answers"] = map(body)["data"]; "OK" }
             "GET customer/v1/phone-prefixes" -> seed["phonePrefixes"]
@@ -141,6 +138,16 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
             else -> routeLoyalty(method, segments, data, query, auth) ?: routePayment(method, segments, data, query, auth)
                 ?: throw HttpError(404, "NOT_FOUND", "No such path: $path")
         }
+    }
+
+    /** Plastic cards that the backend issued and that no member holds yet. */
+    private val freePlasticCards = list(seed["plasticCards"]).map { it["cardNumber"] as String }.toMutableSet()
+
+    /** Links an issued plastic card to the member; an unknown or malformed number is refused. */
+    private fun linkLoyaltyCard(m: MutableMap<String, Any?>, cardNumber: Any?): Any? {
+        if (!freePlasticCards.remove(cardNumber)) throw HttpError(400, "INVALID_CARD_NUMBER", "No such card")
+        customer(m)["loyaltyCardNumber"] = cardNumber; customer(m)["loyaltyCardType"] = "PLASTIC"
+        return mapOf("customer" to customer(m), "status" to "ACTIVE")
     }
 
     private fun routeLoyalty(method: String, s: List<String>, data: Map<String, Any?>, query: Map<String, String>, auth: () -> MutableMap<String, Any?>): Any? {

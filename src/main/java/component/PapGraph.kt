@@ -14,6 +14,8 @@ import fuelamount.PapFuelingViewModel
 import extensions.appComponent
 import hu.jalbenex.core.ui.dashboard.DashboardFragment
 import hu.jalbenex.core.ui.pap.selectfuelamount.options.SelectFuelAmountOptionsViewModel
+import hu.jalbenex.core.ui.profile.profileedit.ProfileEditConsentsViewModel
+import hu.jalbenex.core.ui.profile.quanovik.QuanoVikViewModel
 import hu.jalbenex.core.ui.profile.survey.SurveyEditViewModel
 import hu.jalbenex.core.ui.pap.pin.PinInputViewModel
 import hu.jalbenex.core.ui.pap.pin.create.PinCreateViewModel
@@ -41,6 +43,10 @@ internal fun CoreComponent.papViewModels(): Map<Class<out ViewModel>, Provider<V
         },
         // The survey edit screen shares its click listener (telnoro) with the set-up completed screen.
         SurveyEditViewModel::class.java to Provider { SurveyEditViewModel(customerInteractor) },
+        // The profile's card linking.
+        QuanoVikViewModel::class.java to Provider { QuanoVikViewModel(customerInteractor, analyticsManager) },
+        // The profile editor's consent, which LocationConsentClickListener saves.
+        ProfileEditConsentsViewModel::class.java to Provider { ProfileEditConsentsViewModel(customerInteractor, persistentDataSource) },
     )
 }
 

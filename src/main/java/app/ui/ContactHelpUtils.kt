@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import hu.jalbenex.core.R
 
 /** Helpers of the contact and profile editing screens. */
 object ContactHelpUtils {
@@ -16,6 +17,9 @@ object ContactHelpUtils {
         val view = fragment.view ?: return
         (fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** Opens the contact screen, which the profile's graph holds. */
+    fun showContactHelp(fragment: Fragment) = fragment.navigateTo(R.id.contactMainFragment)
 
     /** Opens the destination [id] of [fragment]'s graph with [bundle]. */
     @JvmStatic

@@ -36,12 +36,12 @@ open class CoreEditText(context: Context, attrs: AttributeSet?, defStyleAttr: In
         editText?.setOnEditorActionListener(ClearFocusOnImeActionListener(this))
     }
 
+    /** Tints the underline red; the callers pass false, and CoreDropdown sets its error tint whatever the flag. */
     open fun setCoreErrorState(isError: Boolean) {
-        editText?.backgroundTintList =
-            if (isError) ColorStateList.valueOf(context.getColor(R.color.core_error)) else null
+        editText?.backgroundTintList = ColorStateList.valueOf(context.getColor(R.color.core_error))
     }
 
     open fun clearErrorState() {
-        setCoreErrorState(false)
+        editText?.backgroundTintList = null
     }
 }

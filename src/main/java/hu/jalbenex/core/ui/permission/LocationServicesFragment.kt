@@ -1,6 +1,5 @@
 package hu.jalbenex.core.ui.permission
 
-import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +13,7 @@ import app.ui.BaseFragment
 import extensions.appComponent
 import hu.jalbenex.core.R
 import hu.jalbenex.core.util.analytics.event.LocationSelectedEvent
+import ui.location.LocationConsentClickListener
 import ui.location.LocationDeniedCallback
 
 /**
@@ -31,15 +31,7 @@ class LocationServicesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The request of ui.location.LocationConsentClickListener kind 0 and the grant of
-        // PermissionOrQuitCallback kind 0, which wait outside the build for the profile's consent
-        // screen and the fuel-amount screen.
-        view.findViewById<View>(R.id.allowLocation).setOnClickListener {
-            permissionRequester.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, {
-                reportStatus(LocationSelectedEvent.Status.allow)
-                proceed()
-            }, LocationDeniedCallback(this))
-        }
+        view.findViewById<View>(R.id.allowLocation).setOnClickListener(LocationConsentClickListener(this, 0))
         view.findViewById<View>(R.id.denyLocation).setOnClickListener { LocationDeniedCallback(this)() }
     }
 

@@ -1,27 +1,27 @@
 package app.quanovik
 
-import app.viewmodel.ViewModelCoroutines
+import app.viewmodel.ViewModelLauncher as ViewModelCoroutines
 import hu.jalbenex.core.ui.profile.quanovik.QuanoVikCoroutine
 import hu.jalbenex.core.ui.profile.quanovik.QuanoVikFragment
 import hu.jalbenex.core.util.analytics.event.PlasticCardLinkedEvent
-import vc.a_2
-import vc.b_2
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
 
 internal class BarcodeResultListener(
     private val fragment: QuanoVikFragment
-) : a_2 {
+) : BarcodeCallback {
 
     /**
      * Same linking coroutine as typed-in entry, tagged with photo mode for the analytics event.
      */
-    override fun a(result: b_2) {
+    override fun barcodeResult(result: BarcodeResult) {
         // Skipped when the view binding is already gone.
-        fragment.binding?.barcodeView?.c()
+        fragment.binding?.barcodeView?.pause()
         val presenter = fragment.presenter
         ViewModelCoroutines.launch(
             presenter,
             QuanoVikCoroutine(
-                result.a.a,
+                result.result.text,
                 presenter,
                 PlasticCardLinkedEvent.Mode.photo,
                 null

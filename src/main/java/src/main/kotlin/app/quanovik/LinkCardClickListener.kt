@@ -3,8 +3,8 @@ package app.quanovik
 import android.view.View
 import app.fuelamount.FuelAmountOptionDetailAction
 import app.ui.BaseFragment
-import app.ui.NavigationUtils
-import app.viewmodel.ViewModelCoroutines
+import app.ui.CoroutineLauncher as NavigationUtils
+import app.viewmodel.ViewModelLauncher as ViewModelCoroutines
 import hu.jalbenex.core.ui.pap.selectfuelamount.SelectFuelAmountFragment
 import hu.jalbenex.core.ui.pap.selectfuelamount.detail.FuelAmountOptionDetailData
 import hu.jalbenex.core.ui.pap.selectfuelamount.detail.FuelAmountOptionDetailScreenConfig

@@ -8,6 +8,7 @@ import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import app.fueling.nav.FuelingOverviewFragmentArgs
 import app.offers.ui.SwitchingClickListener
+import app.quanovik.LinkCardClickListener
 import app.ui.BaseFragment
 import extensions.appComponent
 import fuelamount.PapFuelingViewModel
@@ -16,6 +17,7 @@ import hu.jalbenex.core.databinding.FragmentSelectFuelAmountBinding
 import hu.jalbenex.core.domain.model.pap.PaymentBundle
 import hu.jalbenex.core.domain.model.pap.selectfuelamount.FuelingAmount
 import ui.location.PermissionOrPaymentCallback
+import ui.location.PermissionOrQuitCallback
 
 /**
  * The amount to fuel for at the pump of the payment bundle ("paymentBundle"): one of the offered
@@ -49,6 +51,8 @@ class SelectFuelAmountFragment : BaseFragment(), FuelingAmountListener {
         slider = binding.amountInput
         binding.selectFuelAmountTitle.text = getString(R.string.select_fuel_amount_title, paymentBundle.station.name, paymentBundle.pump.pumpNumber)
         binding.continueButton.setOnClickListener(SwitchingClickListener(1, this, PermissionOrPaymentCallback(this, 1)))
+        view.findViewById<View>(R.id.fuelAmountInfo).setOnClickListener(LinkCardClickListener(this, 1))
+        view.findViewById<View>(R.id.closeButton).setOnClickListener { PermissionOrQuitCallback(this, 1)() }
         viewModel.observe(viewLifecycleOwner, ::render) {}
         if (viewModel.state === PapFuelingViewModel.Loading) viewModel.load()
     }

@@ -60,6 +60,7 @@ class ProfileEditFragment : BaseFragment() {
             val datePicker = ProfileEditClickHandler(0, this@ProfileEditFragment)
             birthDateView.setOnClickListener { datePicker(it) }
             saveButton.setOnClickListener { save() }
+            view.findViewById<View>(R.id.profileEditConsents).setOnClickListener { findNavController().navigate(R.id.action_profileEdit_to_consents) }
         }
         viewModel.customer.observe(viewLifecycleOwner) { customer ->
             binding.firstNameView.setText(customer.firstName)
