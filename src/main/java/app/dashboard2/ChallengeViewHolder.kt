@@ -3,7 +3,7 @@ package app.dashboard2
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.dashboard.ChallengeClickListener
+import app.offers.ui.ChallengeClickListener
 import app.offers.ui.BaseViewHolder
 import adapters.AdapterDelegateScope
 import hu.jalbenex.core.R

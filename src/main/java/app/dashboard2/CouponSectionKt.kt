@@ -58,7 +58,7 @@ fun AnalyticsScope.renderCouponSection(
         }
         ClickableRow(
             title = stringResource(R.string.coupons_row_content_title),
-            onClick = onSeeAll,
+            onClick = { onSeeAll.invoke() },
             modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally)
         )
     }

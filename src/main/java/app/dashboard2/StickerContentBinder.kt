@@ -3,7 +3,7 @@ package app.dashboard2
 import app.auth.getDateFormatString
 import app.auth.getFormattedString
 import clicks.setOnClick as setOnSingleClickListener
-import app.dashboard.StickerClickHandler
+import app.dashboard.DashboardActionLambda as StickerClickHandler
 import adapters.AdapterDelegateScope
 import adapters.item
 import hu.jalbenex.core.R

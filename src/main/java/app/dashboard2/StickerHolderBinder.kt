@@ -1,9 +1,9 @@
 package app.dashboard2
 
 import android.view.animation.AnimationUtils
-import app.dashboard.StickerClickHandler
+import app.dashboard.DashboardActionLambda as StickerClickHandler
 import adapters.AdapterDelegateScope
-import app.ui.applyOutlineProviderWithShadowColor
+import app.ui.setShadow as applyOutlineProviderWithShadowColor
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.dashboard.StickerData
 

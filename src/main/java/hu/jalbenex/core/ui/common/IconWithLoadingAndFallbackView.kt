@@ -55,7 +55,7 @@ class IconWithLoadingAndFallbackView(context: Context, attrs: AttributeSet?) : C
         }
     }
 
-    fun loadImage(iconPath: String, fallbackIcon: Int?, placeholder: Int, showLoadingAndThenIcon: Boolean) {
+    fun loadImage(iconPath: String, fallbackIcon: Int?, placeholder: Int, showLoadingAndThenIcon: Boolean = false) {
         val activity = context as? Activity
         // Glide rejects loads for a destroyed activity. Contexts that are not activities go
         // straight through.

@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsManager
 import app.dashboard.ActionDashboardToSelectFuelAmountOptions
@@ -26,6 +27,8 @@ import app.dashboard.DebugMenuLongClickListener
 import app.dashboard.DeepLinkHandler
 import app.dashboard.PayAtPumpClickListener
 import app.dashboard.PumpQrParser
+import app.dashboard2.DashboardRows
+import app.ui.adapter.CompositeAdapter
 import app.persistence.PersistentDataSource
 import app.ui.CoroutineLauncher
 import app.ui.BaseFragment
@@ -78,6 +81,7 @@ class DashboardFragment : BaseFragment() {
         view.findViewById<View>(R.id.dashboardSeeAllCoupons).setOnClickListener { DashboardRewardsAction(this, 0).invoke() }
         // Debug builds open the debug menu on a long press on the member's name.
         if (resources.getBoolean(R.bool.debugMode)) view.findViewById<View>(R.id.dashboardMemberName).setOnLongClickListener(DebugMenuLongClickListener(this))
+        view.findViewById<RecyclerView>(R.id.dashboardRows).adapter = DashboardRows.adapter(this)
         viewModel.observe(viewLifecycleOwner, ::render, ::handleEvent)
         // A pump's QR link that opened the app starts pay at pump at that pump.
         DeepLinkHandler(this).handleLink(PumpQrParser()) { qrData -> viewModel.launch { PaymentCheckCoroutine(viewModel, qrData) } }
@@ -160,6 +164,10 @@ class DashboardFragment : BaseFragment() {
                 setPadding(0, 24, 0, 24)
                 setOnClickListener { onCouponClick(coupon, index) }
             })
+        }
+        (root.findViewById<RecyclerView>(R.id.dashboardRows).adapter as CompositeAdapter).apply {
+            items = DashboardRows.items(data)
+            notifyDataSetChanged()
         }
     }
 }

@@ -1,6 +1,8 @@
 @file:JvmName("SubscriptionItemKt")
 package hu.jalbenex.core.domain.model.subscription
 
+import analytics.OfferEvent
+import hu.jalbenex.core.util.analytics.event.BaseOfferEvent
 import java.io.Serializable
 
 enum class SubscriptionInstanceStatus { ACTIVE, PENDING, CANCELLED, EXPIRED, UNKNOWN }
@@ -26,7 +28,11 @@ data class SubscriptionItem(
     val currency: String? = null,
     val reusability: Int? = null,
     val subscriptionInstance: SubscriptionInstance? = null
-) : Serializable
+) : Serializable {
+    /** The analytics event of this subscription coming into view at [position] of a list at [location]. */
+    fun getOfferVisibleEvent(location: BaseOfferEvent.Location, position: Int) =
+        OfferEvent(BaseOfferEvent.OfferType.subscription, title, id, location, position, false)
+}
 
 /** The subscriptions the member holds. */
 fun List<SubscriptionItem>?.filterMySubscriptions(): List<SubscriptionItem>? =

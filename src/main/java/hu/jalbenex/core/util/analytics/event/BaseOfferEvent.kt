@@ -20,5 +20,5 @@ open class BaseOfferEvent(
 ) {
     enum class Location { rewards, completed_challenges, home_screen }
 
-    enum class OfferType { challenge, tier_benefit, scratch_card, coupon }
+    enum class OfferType { challenge, tier_benefit, scratch_card, coupon, subscription }
 }

@@ -1,0 +1,81 @@
+package app.dashboard2
+
+import android.view.View
+import androidx.core.os.bundleOf
+import app.dashboard.CouponClickHandler
+import app.dashboard.DashboardActionLambda
+import app.dashboard.DashboardRewardsAction
+import app.offers.ui.ChallengeClickListener
+import app.offers.ui.ChallengeClickListener2
+import app.ui.adapter.CompositeAdapter
+import app.ui.adapter.delegate.ItemViewType
+import app.ui.navigateTo
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
+import hu.jalbenex.core.R
+import hu.jalbenex.core.domain.model.ChallengeItem
+import hu.jalbenex.core.domain.model.dashboard.CouponData
+import hu.jalbenex.core.domain.model.dashboard.DashboardBlockName
+import hu.jalbenex.core.domain.model.dashboard.DashboardData
+import hu.jalbenex.core.domain.model.dashboard.StickerData
+import hu.jalbenex.core.ui.dashboard.DashboardFragment
+import hu.jalbenex.core.ui.rewards.RewardsData
+import hu.jalbenex.core.ui.rewards.RewardsFragment
+
+/**
+ * The home tab's list of rows: the coupon carousel, the sticker card, the challenges and the
+ * subscription cards, in the order of the dashboard's blocks.
+ */
+internal object DashboardRows {
+
+    @Suppress("UNCHECKED_CAST")
+    fun adapter(fragment: DashboardFragment): CompositeAdapter {
+        val onCouponClick = CouponClickHandler(fragment)
+        val onChallengeClick = DashboardChallengeClick(fragment)
+        return CompositeAdapter(
+            ItemViewType(R.layout.item_dashboard_coupons, { item, _, _ -> item is CouponData },
+                ComposeSectionBinder(fragment.analytics, onCouponClick, DashboardRewardsAction(fragment, 0))),
+            ItemViewType(R.layout.item_dashboard_sticker, { item, _, _ -> item is StickerData },
+                StickerHolderBinder(DashboardActionLambda(fragment, 0)) as (AdapterDelegateViewHolder<Any>) -> Unit),
+            ItemViewType(R.layout.item_dashboard_challenge, { item, _, _ -> item is ChallengeItem },
+                ChallengeRowInit(onChallengeClick, ArrayList()) as (AdapterDelegateViewHolder<Any>) -> Unit),
+        )
+    }
+
+    /** The rows of [data], each block where the dashboard's block order puts it (blocks it doesn't name last). */
+    fun items(data: DashboardData): List<Any> {
+        val loyalty = data.loyaltyData
+        val blocks = listOf(
+            DashboardBlockName.COUPONS to listOfNotNull(loyalty?.couponData?.takeIf { it.latestCoupons.isNotEmpty() }),
+            DashboardBlockName.STICKER to listOfNotNull(loyalty?.stickerData),
+            DashboardBlockName.CHALLENGES to data.campaignData?.challengesData?.challenges.orEmpty(),
+        )
+        return blocks.sortedBy { (name, _) -> data.dashboardBlockOrder.indexOf(name.name).takeIf { it >= 0 } ?: Int.MAX_VALUE }
+            .flatMap { it.second }
+    }
+}
+
+/** Sets up a challenge row: its views, and on each bind its title, icon and tap. */
+internal class ChallengeRowInit(
+    private val onChallengeClick: ChallengeClickListener,
+    private val glowListeners: ArrayList<(Float, Int) -> Unit>
+) : (AdapterDelegateViewHolder<ChallengeItem>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewHolder<ChallengeItem>) {
+        val views = ChallengeViewHolder(holder, glowListeners, onChallengeClick)
+        holder.bind {
+            val challenge = holder.item
+            views.titleView.text = challenge.title
+            (challenge as? ChallengeItem.Active)?.iconUrl?.let { views.loadingIcon.loadIcon(it, null) }
+            views.containerView.setOnClickListener(
+                ChallengeClickListener2(onChallengeClick, challenge, views.containerView, holder.bindingAdapterPosition)
+            )
+        }
+    }
+}
+
+/** A challenge tapped on the home tab opens the rewards screen's challenges page at it. */
+internal class DashboardChallengeClick(private val fragment: DashboardFragment) : ChallengeClickListener {
+    override fun onChallengeClick(challenge: ChallengeItem, view: View, position: Int) {
+        val rewardsData = RewardsData(challenge.id, RewardsFragment.START_DESTINATION_CHALLENGES)
+        fragment.navigateTo(R.id.rewardsFragment, bundleOf("rewardsData" to rewardsData))
+    }
+}

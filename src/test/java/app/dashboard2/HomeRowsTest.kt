@@ -1,0 +1,76 @@
+package app.dashboard2
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendServer
+import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.main.MainActivity
+import hu.jalbenex.core.ui.rewards.RewardsData
+import hu.jalbenex.core.ui.rewards.Screens
+import hu.jalbenex.core.ui.rewards.Screens.waitFor
+import hu.jalbenex.core.ui.rewards.Screens.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The home tab's rows from the app's start, signed in as the seed's member, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class HomeRowsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun signIn() {
+        backend = BackendServer().start()
+        Screens.signIn()
+        Screens.call { Screens.component.customerInteractor.getCustomer(true) }
+    }
+
+    @After
+    fun close() {
+        Screens.closeAll()
+        backend.stop()
+    }
+
+    private fun MainActivity.homeNav() =
+        (supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment).navController
+
+    /** The home tab once its sticker and challenge rows show. */
+    private fun openHome(): MainActivity {
+        val main = Screens.startAt(R.id.actionHome)
+        assertNotNull(waitFor(main.window.decorView, "Stickers"))
+        assertNotNull(waitFor(main.window.decorView, "Fuel three times"))
+        return main
+    }
+
+    @Test
+    fun theRowsShowTheMembersCouponsStickerAndChallengeAndACouponOpensItsDetail() {
+        val main = openHome()
+        waitUntil { compose.onAllNodesWithText("10% off car wash").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("10% off car wash").performClick()
+        waitUntil { main.homeNav().currentDestination?.id == R.id.couponDetailFragment }
+        assertEquals("cp-1", main.homeNav().currentBackStackEntry?.arguments?.getString("couponId"))
+    }
+
+    @Test
+    fun theStickerCardOpensTheRewardsStickerPage() {
+        val main = openHome()
+        main.findViewById<android.view.View>(R.id.dashboardStickerCard).performClick()
+        waitUntil { main.homeNav().currentDestination?.id == R.id.rewardsFragment }
+        val rewardsData = main.homeNav().currentBackStackEntry?.arguments?.getSerializable("rewardsData") as RewardsData
+        assertEquals("START_DESTINATION_BCM", rewardsData.startDestinationRoute)
+    }
+}
