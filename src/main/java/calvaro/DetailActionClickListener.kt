@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.auth.PermissionRequester
 import app.ui.CoroutineLauncher
 import app.ui.BaseFragment
 import app.ui.getRemoteStringFor
@@ -61,11 +60,11 @@ class DetailActionClickListener(private val target: BaseFragment, private val ac
             }
             2 -> {
                 val pinFragment = target as PinInputFragment
-                val viewModel = pinFragment.presenter as PinInputViewModel
+                val viewModel = pinFragment.viewModel as PinInputViewModel
                 val context = pinFragment.requireContext()
                 // Texts are resolved through this fragment's remote strings, and the outcome goes
                 // to PinInputResultHandler for the same fragment.
-                viewModel.authenticator.authenticate(
+                viewModel.eventQueue.authenticate(
                     false,
                     context,
                     pinFragment::getRemoteStringFor,
@@ -77,8 +76,7 @@ class DetailActionClickListener(private val target: BaseFragment, private val ac
                 val scanFragment = target as ScanPumpQrCodeFragment
                 // The camera permission is requested before scanning. The result and error
                 // handlers both get this fragment and 1.
-                PermissionRequester.requestPermission(
-                    scanFragment.permissionHandler,
+                scanFragment.permissionHandler.requestPermission(
                     Manifest.permission.CAMERA,
                     ScanPumpQrCodeResultHandler(scanFragment, 1),
                     ScanPumpQrCodeErrorHandler(scanFragment, 1),

@@ -5,7 +5,9 @@ import app.api.mapping.CustomerCareRepository as CustomerCareInteractor
 import app.api.mapping.LoyaltyInteractor
 import app.contactus.ContactGetInTouchPresenter
 import app.contactus.ContactMessagePresenter
+import app.payment.wiring.PaymentAndBillingViewModelFactory
 import app.payment.wiring.PaymentBillingDependencies
+import app.payment.wiring.PaymentSetupFactory
 import app.pin.CheckPinHelper
 import hu.jalbenex.core.ui.profile.paymentandbilling.PaymentAndBillingViewModel
 import hu.jalbenex.core.util.PaymentHelper
@@ -36,8 +38,11 @@ internal fun CoreComponent.profileViewModels(): Map<Class<out ViewModel>, Provid
         ProfileEditViewModel::class.java to Provider { ProfileEditViewModel(customerInteractor) },
         CustomerCareRepository::class.java to Provider { CustomerCareRepository(paymentInteractor) },
         PaymentAndBillingViewModel::class.java to Provider {
-            PaymentAndBillingViewModel(PaymentBillingDependencies(paymentInteractor, customerInteractor), languageManager, application,
-                PaymentHelper(application), persistentDataSource, CheckPinHelper(), analyticsManager)
+            PaymentAndBillingViewModelFactory(
+                Provider { PaymentSetupFactory(Provider { paymentInteractor }, Provider { customerInteractor }).get() as PaymentBillingDependencies },
+                Provider { languageManager }, Provider { application }, Provider { PaymentHelper(application) }, Provider { persistentDataSource },
+                Provider { CheckPinHelper() }, Provider { analyticsManager },
+            ).get() as ViewModel
         },
         ContactGetInTouchPresenter::class.java to Provider {
             ContactGetInTouchPresenter(application, ContactMessagePresenter(wire(CustomerCareInteractor(apiServices.customerCareApi))), persistentDataSource, analyticsManager)

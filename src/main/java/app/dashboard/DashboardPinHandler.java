@@ -31,11 +31,11 @@ public final class DashboardPinHandler implements Function1 {
                 // Unboxing throws NullPointerException if obj is null.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 DashboardViewModel viewModel = (DashboardViewModel) fragment.getViewModel();
-                viewModel.loadingFlow.j(null, Boolean.valueOf(booleanValue));
+                viewModel.loadingFlow.setValue(Boolean.valueOf(booleanValue));
                 // Only a true value clears the pulsate flag. A false value leaves it as it is.
                 if (booleanValue) {
-                    TierometerStorage tierometerStorage = viewModel.persistentDataSource.tierometerStorage;
-                    tierometerStorage.tierometerInfoButtonShouldPulsate.setValue(Boolean.FALSE, TierometerStorage.properties[2]);
+                    TierometerStorage tierometerStorage = viewModel.getPersistentDataSource().getTierometerStorage();
+                    tierometerStorage.setTierometerInfoButtonShouldPulsate(false);
                 }
                 return Unit.INSTANCE;
             default:

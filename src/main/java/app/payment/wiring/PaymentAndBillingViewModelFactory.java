@@ -13,16 +13,16 @@ import hu.jalbenex.core.util.PaymentHelper;
 /**
  * Builds a new PaymentAndBillingViewModel on each get from seven providers.
  */
-public final class PaymentAndBillingViewModelFactory implements Rc.e_2 {
-    public final eh.a_2<PaymentBillingDependencies> dependenciesProvider;
-    public final eh.a_2<LanguageManager> languageManagerProvider;
-    public final eh.a_2<Context> contextProvider;
-    public final eh.a_2<PaymentHelper> paymentHelperProvider;
-    public final eh.a_2<PersistentDataSource> dataSourceProvider;
-    public final eh.a_2<CheckPinHelper> checkPinHelperProvider;
-    public final eh.a_2<AnalyticsManager> analyticsManagerProvider;
+public final class PaymentAndBillingViewModelFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<PaymentBillingDependencies> dependenciesProvider;
+    public final javax.inject.Provider<LanguageManager> languageManagerProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<PaymentHelper> paymentHelperProvider;
+    public final javax.inject.Provider<PersistentDataSource> dataSourceProvider;
+    public final javax.inject.Provider<CheckPinHelper> checkPinHelperProvider;
+    public final javax.inject.Provider<AnalyticsManager> analyticsManagerProvider;
 
-    public PaymentAndBillingViewModelFactory(eh.a_2<PaymentBillingDependencies> dependenciesProvider, eh.a_2<LanguageManager> languageManagerProvider, eh.a_2<Context> contextProvider, eh.a_2<PaymentHelper> paymentHelperProvider, eh.a_2<PersistentDataSource> dataSourceProvider, eh.a_2<CheckPinHelper> checkPinHelperProvider, eh.a_2<AnalyticsManager> analyticsManagerProvider) {
+    public PaymentAndBillingViewModelFactory(javax.inject.Provider<PaymentBillingDependencies> dependenciesProvider, javax.inject.Provider<LanguageManager> languageManagerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<PaymentHelper> paymentHelperProvider, javax.inject.Provider<PersistentDataSource> dataSourceProvider, javax.inject.Provider<CheckPinHelper> checkPinHelperProvider, javax.inject.Provider<AnalyticsManager> analyticsManagerProvider) {
         this.dependenciesProvider = dependenciesProvider;
         this.languageManagerProvider = languageManagerProvider;
         this.contextProvider = contextProvider;

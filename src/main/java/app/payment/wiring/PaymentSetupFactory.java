@@ -1,25 +1,25 @@
 package app.payment.wiring;
 
-import app.repository.PaymentRepository;
-import app.repository.ProfileRepository;
+import app.api.mapping.CustomerInteractor;
+import app.api.mapping.PaymentInteractor;
 
 /**
  * Bundles the payment and profile repositories into a new PaymentBillingDependencies on each get;
  * the payment repository comes first, then the profile repository.
  */
-public final class PaymentSetupFactory implements Rc.e_2 {
-    public final eh.a_2<PaymentRepository> paymentRepositoryProvider;
-    public final eh.a_2<ProfileRepository> profileRepositoryProvider;
+public final class PaymentSetupFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<PaymentInteractor> paymentRepositoryProvider;
+    public final javax.inject.Provider<CustomerInteractor> profileRepositoryProvider;
 
-    public PaymentSetupFactory(eh.a_2<PaymentRepository> paymentRepositoryProvider, eh.a_2<ProfileRepository> profileRepositoryProvider) {
+    public PaymentSetupFactory(javax.inject.Provider<PaymentInteractor> paymentRepositoryProvider, javax.inject.Provider<CustomerInteractor> profileRepositoryProvider) {
         this.paymentRepositoryProvider = paymentRepositoryProvider;
         this.profileRepositoryProvider = profileRepositoryProvider;
     }
 
     @Override
     public final Object get() {
-        PaymentRepository paymentRepository = paymentRepositoryProvider.get();
-        ProfileRepository profileRepository = profileRepositoryProvider.get();
+        PaymentInteractor paymentRepository = paymentRepositoryProvider.get();
+        CustomerInteractor profileRepository = profileRepositoryProvider.get();
         return new PaymentBillingDependencies(paymentRepository, profileRepository);
     }
 }

@@ -66,8 +66,9 @@ class DashboardViewModel(
     var pendingSubscriptionId: String? = null
     var isInternetAvailable: Boolean = true
 
-    private val _loyaltyState = MutableStateFlow(false)
-    val loyaltyState = _loyaltyState.asStateFlow()
+    /** Whether the screen shows its loading state. */
+    @JvmField val loadingFlow = MutableStateFlow(false)
+    val loyaltyState = loadingFlow.asStateFlow()
 
     // Shows the refreshing state while the block runs, then restores the state that was shown before.
     suspend fun loadDashboard(block: suspend () -> Unit) {

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.navArgs
 import calvaro.ActivateOfferClickListener
 import calvaro.CalvaRoFragmentArgs
 import calvaro.CalvaRoPresenter
+import calvaro.DetailActionClickListener
 import calvaro.DetailsToggleClickListener
 import calvaro.PromoCodeCopyClickListener
 import calvaro.PromoCodeReady
@@ -41,8 +42,11 @@ class CalvaRoFragment : BaseFragment<PartnerOfferDetailBinding, Any, CalvaRoPres
         binding.detailLongDescription.text = offer.description
         Glide.with(this).load(offer.imageUrl).into(binding.image)
         binding.showDetailsButton.setOnClickListener(DetailsToggleClickListener(this))
-        binding.activateButton.setOnClickListener(ActivateOfferClickListener(this))
+        binding.activateButton.setOnClickListener(DetailActionClickListener(this, 0))
     }
+
+    /** The offer's main action: activating it for its promo code. */
+    fun onActionClick() = ActivateOfferClickListener(this).onClick(binding.activateButton)
 
     override fun render(viewState: Any) {
         when (viewState) {

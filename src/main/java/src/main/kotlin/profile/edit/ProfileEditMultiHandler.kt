@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.offers.ui.AgencyCampaignBinder
 import app.dashboard.AgencyGameClickLambda
-import app.ui.applyOutlineProviderWithShadowColor
+import app.ui.setShadow as applyOutlineProviderWithShadowColor
 import app.ui.adapter.AdapterDelegateScope
 import hu.jalbenex.core.domain.model.pap.selectfuelamount.FuelingAmount
 import hu.jalbenex.core.ui.pap.selectfuelamount.FuelingAmountListener

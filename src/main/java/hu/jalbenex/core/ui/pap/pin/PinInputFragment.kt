@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import calvaro.DetailActionClickListener
 import hu.jalbenex.core.CoreApplication
 import component.pinInputViewModelFactory
 import databinding.PinInputBinding
@@ -235,6 +236,7 @@ class PinInputFragment : BaseFragment<PinInputBinding, PinViewState, PinInputVie
         binding.pinInputView.onBiometricButtonPressed = {
             viewModel.verifyBiometricPin(this@PinInputFragment)
         }
+        view.findViewById<View>(R.id.pinForgotButton).setOnClickListener(DetailActionClickListener(this, 2))
 
         updateProgressBar(showLastStep = false)
 

@@ -10,6 +10,8 @@ import app.auth.PermissionRequester
 import app.dashboard.PumpQrParser
 import app.ui.BaseFragment
 import app.ui.delegate.ScanPumpCallback
+import calvaro.DetailActionClickListener
+import com.journeyapps.barcodescanner.BarcodeView
 import hu.jalbenex.core.R
 import hu.jalbenex.core.databinding.FragmentScanPumpQrCodeBinding
 import ui.scanning.AboutScanningDialogFragment
@@ -40,6 +42,20 @@ class ScanPumpQrCodeFragment : BaseFragment() {
         )
         binding.aboutScanning.setOnClickListener { AboutScanningDialogFragment().show(childFragmentManager, null) }
         binding.checkLocation.setOnClickListener { findNavController().navigate(R.id.action_scanPumpQrCode_to_checkLocation) }
+        view.findViewById<View>(R.id.scanPumpScan).setOnClickListener(DetailActionClickListener(this, 3))
+    }
+
+    /** The camera, once its permission is granted, hands the first code it reads to [onQrCodeScanned]. */
+    fun startScanning() {
+        val camera = view?.findViewById<BarcodeView>(R.id.scanPumpCamera) ?: return
+        camera.visibility = View.VISIBLE
+        camera.decodeSingle { result -> camera.pause(); onQrCodeScanned(result.text) }
+        camera.resume()
+    }
+
+    override fun onPause() {
+        view?.findViewById<BarcodeView>(R.id.scanPumpCamera)?.pause()
+        super.onPause()
     }
 
     override fun onDestroyView() {

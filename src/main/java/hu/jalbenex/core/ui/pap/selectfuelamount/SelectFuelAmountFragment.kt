@@ -15,6 +15,7 @@ import hu.jalbenex.core.R
 import hu.jalbenex.core.databinding.FragmentSelectFuelAmountBinding
 import hu.jalbenex.core.domain.model.pap.PaymentBundle
 import hu.jalbenex.core.domain.model.pap.selectfuelamount.FuelingAmount
+import profile.edit.ProfileEditMultiHandler
 import ui.location.PermissionOrPaymentCallback
 
 /**
@@ -65,7 +66,7 @@ class SelectFuelAmountFragment : BaseFragment(), FuelingAmountListener {
             amounts.addView(Button(requireContext()).apply {
                 val text = amountFormatter.format(amount.amount / 100f)
                 this.text = if (amount.isFavourite) getString(R.string.select_fuel_amount_favourite_amount, text) else text
-                setOnClickListener { onAmountSelected(amount) }
+                setOnClickListener { ProfileEditMultiHandler(2, this@SelectFuelAmountFragment)(amount) }
             })
         }
     }

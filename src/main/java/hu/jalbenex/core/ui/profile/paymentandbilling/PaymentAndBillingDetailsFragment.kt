@@ -9,7 +9,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import app.databinding.FragmentPaymentAndBillingDetailsBinding
+import app.payment.wiring.FuelingPinResetAction
+import app.payment.wiring.PaymentResetCallback
 import app.ui.BaseFragment
 import app.ui.adapter.CompositeAdapter
 import app.ui.adapter.ItemViewType
@@ -18,13 +21,16 @@ import app.ui.paymentcards.HeaderItemPredicate
 import app.ui.paymentcards.PaymentDelegates
 import app.ui.paymentcards.StoredCardItemPredicate
 import app.ui.paymentcards.StoredCardOptionsClickListener
+import app.ui.settings.PaymentDetailsHandler
 import extensions.appComponent
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.BillingAddressData
+import hu.jalbenex.core.domain.model.pap.PinResetSuccessMessage
 import hu.jalbenex.core.domain.model.pap.paymentandbilling.LoadingError
 import hu.jalbenex.core.domain.model.pap.paymentandbilling.StoredCard
+import hu.jalbenex.core.ui.pap.pin.reset.PinResetFragment
 
-/** The member's stored cards and billing addresses. */
+/** The member's stored cards and billing addresses, and the payment PIN's reset when the member has one. */
 class PaymentAndBillingDetailsFragment : BaseFragment() {
 
     var binding: FragmentPaymentAndBillingDetailsBinding? = null
@@ -61,11 +67,23 @@ class PaymentAndBillingDetailsFragment : BaseFragment() {
             },
         )
         binding.paymentDetailsRecyclerView.adapter = adapter
+        val resetPin = view.findViewById<View>(R.id.paymentDetailsResetPin)
+        resetPin.setOnClickListener { FuelingPinResetAction(this)() }
+        val results = findNavController().currentBackStackEntry!!.savedStateHandle
+        results.getLiveData<PinResetSuccessMessage>(PinResetFragment.KEY_PIN_RESET_SUCCESS).observe(viewLifecycleOwner) { message ->
+            if (message != null) {
+                results.remove<PinResetSuccessMessage>(PinResetFragment.KEY_PIN_RESET_SUCCESS)
+                PaymentResetCallback(viewModel)()
+                PaymentDetailsHandler(1, this)(message)
+            }
+        }
         viewModel.observe(viewLifecycleOwner, { state ->
             @Suppress("UNCHECKED_CAST")
             adapter.items = state as? List<Any> ?: emptyList()
             adapter.notifyDataSetChanged()
-        }) {}
+        }) { event ->
+            if (event is PaymentAndBillingViewModel.PinConfirmed) resetPin.isVisible = event.hasPinResponse.hasPin
+        }
         viewModel.load()
     }
 

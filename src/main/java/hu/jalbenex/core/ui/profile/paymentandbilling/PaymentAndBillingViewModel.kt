@@ -8,15 +8,18 @@ import app.auth.LanguageManager
 import app.payment.wiring.LoadingState
 import app.payment.wiring.PaymentBillingDependencies
 import app.payment.wiring.PaymentRequestSource
+import app.payment.wiring.PinResponseCallback
 import app.payment.wiring.customerById
 import app.payment.wiring.loadPaymentAndBilling
 import app.payment.wiring.setLoadingAndSelectCard
 import app.persistence.PersistentDataSource
 import app.pin.CheckPinHelper
 import app.viewmodel.BasePresenter
+import app.viewmodel.UiEvent
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import hu.jalbenex.core.data.network.model.payment.BillingAddressResponse
 import hu.jalbenex.core.data.network.model.payment.DisableRequest
+import hu.jalbenex.core.data.network.model.payment.HasPinResponse
 import hu.jalbenex.core.domain.model.BillingAddressData
 import hu.jalbenex.core.domain.model.pap.paymentandbilling.BillingAddressEmptyListItem
 import hu.jalbenex.core.domain.model.pap.paymentandbilling.BillingDetailsHeader
@@ -48,7 +51,20 @@ class PaymentAndBillingViewModel internal constructor(
     var defaultCardId: String? = null
     var billingAddress: List<BillingAddressData>? = null
 
-    fun load() = launch { loadPaymentAndBilling() }
+    fun load() = launch {
+        loadPaymentAndBilling()
+        checkPin()
+    }
+
+    /** Asks whether the member has a payment PIN; the answer comes back as [PinConfirmed]. */
+    private suspend fun checkPin() = checkPinHelper.checkPin({ result ->
+        (result as? ServiceResult.Response)?.body?.let(PinResponseCallback(this))
+    }, { paymentAndBillingDependencies.paymentInteractor.getHasPin(true, null) })
+
+    /** The member's PIN answer goes on to the screen; after a PIN reset the PIN is asked for again. */
+    fun handleEvent(event: UiEvent) {
+        if (event is PinResetSucceeded) launch { checkPin() } else postQueuedEvent(event)
+    }
 
     fun makeDefault(card: StoredCard) = launch { setLoadingAndSelectCard(card.id) }
 
@@ -78,4 +94,10 @@ class PaymentAndBillingViewModel internal constructor(
             BillingDetailsHeader +
             (addresses?.ifEmpty { null } ?: listOf(BillingAddressEmptyListItem))
     }
+
+    /** Whether the member has a payment PIN, which the screen's PIN reset needs. */
+    data class PinConfirmed(val hasPinResponse: HasPinResponse) : UiEvent
+
+    /** The PIN reset screen saved a new PIN. */
+    object PinResetSucceeded : UiEvent
 }

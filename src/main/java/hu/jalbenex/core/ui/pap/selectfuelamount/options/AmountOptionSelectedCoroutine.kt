@@ -2,6 +2,7 @@ package hu.jalbenex.core.ui.pap.selectfuelamount.options
 
 import app.api.mapping.ServiceResult
 import app.dashboard.DashboardNavAction
+import app.dashboard.DashboardPinHandler
 import hu.jalbenex.core.domain.model.pap.PaymentBundle
 import kotlin.coroutines.Continuation
 
@@ -18,6 +19,6 @@ fun AmountOptionSelectedCoroutine(
 ): suspend () -> Unit = {
     paymentBundle.selectedAmount = option.toLong() * 100
     viewModel.checkPinHelper.checkPin({ result ->
-        if (result is ServiceResult.Response) viewModel.postEvent(SelectFuelAmountOptionsViewModel.PinLoaded(result.body)) else DashboardNavAction(viewModel, 1).invoke()
+        if (result is ServiceResult.Response) DashboardPinHandler(viewModel, 1)(result.body) else DashboardNavAction(viewModel, 1).invoke()
     }, { viewModel.paymentInteractor.getHasPin(true, null) })
 }

@@ -1,0 +1,83 @@
+package hu.jalbenex.core.ui.profile.paymentandbilling
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.api.mapping.PaymentInteractor
+import app.auth.BiometricCrypto
+import backend.BackendServer
+import hu.jalbenex.core.CoreApplication
+import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.main.MainActivity
+import hu.jalbenex.core.ui.rewards.Screens
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The payment PIN's reset from the profile's payment and billing details, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PaymentPinResetTest {
+
+    private val app = ApplicationProvider.getApplicationContext<CoreApplication>()
+    private lateinit var backend: BackendServer
+    private lateinit var main: MainActivity
+
+    @Before
+    fun start() {
+        backend = BackendServer(port = Uri.parse(app.getString(R.string.base_url)).port).start()
+    }
+
+    @After
+    fun stop() {
+        Screens.closeAll()
+        backend.stop()
+    }
+
+    private fun waitUntil(done: () -> Boolean) = Screens.waitUntil(seconds = 120, what = { "requests ${backend.requests}" }, condition = done)
+
+    private val profile get() = (main.supportFragmentManager.findFragmentByTag("bottomNavigation#3") as NavHostFragment).navController
+
+    /** Types [pin] on the PIN pad, whose keys take one tap in 600 ms. */
+    private fun type(pin: String) = pin.forEach { digit ->
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        main.findViewById<View>(main.resources.getIdentifier("pin_button_$digit", "id", main.packageName)).performClick()
+    }
+
+    @Test
+    fun theResetButtonSetsANewPinAndSaysSo() {
+        @Suppress("UNCHECKED_CAST") (backend.member("anna@example.com")["customer"] as MutableMap<String, Any?>)["profileMenuBlocks"] = listOf(listOf("PAYMENT_AND_BILLING"))
+        Screens.goOnline()
+        Screens.signIn()
+        val component = Screens.component
+        Screens.call {
+            component.customerInteractor.getCustomer(true)
+            PaymentInteractor(component.apiServices.paymentApi, component.persistentDataSource)
+                .postResetPin(BiometricCrypto.hashPin("135790", component.persistentDataSource.customerData!!.customerId))
+        }
+        val pinHash = backend.member("anna@example.com")["pinHash"]
+        main = Screens.startAt(R.id.actionProfile)
+        fun list() = main.findViewById<RecyclerView>(R.id.profileRecyclerView)
+        waitUntil { list()?.run { measure(0, 0); layout(0, 0, 1080, 2400) }; main.findViewById<View>(R.id.profileBlockTitle) != null }
+        list().findContainingItemView(main.findViewById(R.id.profileBlockTitle))!!.performClick()
+        waitUntil { main.findViewById<View>(R.id.paymentDetailsResetPin)?.isShown == true }
+        main.findViewById<View>(R.id.paymentDetailsResetPin).performClick()
+        waitUntil { profile.currentDestination?.id == R.id.pinResetFragment }
+        type("246802")
+        type("246802")
+        waitUntil { profile.currentDestination?.id == R.id.paymentAndBillingDetailsFragment && main.findViewById<View>(R.id.toast)?.isShown == true }
+        assertEquals(app.getString(R.string.pin_reset_success), Screens.find<TextView>(main.findViewById(R.id.toast))!!.text.toString())
+        assertNotEquals(pinHash, backend.member("anna@example.com")["pinHash"])
+    }
+}
