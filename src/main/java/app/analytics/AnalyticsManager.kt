@@ -44,6 +44,9 @@ class AnalyticsManager {
         record(Entry("screen_view", mapOf("screen_name" to screenName.name, "screen_class" to activity.javaClass.simpleName)))
     }
 
+    /** Records which screen [activity] the member is on, as an "activity" entry. */
+    fun trackActivity(activity: Activity?) = record(Entry("activity", mapOf("activity" to activity?.javaClass?.simpleName)))
+
     /** Logs the event that [eventFactory] builds each time [view] comes on screen. */
     fun bindOffer(view: View, eventFactory: () -> Any) {
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {

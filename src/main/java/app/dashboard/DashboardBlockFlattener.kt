@@ -22,6 +22,13 @@ class DashboardBlockFlattener(
     suspend fun getDashboardData(forceRefresh: Boolean, onServiceCall: (Boolean) -> Unit) =
         DashboardLoadCoroutine(this, forceRefresh) { onServiceCall(true) }()
 
+    /** The dashboard's data: [DataSource.refresh] loads it from the backend into the offline copy. */
+    val dataSource = DataSource()
+
+    inner class DataSource {
+        suspend fun refresh() = dashboardInteractor.loadDashboard(true, null)
+    }
+
     suspend fun getOngoingTransaction() = DashboardReloadCoroutine(this)()
 
     suspend fun getPumpList(stationId: String, pumpNumber: Int) = DashboardSetTierCoroutine(this, stationId, pumpNumber)()

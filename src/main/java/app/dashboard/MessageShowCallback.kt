@@ -11,6 +11,6 @@ class MessageShowCallback(private val fragment: DashboardFragment) : (String) ->
      * fragment.
      */
     override fun invoke(message: String) {
-        ContactHelpUtils.showMessage(fragment, R.id.pap_error_integration_message)
+        ContactHelpUtils.showMessage(fragment, R.string.pap_error_integration_message)
     }
 }

@@ -17,6 +17,11 @@ object ContactHelpUtils {
         (fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** Shows the message [resId] on [fragment]'s screen. */
+    @JvmStatic
+    fun showMessage(fragment: Fragment, @StringRes resId: Int) =
+        android.widget.Toast.makeText(fragment.requireContext(), resId, android.widget.Toast.LENGTH_LONG).show()
+
     /** Opens the destination [id] of [fragment]'s graph with [bundle]. */
     @JvmStatic
     fun navigate(fragment: Fragment, @IdRes id: Int, bundle: Bundle?) = fragment.navigateTo(id, bundle)

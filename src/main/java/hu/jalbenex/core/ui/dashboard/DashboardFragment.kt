@@ -15,7 +15,10 @@ import app.dashboard.ActionDashboardToSelectFuelAmountOptions
 import app.dashboard.ActionDashboardToSetupFlowIntro
 import app.dashboard.BaseDeepLinkRoute
 import app.dashboard.CouponClickHandler
+import app.dashboard.DashboardBackgroundRunnable
 import app.dashboard.DashboardClickListener
+import app.dashboard.DashboardLoadHandler
+import app.dashboard.PasswordPromptClickListener
 import app.dashboard.DashboardLoadingState
 import app.dashboard.DashboardReadyState
 import app.dashboard.DashboardRefreshingState
@@ -39,6 +42,7 @@ import hu.jalbenex.core.ui.pap.setupflow.intro.SetupFlowStartingPoint
 import hu.jalbenex.core.ui.pap.setupflow.util.TypeOfPayment
 import hu.jalbenex.core.domain.model.dashboard.DashboardData
 import navhost.NavControllerProvider
+import kotlin.jvm.internal.Ref
 
 /**
  * The home tab: the member's name, tier, points and card number, the inbox button and the
@@ -78,6 +82,10 @@ class DashboardFragment : BaseFragment() {
         view.findViewById<View>(R.id.dashboardSeeAllCoupons).setOnClickListener { DashboardRewardsAction(this, 0).invoke() }
         // Debug builds open the debug menu on a long press on the member's name.
         if (resources.getBoolean(R.bool.debugMode)) view.findViewById<View>(R.id.dashboardMemberName).setOnLongClickListener(DebugMenuLongClickListener(this))
+        // Other builds ask for a password on every 15th tap on it.
+        else view.findViewById<View>(R.id.dashboardMemberName).setOnClickListener(PasswordPromptClickListener(Ref.IntRef(), this))
+        // Back online the dashboard's data is loaded again; offline it is shown from the offline copy.
+        mainActivity?.internetAvailableLiveData?.observe(viewLifecycleOwner) { DashboardLoadHandler(this).invoke(it) }
         viewModel.observe(viewLifecycleOwner, ::render, ::handleEvent)
         // A pump's QR link that opened the app starts pay at pump at that pump.
         DeepLinkHandler(this).handleLink(PumpQrParser()) { qrData -> viewModel.launch { PaymentCheckCoroutine(viewModel, qrData) } }
@@ -85,6 +93,11 @@ class DashboardFragment : BaseFragment() {
             refreshDashboard(false, true)
             viewModel.loadDashboardOnce(true)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        view?.post(DashboardBackgroundRunnable(this))
     }
 
     override fun onDestroyView() {
