@@ -20,6 +20,10 @@ object ContactHelpUtils {
 
     /** Opens the contact screen, which the profile's graph holds. */
     fun showContactHelp(fragment: Fragment) = fragment.navigateTo(R.id.contactMainFragment)
+    /** Shows the message [resId] on [fragment]'s screen. */
+    @JvmStatic
+    fun showMessage(fragment: Fragment, @StringRes resId: Int) =
+        android.widget.Toast.makeText(fragment.requireContext(), resId, android.widget.Toast.LENGTH_LONG).show()
 
     /** Opens the destination [id] of [fragment]'s graph with [bundle]. */
     @JvmStatic
