@@ -94,6 +94,7 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
             }
             when {
                 path.startsWith("/blob/") -> return blob(exchange, path.removePrefix("/blob/"))
+                path.startsWith("/api/stories/v1/widgets/") -> return storiesWidget(exchange, path.substringAfterLast('/'))
                 path.startsWith("/api/publiclink/v0/") -> return send(exchange, 200, "<html><body><h1>${path.substringAfterLast('/')}</h1></body></html>", "text/html")
             }
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8).takeIf { it.isNotBlank() }?.let { anyAdapter.fromJson(it) }
@@ -427,6 +428,19 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
         if (since != null && !languageModified.after(since)) return send(exchange, 304, "")
         exchange.responseHeaders.add("Last-Modified", httpDate().format(languageModified))
         send(exchange, 200, mapAdapter.toJson(map(text)))
+    }
+
+    /**
+     * The stories server: a widget of the account named by the x-api-key header, with its stories,
+     * newest first; each story's page is a public-link page of this server.
+     */
+    private fun storiesWidget(exchange: HttpExchange, id: String) {
+        val widget = list(seed["storyWidgets"]).firstOrNull { (it["id"] as Double).toLong().toString() == id }
+            ?: throw HttpError(404, "NOT_FOUND", "No such widget")
+        if (widget["accountId"] != exchange.requestHeaders.getFirst("x-api-key")) throw HttpError(401, "INVALID_API_KEY", "Wrong API key")
+        val stories = list(widget["stories"]).sortedByDescending { it["publishedAt"] as Double }
+            .map { it + ("url" to "${baseUrl}api/publiclink/v0/${it["handle"]}") }
+        send(exchange, 200, mapAdapter.toJson(mapOf("response" to mapOf("widget" to widget - "stories", "stories" to stories))))
     }
 
     private fun customer(member: Map<String, Any?>) = map(member["customer"])

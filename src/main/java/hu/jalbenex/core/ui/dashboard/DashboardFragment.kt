@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsManager
 import app.dashboard.ActionDashboardToSelectFuelAmountOptions
 import app.dashboard.ActionDashboardToSetupFlowIntro
@@ -38,6 +39,9 @@ import hu.jalbenex.core.domain.model.pap.PaymentBundle
 import hu.jalbenex.core.ui.pap.setupflow.intro.SetupFlowStartingPoint
 import hu.jalbenex.core.ui.pap.setupflow.util.TypeOfPayment
 import hu.jalbenex.core.domain.model.dashboard.DashboardData
+import calbedex.widget.storiesRowDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import hu.jalbenex.core.domain.model.dashboard.CalbedexMeData
 import navhost.NavControllerProvider
 
 /**
@@ -78,6 +82,7 @@ class DashboardFragment : BaseFragment() {
         view.findViewById<View>(R.id.dashboardSeeAllCoupons).setOnClickListener { DashboardRewardsAction(this, 0).invoke() }
         // Debug builds open the debug menu on a long press on the member's name.
         if (resources.getBoolean(R.bool.debugMode)) view.findViewById<View>(R.id.dashboardMemberName).setOnLongClickListener(DebugMenuLongClickListener(this))
+        view.findViewById<RecyclerView>(R.id.dashboardStories).adapter = ListDelegationAdapter(storiesRowDelegate(this)).apply { items = listOf(CalbedexMeData) }
         viewModel.observe(viewLifecycleOwner, ::render, ::handleEvent)
         // A pump's QR link that opened the app starts pay at pump at that pump.
         DeepLinkHandler(this).handleLink(PumpQrParser()) { qrData -> viewModel.launch { PaymentCheckCoroutine(viewModel, qrData) } }
