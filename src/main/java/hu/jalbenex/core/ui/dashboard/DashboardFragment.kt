@@ -44,6 +44,9 @@ import hu.jalbenex.core.domain.model.pap.PaymentBundle
 import hu.jalbenex.core.ui.pap.setupflow.intro.SetupFlowStartingPoint
 import hu.jalbenex.core.ui.pap.setupflow.util.TypeOfPayment
 import hu.jalbenex.core.domain.model.dashboard.DashboardData
+import calbedex.widget.storiesRowDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import hu.jalbenex.core.domain.model.dashboard.CalbedexMeData
 import navhost.NavControllerProvider
 import kotlin.jvm.internal.Ref
 
@@ -90,6 +93,7 @@ class DashboardFragment : BaseFragment() {
         // Back online the dashboard's data is loaded again; offline it is shown from the offline copy.
         mainActivity?.internetAvailableLiveData?.observe(viewLifecycleOwner) { DashboardLoadHandler(this).invoke(it) }
         view.findViewById<RecyclerView>(R.id.dashboardRows).adapter = DashboardRows.adapter(this)
+        view.findViewById<RecyclerView>(R.id.dashboardStories).adapter = ListDelegationAdapter(storiesRowDelegate(this)).apply { items = listOf(CalbedexMeData) }
         viewModel.observe(viewLifecycleOwner, ::render, ::handleEvent)
         // A pump's QR link that opened the app starts pay at pump at that pump.
         DeepLinkHandler(this).handleLink(PumpQrParser()) { qrData -> viewModel.launch { PaymentCheckCoroutine(viewModel, qrData) } }
