@@ -2,7 +2,7 @@ package app.subscriptions;
 
 import android.view.View;
 
-import hu.jalbenex.core.ui.profile.subscriptions.MySubscriptionsFragment$ClickAction;
+import hu.jalbenex.core.ui.profile.subscriptions.MySubscriptionsFragment.ClickAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +14,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
 
     public final Function0<Unit> action;
 
-    public SubscriptionClickListener(MySubscriptionsFragment$ClickAction action) {
+    public SubscriptionClickListener(ClickAction action) {
         this.action = action;
     }
 

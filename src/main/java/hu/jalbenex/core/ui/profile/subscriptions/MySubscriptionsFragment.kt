@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.api.mapping.SubscriptionInteractor
+import app.subscriptions.SubscriptionClickListener
 import app.ui.BaseFragment
 import app.ui.adapter.CompositeAdapter
 import app.ui.adapter.ItemViewType
@@ -32,6 +33,7 @@ class MySubscriptionsFragment : BaseFragment() {
         // The first time, what subscriptions are comes first.
         if (component.persistentDataSource.isSubscriptionOnboardingFirstDisplay)
             view.post { findNavController().navigate(R.id.action_mySubscriptions_to_subscriptionOnboarding) }
+        view.findViewById<View>(R.id.mySubscriptionsInfo).setOnClickListener(SubscriptionClickListener(ClickAction(this)))
         val open = { item: SubscriptionItem, _: Any ->
             findNavController().navigate(R.id.action_mySubscriptions_to_subscriptionDetail, bundleOf("subscription" to item))
         }
@@ -48,5 +50,10 @@ class MySubscriptionsFragment : BaseFragment() {
             adapter.notifyDataSetChanged()
             empty.isVisible = items.isEmpty()
         }
+    }
+
+    /** Opens what subscriptions are (the onboarding) again. */
+    class ClickAction(private val fragment: MySubscriptionsFragment) : () -> Unit {
+        override fun invoke() = fragment.findNavController().navigate(R.id.action_mySubscriptions_to_subscriptionOnboarding)
     }
 }

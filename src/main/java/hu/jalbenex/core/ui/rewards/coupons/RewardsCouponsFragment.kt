@@ -13,10 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.offers.ui.ChallengeListBinder
 import app.offers.ui.TierBenefitDelegate
 import app.rewards2.RewardsReadyState
+import app.subscriptions.ItemClickListener
+import app.subscriptions.OfferEventFactory
 import app.tier.TierClickHandler
 import app.ui.adapter.CompositeAdapter
 import app.ui.adapter.ItemViewType
 import extensions.appComponent
+import handlers.ItemActionHandler
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import hu.jalbenex.core.R
 import images.ImageLoader
@@ -49,6 +52,19 @@ class RewardsCouponsFragment : Fragment() {
         row.bind { title.text = titleOf(row.item) }
     }
 
+    /** The subscriptions tab's rows: a tap opens the subscription's detail, and each row seen is logged. */
+    private val subscriptionType get() = ItemViewType(R.layout.item_reward_row, { item, _, _ -> item is SubscriptionItem }) { row ->
+        val title = row.findViewById<TextView>(R.id.rewardTitle)
+        row.itemView.setOnClickListener(ItemClickListener(SubscriptionOpener(), row, row.itemView))
+        appComponent().analyticsManager.bindOffer(row.itemView, OfferEventFactory(row))
+        row.bind { title.text = titleOf(row.item) }
+    }
+
+    private inner class SubscriptionOpener : ItemActionHandler {
+        override fun onItemClick(item: Any?, view: View, position: Int) =
+            findNavController().navigate(R.id.rewardsSubscriptionDetailFragment, bundleOf("subscription" to item))
+    }
+
     /** The tier benefits are drawn in the colours of the member's [tier]; the overview row stays a plain row. */
     private fun tierBenefitType(tier: TierLevel) = app.ui.adapter.delegate.ItemViewType(
         R.layout.item_tier_benefit,
@@ -78,7 +94,7 @@ class RewardsCouponsFragment : Fragment() {
         val loyalty = data.loyaltyData
         val tier = data.currentTier.takeIf { tab == TabName.TIER_BENEFITS }
         val coupons = loyalty?.couponData.orEmpty().takeIf { tab == TabName.COUPONS }
-        val adapter = adapter ?: CompositeAdapter(*listOfNotNull(tier?.let(::tierBenefitType), coupons?.let(::couponType), rowType).toTypedArray())
+        val adapter = adapter ?: CompositeAdapter(*listOfNotNull(tier?.let(::tierBenefitType), coupons?.let(::couponType), subscriptionType, rowType).toTypedArray())
             .also { adapter = it; (requireView() as RecyclerView).adapter = it }
         adapter.items = when (tab) {
             TabName.COUPONS -> loyalty?.couponData
