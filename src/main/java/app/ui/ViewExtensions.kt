@@ -1,6 +1,7 @@
 package app.ui
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.ListView
 import clicks.setOnClick
@@ -11,6 +12,12 @@ object ViewExtensions {
     /** A click listener that ignores repeated taps (see [setOnClick]). */
     @JvmStatic
     fun clicks(view: View, listener: View.OnClickListener) = view.setOnClick(listener)
+
+    /** Shows a web page that was kept invisible while it loaded. */
+    @JvmStatic
+    fun handlePageFinished(view: WebView?) {
+        view?.visibility = View.VISIBLE
+    }
 
     @JvmStatic
     fun setOnItemClick(list: ListView, listener: AdapterView.OnItemClickListener) {

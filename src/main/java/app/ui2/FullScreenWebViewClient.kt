@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.web.LinkHandlerActivity
 import hu.jalbenex.core.ui.common.CoreToast
 import logging.AppLog

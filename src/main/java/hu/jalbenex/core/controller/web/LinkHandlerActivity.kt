@@ -6,19 +6,20 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
+import app.ui2.FullScreenWebViewClient
+import hu.jalbenex.core.R
 
-/** Shows a web page in the app, under the title it is given. */
+/** Shows a web page in the app, under the title it is given, with a loading view until it has loaded. */
 class LinkHandlerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         intent.getIntExtra(EXTRA_TITLE, 0).takeIf { it != 0 }?.let(::setTitle)
-        val webView = WebView(this)
-        webView.webViewClient = WebViewClient()
-        setContentView(webView)
+        setContentView(R.layout.activity_link_handler)
+        val webView = findViewById<WebView>(R.id.linkHandlerWebView)
+        webView.webViewClient = FullScreenWebViewClient(findViewById(R.id.linkHandlerLoading), findViewById(R.id.linkHandlerToast), this, null)
         intent.getStringExtra(EXTRA_URL)?.let(webView::loadUrl)
     }
 
