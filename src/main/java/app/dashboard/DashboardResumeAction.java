@@ -25,9 +25,9 @@ public final class DashboardResumeAction implements Function0 {
         MainActivity activity = fragment.getMainActivity();
         if (activity != null) {
             // Stop the activity's loading state before handling the pending subscription.
-            LoadingController loadingController = activity.loadingController;
+            LoadingController loadingController = activity.getOfflineBanner();
             if (loadingController != null) {
-                loadingController.setLoading(false, null, false);
+                loadingController.set(false, false);
             }
         }
         // Runs even when the activity or its loading controller is null, so the subscription is

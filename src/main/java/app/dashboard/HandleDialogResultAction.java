@@ -2,7 +2,6 @@ package app.dashboard;
 
 import app.auth.PermissionResult;
 import navigation.DialogNavigator;
-import app.viewmodel.BaseFragment;
 
 import hu.jalbenex.core.R;
 import hu.jalbenex.core.ui.dashboard.DashboardFragment;
@@ -26,7 +25,7 @@ public final class HandleDialogResultAction implements Function1 {
     public final Object invoke(Object obj) {
         PermissionResult.Data permissionResultData = (PermissionResult.Data) obj;
 
-        BaseFragment fragment = this.fragment;
+        DashboardFragment fragment = this.fragment;
         ((DashboardViewModel) fragment.getViewModel()).isRefreshing = false;
 
         // A granted result opens the notification confirmation screen. A null or denied result
@@ -37,6 +36,6 @@ public final class HandleDialogResultAction implements Function1 {
         } else {
             ((DashboardViewModel) fragment.getViewModel()).loadDashboardOnce(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public class OngoingBannerFunction implements Function0
         {
             Bundle arguments = new Bundle();
             arguments.putBoolean("ONGOING_BANNER_TAPPED", true);
-            ContactHelpUtils.navigate(fragment, 2131363099, false, arguments, 2);
+            ContactHelpUtils.navigate(fragment, 2131363099, arguments);
         }
         else
         {

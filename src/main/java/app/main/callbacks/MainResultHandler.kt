@@ -21,7 +21,7 @@ class MainResultHandler(
             0 -> {
                 val handler = owner as MainActivity
                 // A null result returns without completing the requester.
-                val data = result as PermissionResult.PermissionResultData? ?: return Unit
+                val data = result as PermissionResult.Data? ?: return Unit
                 if (data.granted) {
                     val vm = handler.viewModel
                     vm.launch(PermissionGrantedBlock(vm, null))

@@ -94,6 +94,8 @@ import transition.PaletteCallback
 import app.auth.ConnectivityLiveData
 import app.auth.DebouncedClickListener
 import app.auth.LoadingController
+import app.auth.PermissionResult
+import app.main.callbacks.MainResultHandler
 import app.auth.MaintenanceStatus
 import app.auth.inflateGraphWithExtensions
 import app.auth.ShortcutHelper
@@ -153,6 +155,9 @@ class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, C
     lateinit var internetAvailableLiveData: ConnectivityLiveData
 
     var offlineBanner: LoadingController? = null
+
+    /** The notification permission request, which the home tab starts. */
+    val permissionRequester = PermissionResult(this)
 
     lateinit var internetUnavailableAlert: AlertDialog
 
@@ -272,6 +277,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, C
                     employeeBenefitLauncher.launch(intent)
                 }
             }
+            MainViewModel.PermissionGrantedEvent -> permissionRequester.complete(true, false)
             is MainViewModel.LoadingEvent -> {
                 // offlineBanner is null until the content view is inflated, so earlier events are
                 // dropped.
@@ -673,6 +679,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, C
         fragmentTags = hostIdSet
 
         fragmentDestinationMap.observe(this, Observer(PendingResultHandler(this)))
+        permissionRequester.data.observe(this) { MainResultHandler(this, 0).invoke(it) }
         currentNavController.observe(this, Observer(PendingResultHandler(this)))
     }
 

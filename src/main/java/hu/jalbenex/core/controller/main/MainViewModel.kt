@@ -29,6 +29,8 @@ class MainViewModel(
     object CouponsShownEvent : UiEvent
     object EmployeeBenefitEvent : UiEvent
     class LoadingEvent(val visible: Boolean) : UiEvent
+    /** The notification permission was granted: the request that asked for it ends. */
+    object PermissionGrantedEvent : UiEvent
 
     fun onScreenStarted() {
         state = ThemeState(R.color.main_accent)
@@ -46,6 +48,12 @@ class MainViewModel(
         if (customer.employeeStatus == EmployeeStatus.EMPLOYEE) postQueuedEvent(EmployeeBenefitEvent)
         postQueuedEvent(CouponsShownEvent)
     }
+}
+
+/** Runs once the member grants the notification permission. */
+class PermissionGrantedBlock(private val viewModel: MainViewModel, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.postQueuedEvent(MainViewModel.PermissionGrantedEvent)
 }
 
 /** Runs after the loyalty card closes: the member's data is loaded again. */

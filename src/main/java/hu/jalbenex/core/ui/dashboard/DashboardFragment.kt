@@ -1,6 +1,13 @@
 package hu.jalbenex.core.ui.dashboard
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavOptions
+import hu.jalbenex.core.domain.model.pap.summary.FuelingTransaction
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +25,9 @@ import app.dashboard.CouponClickHandler
 import app.dashboard.DashboardBackgroundRunnable
 import app.dashboard.DashboardClickListener
 import app.dashboard.DashboardLoadHandler
+import app.dashboard.DashboardResumeAction
+import app.dashboard.HandleDialogResultAction
+import app.dashboard.OngoingBannerFunction
 import app.dashboard.PasswordPromptClickListener
 import app.dashboard.DashboardLoadingState
 import app.dashboard.DashboardReadyState
@@ -93,6 +103,12 @@ class DashboardFragment : BaseFragment() {
             refreshDashboard(false, true)
             viewModel.loadDashboardOnce(true)
         }
+        view.findViewById<View>(R.id.dashboardOngoingBanner).setOnClickListener { OngoingBannerFunction(this).invoke() }
+        // The banner tapped while another screen covered the home tab brought it back, to handle the tap here.
+        if (arguments?.getBoolean(ONGOING_BANNER_TAPPED) == true) onOngoingBannerTapped().also { arguments?.remove(ONGOING_BANNER_TAPPED) }
+        // While notifications are off, the notification permission is asked for (Android 13 and later).
+        if (Build.VERSION.SDK_INT >= 33 && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled() && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)
+            mainActivity?.permissionRequester?.request(Manifest.permission.POST_NOTIFICATIONS) { if (isAdded) HandleDialogResultAction(this).invoke(it) }
     }
 
     override fun onResume() {
@@ -108,6 +124,26 @@ class DashboardFragment : BaseFragment() {
     /** Pull to refresh also reloads the ongoing fueling while the gesture is enabled. */
     fun isPullToRefreshEnabled(): Boolean = swipeRefresh?.isEnabled == true
 
+    /** The ongoing fueling's banner was tapped: the fueling's summary opens, in the pay-at-pump flow. */
+    fun onOngoingBannerTapped() = NavControllerProvider.getNavController(this).run {
+        navigate(R.id.pap_nav_graph)
+        navigate(R.id.summaryFragment, null, NavOptions.Builder().setPopUpTo(R.id.setupFlowIntroFragment, true).build())
+    }
+
+    /** The banner of a pending subscription payment; with [id], the only pending one, it names that subscription. */
+    fun handlePendingSubscription(id: String?) {
+        val banner = view?.findViewById<TextView>(R.id.dashboardPendingSubscription) ?: return
+        banner.visibility = if (viewModel.hasPendingSubscriptionBanner) View.VISIBLE else View.GONE
+        val title = viewModel.dashboardData?.loyaltyData?.subscriptionData?.subscriptions?.find { it.id == id }?.title
+        banner.text = title?.let { getString(R.string.dashboard_subscription_pending_named, it) } ?: getString(R.string.dashboard_subscription_pending)
+    }
+
+    private fun showOngoingBanner(transaction: FuelingTransaction?) {
+        val banner = view?.findViewById<TextView>(R.id.dashboardOngoingBanner) ?: return
+        banner.visibility = if (transaction != null) View.VISIBLE else View.GONE
+        banner.text = transaction?.let { getString(R.string.dashboard_ongoing_fueling, it.stationName.orEmpty(), it.pumpNumber ?: 0) }
+    }
+
     fun refreshDashboard(forceRefresh: Boolean, showLoading: Boolean) =
         viewModel.launchDashboardLoad(forceRefresh, showLoading)
 
@@ -121,6 +157,10 @@ class DashboardFragment : BaseFragment() {
     fun showSuccessToast(resId: Int) = Toast.makeText(requireContext(), resId, Toast.LENGTH_SHORT).show()
 
     fun showErrorToast(resId: Int) = Toast.makeText(requireContext(), resId, Toast.LENGTH_LONG).show()
+
+    /** The error [resId] with its [reason] (a string resource, or null), in the toast of the home tab. */
+    fun showErrorToast(resId: Int, reason: Int?, subtext: Int?) =
+        Toast.makeText(requireContext(), listOfNotNull(resId, reason ?: subtext).joinToString("\n") { getString(it) }, Toast.LENGTH_LONG).show()
 
     /** Opens the pay-at-pump set-up flow, which returns to [startingPoint]'s screen. */
     @Suppress("UNUSED_PARAMETER")
@@ -138,9 +178,13 @@ class DashboardFragment : BaseFragment() {
         persistentDataSource.customerData = persistentDataSource.customerData?.copy(fraudLevel = level)
     }
 
+    companion object {
+        private const val ONGOING_BANNER_TAPPED = "ONGOING_BANNER_TAPPED"
+    }
+
     private fun render(state: BaseDeepLinkRoute) {
         swipeRefresh?.isRefreshing = state == DashboardLoadingState || state == DashboardRefreshingState
-        if (state is DashboardReadyState) state.data?.let(::bind)
+        if (state is DashboardReadyState) state.data?.let(::bind)?.also { DashboardResumeAction(this).invoke() }
     }
 
     private fun handleEvent(event: UiEvent) {
@@ -150,6 +194,7 @@ class DashboardFragment : BaseFragment() {
             DashboardViewModel.StartSetupFlow -> startSetupFlow(SetupFlowStartingPoint.DASHBOARD, TypeOfPayment.Fueling, null)
             is DashboardViewModel.PumpStationReadyFromQR -> NavControllerProvider.getNavController(this)
                 .navigate(ActionDashboardToSelectFuelAmountOptions(PaymentBundle(event.pumpStation, event.pump)))
+            is DashboardViewModel.OngoingTransactionReady -> showOngoingBanner(event.ongoingTransaction)
             else -> Unit
         }
     }

@@ -59,10 +59,12 @@ class DashboardViewModel(
     var prizeWinningGameCount: Int = 0
     internal var dashboardDecoration: DashboardDecoration? = null
     internal var specialOfferChallengesFlag: Boolean = false
-    private var isRefreshing = false
+    @JvmField
+    var isRefreshing = false
     var hasSpecialCouponOffer: Boolean = false
     var hasSpecialOfferChallenge: Boolean = false
     var hasPendingSubscriptionBanner: Boolean = false
+    @JvmField
     var pendingSubscriptionId: String? = null
     var isInternetAvailable: Boolean = true
 

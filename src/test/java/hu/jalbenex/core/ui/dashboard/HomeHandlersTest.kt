@@ -1,5 +1,7 @@
 package hu.jalbenex.core.ui.dashboard
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -20,7 +22,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import navhost.NavControllerProvider
 
 /** The home tab's handlers, from the app's start with a stored session. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +76,46 @@ class HomeHandlersTest {
         main.internetAvailableLiveData.value = true
         Screens.waitUntil { Screens.component.persistentDataSource.loyaltyData?.tier?.securityPoints == 2000 }
         assertFalse(main.isFinishing)
+    }
+
+    private fun destination(home: DashboardFragment) = NavControllerProvider.getNavController(home).currentDestination?.id
+
+    @Test
+    fun theOngoingFuelingsBannerOpensItsSummary() {
+        server.member("anna@example.com")["ongoingFueling"] = mapOf("fuelingId" to "f-1", "stationName" to "Main Street", "pumpNumber" to 3, "state" to "STARTED")
+        val home = openHome()
+        Screens.waitFor(home.requireView(), "Fueling in progress at Main Street, pump 3. Tap to follow it.")!!.performClick()
+        Screens.waitUntil { destination(home) == R.id.summaryFragment }
+    }
+
+    /** Opens the home tab with notifications off, which asks for the notification permission. */
+    private fun openHomeWithNotificationsOff(): DashboardFragment {
+        val app = ApplicationProvider.getApplicationContext<CoreApplication>()
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        return openHome()
+    }
+
+    /** Answers the main screen's notification permission request with [result]. */
+    private fun answerNotificationRequest(result: Int) {
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+    }
+
+    @Test
+    fun aGrantedNotificationPermissionIsConfirmed() {
+        val home = openHomeWithNotificationsOff()
+        answerNotificationRequest(PackageManager.PERMISSION_GRANTED)
+        Screens.waitUntil { destination(home) == R.id.notificationConfirmationDialog }
+    }
+
+    @Test
+    fun aDeniedNotificationPermissionReloadsTheOngoingFueling() {
+        val home = openHomeWithNotificationsOff()
+        Screens.waitUntil { !home.viewModel.isRefreshing }
+        server.member("anna@example.com")["ongoingFueling"] = mapOf("fuelingId" to "f-2", "stationName" to "Harbour", "pumpNumber" to 1, "state" to "STARTED")
+        answerNotificationRequest(PackageManager.PERMISSION_DENIED)
+        assertNotNull(Screens.waitFor(home.requireView(), "Fueling in progress at Harbour, pump 1. Tap to follow it."))
+        assertEquals(R.id.dashboardFragment, destination(home))
     }
 }
