@@ -2,9 +2,15 @@ package app.dashboard2
 
 import android.view.View
 import androidx.core.os.bundleOf
+import app.dashboard.ActionDashboardToSubscriptionDetail
 import app.dashboard.CouponClickHandler
 import app.dashboard.DashboardActionLambda
+import app.dashboard.DashboardLoyaltyCheckFunction
 import app.dashboard.DashboardRewardsAction
+import app.dashboard.ItemPositionCallback
+import app.offers.ui.SubscriptionAdapterInit
+import app.offers.ui.SubscriptionItemMatcher2
+import app.ui.CoroutineLauncher
 import app.offers.ui.ChallengeClickListener
 import app.offers.ui.ChallengeClickListener2
 import app.ui.adapter.CompositeAdapter
@@ -17,9 +23,11 @@ import hu.jalbenex.core.domain.model.dashboard.CouponData
 import hu.jalbenex.core.domain.model.dashboard.DashboardBlockName
 import hu.jalbenex.core.domain.model.dashboard.DashboardData
 import hu.jalbenex.core.domain.model.dashboard.StickerData
+import hu.jalbenex.core.domain.model.subscription.SubscriptionItem
 import hu.jalbenex.core.ui.dashboard.DashboardFragment
 import hu.jalbenex.core.ui.rewards.RewardsData
 import hu.jalbenex.core.ui.rewards.RewardsFragment
+import navhost.NavControllerProvider
 
 /**
  * The home tab's list of rows: the coupon carousel, the sticker card, the challenges and the
@@ -38,8 +46,21 @@ internal object DashboardRows {
                 StickerHolderBinder(DashboardActionLambda(fragment, 0)) as (AdapterDelegateViewHolder<Any>) -> Unit),
             ItemViewType(R.layout.item_dashboard_challenge, { item, _, _ -> item is ChallengeItem },
                 ChallengeRowInit(onChallengeClick, ArrayList()) as (AdapterDelegateViewHolder<Any>) -> Unit),
+            ItemViewType(R.layout.item_dashboard_subscriptions, { item, items, position -> item != null && SubscriptionDataMatcher(item, items, position) },
+                SubscriptionListInit(subscriptionCards(fragment), DashboardLoyaltyCheckFunction(fragment), fragment.analytics, fragment.requireActivity())
+                    as (AdapterDelegateViewHolder<Any>) -> Unit),
         )
     }
+
+    /** A subscription card, whose tap opens the subscription's detail. */
+    private fun subscriptionCards(fragment: DashboardFragment) = app.ui.adapter.ItemViewType(
+        R.layout.item_subscription_card, SubscriptionItemMatcher2,
+        SubscriptionAdapterInit(fragment.analytics, object : ItemPositionCallback {
+            override fun invoke(item: Any?, position: Int) {
+                CoroutineLauncher.navigate(NavControllerProvider.getNavController(fragment), ActionDashboardToSubscriptionDetail(item as SubscriptionItem), null)
+            }
+        }),
+    )
 
     /** The rows of [data], each block where the dashboard's block order puts it (blocks it doesn't name last). */
     fun items(data: DashboardData): List<Any> {
@@ -48,6 +69,7 @@ internal object DashboardRows {
             DashboardBlockName.COUPONS to listOfNotNull(loyalty?.couponData?.takeIf { it.latestCoupons.isNotEmpty() }),
             DashboardBlockName.STICKER to listOfNotNull(loyalty?.stickerData),
             DashboardBlockName.CHALLENGES to data.campaignData?.challengesData?.challenges.orEmpty(),
+            DashboardBlockName.SUBSCRIPTIONS to listOfNotNull(loyalty?.subscriptionData?.takeIf { it.subscriptions.isNotEmpty() }),
         )
         return blocks.sortedBy { (name, _) -> data.dashboardBlockOrder.indexOf(name.name).takeIf { it >= 0 } ?: Int.MAX_VALUE }
             .flatMap { it.second }

@@ -21,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** The home tab's rows from the app's start, signed in as the seed's member, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +74,15 @@ class HomeRowsTest {
         waitUntil { main.homeNav().currentDestination?.id == R.id.rewardsFragment }
         val rewardsData = main.homeNav().currentBackStackEntry?.arguments?.getSerializable("rewardsData") as RewardsData
         assertEquals("START_DESTINATION_BCM", rewardsData.startDestinationRoute)
+    }
+
+    @Test
+    fun aSubscriptionCardOpensTheSubscriptionsDetail() {
+        val main = openHome()
+        var card: android.view.View = waitFor(main.window.decorView, "Car wash monthly")!!
+        while (card.id != R.id.itemContainer) card = card.parent as android.view.View
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        card.performClick()
+        waitUntil { main.homeNav().currentDestination?.id == R.id.dashboardSubscriptionDetailFragment }
     }
 }
