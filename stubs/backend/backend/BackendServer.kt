@@ -410,8 +410,14 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
         return mapOf("accessToken" to access, "refreshToken" to refresh, "idp" to idp)
     }
 
+    /** Sets the fields sent; consents are kept by type, so a patch with one consent leaves the others. */
     private fun patchCustomer(member: MutableMap<String, Any?>, data: Map<String, Any?>) {
-        customer(member).putAll(data.filterValues { it != null })
+        val customer = customer(member)
+        val sent = list(data["consents"])
+        val kept = list(customer["consents"])
+        val consents = kept.map { old -> sent.firstOrNull { it["type"] == old["type"] } ?: old } + sent.filter { new -> kept.none { it["type"] == new["type"] } }
+        customer.putAll(data.filterValues { it != null })
+        if (data["consents"] != null) customer["consents"] = consents
     }
 
     private fun redeemStickers(m: MutableMap<String, Any?>, loyalty: MutableMap<String, Any?>, data: Map<String, Any?>): Any? {

@@ -196,6 +196,7 @@ class CardLinkingTest {
         main.findViewById<CheckBox>(R.id.consentCheckbox).isChecked = false
         main.findViewById<View>(R.id.consentSave).performClick()
         Screens.waitUntil { main.findViewById<View>(R.id.profileEditConsents) != null }
-        assertEquals(mapOf("type" to "PERSONAL_OFFERS_CONSENT", "value" to false), (customer()["consents"] as List<*>).single { (it as Map<*, *>)["type"] == "PERSONAL_OFFERS_CONSENT" })
+        // The one consent sent replaces its own kind only.
+        assertEquals(listOf(mapOf("type" to "PARTNER_OFFERS_CONSENT", "value" to false), mapOf("type" to "PERSONAL_OFFERS_CONSENT", "value" to false)), customer()["consents"])
     }
 }

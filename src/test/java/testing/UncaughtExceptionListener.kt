@@ -1,0 +1,19 @@
+package testing
+
+import org.junit.runner.Description
+import org.junit.runner.notification.RunListener
+
+/**
+ * Gives the test JVM a default handler for uncaught exceptions that prints them, as a JVM without one
+ * does. Firebase Crashlytics chains to the default handler it finds, and with none it ends the whole
+ * test JVM with exit code 1: Firebase Sessions' background thread throws under Robolectric (its
+ * lifecycle service isn't bound), so a later test class would otherwise never run.
+ */
+class UncaughtExceptionListener : RunListener() {
+    override fun testRunStarted(description: Description?) {
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Exception in thread \"${thread.name}\"")
+            error.printStackTrace()
+        }
+    }
+}
