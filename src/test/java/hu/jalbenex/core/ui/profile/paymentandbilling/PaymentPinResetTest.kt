@@ -1,20 +1,16 @@
 package hu.jalbenex.core.ui.profile.paymentandbilling
 
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.api.mapping.PaymentInteractor
-import app.auth.BiometricCrypto
 import backend.BackendServer
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.ui.rewards.Screens
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -22,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The payment PIN's reset from the profile's payment and billing details, against the backend stand-in. */
@@ -49,23 +44,14 @@ class PaymentPinResetTest {
 
     private val profile get() = (main.supportFragmentManager.findFragmentByTag("bottomNavigation#3") as NavHostFragment).navController
 
-    /** Types [pin] on the PIN pad, whose keys take one tap in 600 ms. */
-    private fun type(pin: String) = pin.forEach { digit ->
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
-        main.findViewById<View>(main.resources.getIdentifier("pin_button_$digit", "id", main.packageName)).performClick()
-    }
+    private fun type(pin: String) = Screens.typePin(main.window.decorView, pin)
 
     @Test
     fun theResetButtonSetsANewPinAndSaysSo() {
         @Suppress("UNCHECKED_CAST") (backend.member("anna@example.com")["customer"] as MutableMap<String, Any?>)["profileMenuBlocks"] = listOf(listOf("PAYMENT_AND_BILLING"))
         Screens.goOnline()
         Screens.signIn()
-        val component = Screens.component
-        Screens.call {
-            component.customerInteractor.getCustomer(true)
-            PaymentInteractor(component.apiServices.paymentApi, component.persistentDataSource)
-                .postResetPin(BiometricCrypto.hashPin("135790", component.persistentDataSource.customerData!!.customerId))
-        }
+        Screens.setPin("135790")
         val pinHash = backend.member("anna@example.com")["pinHash"]
         main = Screens.startAt(R.id.actionProfile)
         fun list() = main.findViewById<RecyclerView>(R.id.profileRecyclerView)

@@ -3,15 +3,12 @@ package hu.jalbenex.core.ui.pap.pin.reset
 import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.api.mapping.PaymentInteractor
-import app.auth.BiometricCrypto
 import backend.BackendServer
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
@@ -20,7 +17,6 @@ import hu.jalbenex.core.domain.model.pap.PaymentBundle
 import hu.jalbenex.core.domain.model.pap.pumpselection.Pump
 import hu.jalbenex.core.domain.model.pap.pumpselection.PumpStation
 import hu.jalbenex.core.ui.rewards.Screens
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -63,12 +59,7 @@ class ForgottenPinAndCameraTest {
 
     @Test
     fun aForgottenPinIsResetFromThePinInput() {
-        val component = Screens.component
-        Screens.call {
-            component.customerInteractor.getCustomer(true)
-            PaymentInteractor(component.apiServices.paymentApi, component.persistentDataSource)
-                .postResetPin(BiometricCrypto.hashPin("135790", component.persistentDataSource.customerData!!.customerId))
-        }
+        Screens.setPin("135790")
         val pinHash = backend.member("anna@example.com")["pinHash"]
         val bundle = PaymentBundle(PumpStation("st-1", "Budapest Fo utca"), Pump(1, listOf("EURODIESEL")), 1_000_000L)
         enterPayAtPump(R.id.fuelingOverviewFragment, bundleOf("paymentBundle" to bundle))
@@ -77,10 +68,7 @@ class ForgottenPinAndCameraTest {
         Screens.waitUntil(seconds = 120) { home.currentDestination?.id == R.id.pinInputFragment }
         main.findViewById<View>(R.id.pinForgotButton).performClick()
         Screens.waitUntil { home.currentDestination?.id == R.id.papPinResetFragment }
-        "246802246802".forEach { digit ->
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
-            main.findViewById<View>(main.resources.getIdentifier("pin_button_$digit", "id", main.packageName)).performClick()
-        }
+        Screens.typePin(main.window.decorView, "246802246802")
         Screens.waitUntil(seconds = 120) { home.currentDestination?.id == R.id.pinInputFragment }
         assertNotEquals(pinHash, backend.member("anna@example.com")["pinHash"])
     }
