@@ -37,8 +37,7 @@ class HomeRowsTest {
     @Before
     fun signIn() {
         backend = BackendServer().start()
-        Screens.signIn()
-        Screens.call { Screens.component.customerInteractor.getCustomer(true) }
+        Screens.signInWithCustomer()
     }
 
     @After

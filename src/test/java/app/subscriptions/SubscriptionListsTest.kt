@@ -27,8 +27,7 @@ class SubscriptionListsTest {
     @Before
     fun signIn() {
         backend = BackendServer().start()
-        Screens.signIn()
-        Screens.call { Screens.component.customerInteractor.getCustomer(true) }
+        Screens.signInWithCustomer()
     }
 
     @After

@@ -54,8 +54,7 @@ class FuelAmountOptionsTest {
     /** Starts the app signed in with a QR link of pump 2 of Budapest Fo utca, which the home tab opens in the fuel amount options. */
     private fun openOptions(hasPin: Boolean) {
         if (hasPin) server.member("anna@example.com")["pinHash"] = "set"
-        Screens.signIn()
-        Screens.call { Screens.component.customerInteractor.getCustomer(true) }
+        Screens.signInWithCustomer()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply { data = Uri.parse("https://app.example/%23pump/v1/st-1/2") }
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()

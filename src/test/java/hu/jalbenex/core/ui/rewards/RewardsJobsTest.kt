@@ -46,8 +46,7 @@ class RewardsJobsTest {
     @Before
     fun signIn() {
         backend = BackendServer().start()
-        Screens.signIn()
-        Screens.call { Screens.component.customerInteractor.getCustomer(true) }
+        Screens.signInWithCustomer()
     }
 
     @After

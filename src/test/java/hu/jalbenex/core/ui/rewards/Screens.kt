@@ -62,6 +62,12 @@ object Screens {
         component.persistentDataSource.token.write((login as ServiceResult.Response).body.token, true)
     }
 
+    /** Signs in as [signIn] does and loads the member's customer record, as the app's start does. */
+    fun signInWithCustomer() {
+        signIn()
+        call { component.customerInteractor.getCustomer(true) }
+    }
+
     /** Loads the signed-in member and gives her the payment PIN [pin], as the PIN set-up does. */
     fun setPin(pin: String) = call {
         component.customerInteractor.getCustomer(true)
@@ -102,7 +108,7 @@ object Screens {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(step)
             if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out ${what()}" }
+            check(System.currentTimeMillis() < end) { "timed out ${what()}; last uncaught: ${System.getProperty(testing.UncaughtExceptionListener.LAST)}" }
             Thread.sleep(5)
         }
     }
