@@ -1,9 +1,9 @@
 package app.ui.actions;
 
-import activity.BackPressedDispatcher;
-import activity.ComponentOwner;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherOwner;
 
-import app.navigation.NavController;
+import androidx.navigation.NavController;
 import navhost.NavControllerProvider;
 import app.ui.CoroutineLauncher;
 
@@ -15,7 +15,7 @@ import hu.jalbenex.core.ui.pap.setupflow.intro.SetupFlowIntroFragment;
 import hu.jalbenex.core.ui.rewards.RewardsData;
 import hu.jalbenex.core.ui.rewards.bcm.redeem.BcmRedeemSuccessFragment;
 
-import loyalty.redeem.BcmRedeemSuccessToRewardsAction;
+import loyalty.redeem.BcmRedeemSuccessToRewards;
 
 /**
  * Shared click listener. Kind picks the action, and this$0 must match it: 0 is the setup-flow
@@ -32,7 +32,7 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ComponentOwner componentOwner = null;
+        OnBackPressedDispatcherOwner componentOwner = null;
         Object obj = this.this$0;
         switch (this.kind) {
             case 0:
@@ -41,13 +41,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 int defaultValue = CoreToolbar.DEFAULT_VALUE;
                 Context context = ((CoreToolbar) obj).getContext();
-                // Back is dispatched only when the toolbar's context is a ComponentOwner with a
+                // Back is dispatched only when the toolbar's context is an OnBackPressedDispatcherOwner with a
                 // dispatcher. Otherwise the click does nothing.
-                if (context instanceof ComponentOwner) {
-                    componentOwner = (ComponentOwner) context;
+                if (context instanceof OnBackPressedDispatcherOwner) {
+                    componentOwner = (OnBackPressedDispatcherOwner) context;
                 }
                 if (componentOwner != null) {
-                    BackPressedDispatcher onBackPressedDispatcher = componentOwner.getOnBackPressedDispatcher();
+                    OnBackPressedDispatcher onBackPressedDispatcher = componentOwner.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
                         onBackPressedDispatcher.onBackPressed();
                     }
@@ -57,7 +57,7 @@ public final class ClickHandler implements View.OnClickListener {
                 NavController navController2 = NavControllerProvider.getNavController((BcmRedeemSuccessFragment) obj);
                 // Navigates to rewards with the coupons start destination.
                 RewardsData rewardsData = new RewardsData(null, "START_DESTINATION_COUPONS", 0, 23);
-                CoroutineLauncher.navigate(navController2, new BcmRedeemSuccessToRewardsAction(rewardsData), null);
+                CoroutineLauncher.navigate(navController2, new BcmRedeemSuccessToRewards(rewardsData), null);
                 break;
         }
     }

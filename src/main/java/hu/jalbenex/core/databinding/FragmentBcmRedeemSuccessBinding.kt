@@ -13,6 +13,7 @@ class FragmentBcmRedeemSuccessBinding private constructor(
     val icon: ImageView,
     val confirmButton: Button,
     val actionText: TextView,
+    val goToCouponsButton: Button,
 ) : ViewBinding {
     override fun getRoot(): View = root
 
@@ -23,6 +24,7 @@ class FragmentBcmRedeemSuccessBinding private constructor(
             root.findViewById(R.id.icon),
             root.findViewById(R.id.confirmButton),
             root.findViewById(R.id.actionText),
+            root.findViewById(R.id.goToCouponsButton),
         )
     }
 }

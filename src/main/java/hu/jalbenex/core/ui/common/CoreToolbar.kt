@@ -1,6 +1,5 @@
 package hu.jalbenex.core.ui.common
 
-import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,6 +10,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.auth.getFormattedString
 import app.databinding.LayoutCoreToolbarBinding
+import app.ui.actions.ClickHandler
 import app.ui.getStringOrResource
 import clicks.setOnClick as setClickListener
 import hu.jalbenex.core.R
@@ -35,6 +35,10 @@ class CoreToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         binding.titleText.text = getFormattedString(resid, context, *args)
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     init {
         context.obtainStyledAttributes(attrs, R.styleable.CoreToolbarStyle, 0, 0).apply {
 
@@ -57,9 +61,8 @@ class CoreToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             getBoolean(R.styleable.CoreToolbarStyle_showLeftIcon, false).let { visible ->
                 if (visible) {
                     leftIcon.visibility = View.VISIBLE
-                    // Default back action. The view's context must be an Activity or this cast
-                    // throws.
-                    leftIcon.setClickListener { (context as Activity).finish() }
+                    // Default back action: a back press through the context's dispatcher.
+                    leftIcon.setOnClickListener(ClickHandler(this@CoreToolbar, 1))
                 }
             }
 

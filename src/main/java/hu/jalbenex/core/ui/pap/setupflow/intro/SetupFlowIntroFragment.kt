@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.ui.BaseFragment
+import app.ui.actions.ClickHandler
 import app.ui.actions.IntroClickListener
 import app.ui.actions.IntroData
 import app.ui.actions.SetupFlowIntroPresenter
@@ -34,6 +35,7 @@ class SetupFlowIntroFragment : BaseFragment() {
         val startingPoint = arguments?.getSerializable(ARG_STARTING_POINT) as? SetupFlowStartingPoint ?: SetupFlowStartingPoint.DASHBOARD
         presenter.updateState(IntroData(startingPoint))
         view.findViewById<View>(R.id.setupFlowIntroStart).setOnClickListener(IntroClickListener(this, 0))
+        view.findViewById<View>(R.id.setupFlowIntroClose).setOnClickListener(ClickHandler(this, 0))
     }
 
     companion object {

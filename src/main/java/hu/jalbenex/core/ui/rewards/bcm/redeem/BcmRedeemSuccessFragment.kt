@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
+import app.ui.actions.ClickHandler
 import base.BaseBindingFragment
 import hu.jalbenex.core.R
 import hu.jalbenex.core.databinding.FragmentBcmRedeemSuccessBinding
@@ -23,6 +24,7 @@ class BcmRedeemSuccessFragment : BaseBindingFragment<FragmentBcmRedeemSuccessBin
         binding?.icon?.setClickListener { dialog.cancel() }
         binding?.confirmButton?.setClickListener { dismiss() }
         binding?.actionText?.setClickListener { onViewHistoryClicked() }
+        binding?.goToCouponsButton?.setOnClickListener(ClickHandler(this, 2))
     }
 
     override fun onCreateView(
