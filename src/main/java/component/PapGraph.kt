@@ -6,6 +6,7 @@ import app.auth.BiometricCrypto
 import app.auth.BiometricPromptHelper
 import app.api.mapping.FuelingInteractor
 import app.api.mapping.PaymentInteractor
+import app.ui.actions.ProviderFactory
 import app.ui.actions.SetupFlowIntroPresenter
 import app.ui.pap.OnboardingAnalyticsViewModel
 import app.auth.MarketingCloudManager
@@ -28,7 +29,7 @@ import setupflow.SetupFlowViewModel
 internal fun CoreComponent.papViewModels(): Map<Class<out ViewModel>, Provider<ViewModel>> {
     val paymentInteractor by lazy { wire(PaymentInteractor(apiServices.paymentApi, persistentDataSource)) }
     return mapOf(
-        SetupFlowIntroPresenter::class.java to Provider { SetupFlowIntroPresenter(persistentDataSource, analyticsManager) },
+        SetupFlowIntroPresenter::class.java to Provider { ProviderFactory({ persistentDataSource }, { analyticsManager }, 0).get() as ViewModel },
         OnboardingAnalyticsViewModel::class.java to Provider { OnboardingAnalyticsViewModel(analyticsManager) },
         SetupFlowViewModel::class.java to Provider { SetupFlowFactory({ persistentDataSource }, { SetupFlowHelper() }).get() as ViewModel },
         PinCreateViewModel::class.java to Provider { PinCreateViewModel(paymentInteractor, persistentDataSource) },

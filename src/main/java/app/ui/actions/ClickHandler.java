@@ -41,8 +41,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 int defaultValue = CoreToolbar.DEFAULT_VALUE;
                 Context context = ((CoreToolbar) obj).getContext();
-                // Back is dispatched only when the toolbar's context is an OnBackPressedDispatcherOwner with a
-                // dispatcher. Otherwise the click does nothing.
+                // Back is dispatched only when the toolbar's context is an OnBackPressedDispatcherOwner
+                // with a dispatcher. Otherwise the click does nothing.
                 if (context instanceof OnBackPressedDispatcherOwner) {
                     componentOwner = (OnBackPressedDispatcherOwner) context;
                 }

@@ -1,10 +1,10 @@
 package app.ui.actions;
 
 import app.analytics.AnalyticsManager;
+import app.api.mapping.CustomerCareRepository;
 import app.contact.ContactPresenter;
-import app.contact.ContactRepository;
-import app.di.Factory;
-import app.di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.persistence.PersistentDataSource;
 
 /**
@@ -23,13 +23,13 @@ public final class ProviderFactory implements Factory {
         this.param2 = provider2;
     }
 
-    @Override // app.di.Factory
+    @Override // dagger.internal.Factory
     public final Object get() {
         switch (this.kind) {
             case 0:
                 return new SetupFlowIntroPresenter((PersistentDataSource) this.param1.get(), (AnalyticsManager) this.param2.get());
             default:
-                return new ContactPresenter((ContactRepository) this.param1.get(), (AnalyticsManager) this.param2.get());
+                return new ContactPresenter((CustomerCareRepository) this.param1.get(), (AnalyticsManager) this.param2.get());
         }
     }
 }
