@@ -1,16 +1,16 @@
 package app.api.mapping;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import callbacks.ResultListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import hu.jalbenex.core.ui.rewards.RewardsViewModel;
 import kotlin.jvm.functions.Function1;
 import viewmodel.ViewModelHolder;
 
 /**
- * One class serves two callback kinds. For onResult, target must be a Function1. For onRefresh, it
+ * One class serves two callback kinds. For onSuccess, target must be a Function1. For onRefresh, it
  * must be a ViewModelHolder whose view model is a RewardsViewModel.
  */
-public final class PushCallbackAdapter implements ResultListener, SwipeRefreshLayout.OnRefreshListener {
+public final class PushCallbackAdapter implements OnSuccessListener, SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
 
     public PushCallbackAdapter(Object obj) {
@@ -18,7 +18,7 @@ public final class PushCallbackAdapter implements ResultListener, SwipeRefreshLa
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         ((Function1) this.target).invoke(obj);
     }
 

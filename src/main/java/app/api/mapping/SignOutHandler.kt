@@ -89,7 +89,7 @@ class SignOutHandler(
             // Once deletion succeeds, the kind 0 handler logs it and asks for the installation id
             // again.
             installations.delete()
-                .addOnSuccessListener(DeleteOrClickHandler(installations, 0)::invoke)
+                .addOnSuccessListener(PushCallbackAdapter(DeleteOrClickHandler(installations, 0)))
         }
 
         analyticsManager.logEvent(SignOutEvent(location = location))

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ViewExtensions
 import app.ui.adapter.AdapterDelegateScope
-import app.ui.profile.ConfirmAction
+import app.settings.ConfirmedAction as ConfirmAction
 
 class RecyclerViewDelegate(
     private val onBind: ConfirmAction,

@@ -17,6 +17,7 @@ import app.ui.settings.CommunicationBlockPredicate
 import app.ui.settings.CommunicationDropdownDelegate
 import app.ui.settings.PaymentDetailsHandler
 import app.ui.settings.ProfileBlockDelegate
+import app.ui.settings.RecyclerViewDelegate
 import app.ui.settings.SwitchOrBillingHandler
 import app.ui.settings.ThemeSettingsBinder
 import databinding.FragmentProfileBinding
@@ -34,8 +35,9 @@ import profile.PaymentChoiceHandler
 import profile.ProfileAdapterAction
 import profile.ProfileBlockClickHandler
 import profile.ProfileReady
+import profile.SignOutAction
 
-/** The profile tab: the member's header, then the menu the backend orders, then the settings. */
+/** The profile tab: the member's header, then the menu the backend orders, then the settings and the sign-out button. */
 class ProfileFragment : BaseFragment() {
 
     lateinit var analyticsManager: AnalyticsManager
@@ -76,12 +78,13 @@ class ProfileFragment : BaseFragment() {
             ItemViewType(R.layout.item_profile_theme, { item, _, _ -> item is ThemeSettings }, ThemeSettingsBinder(persistentDataSource)),
             ItemViewType(R.layout.item_profile_communication, CommunicationBlockPredicate,
                 CommunicationDropdownDelegate(analyticsManager, ProfileAdapterAction(this, 0), ChallengeLookup(this, 0))),
+            ItemViewType(R.layout.item_profile_sign_out, { item, _, _ -> item is SignOut }, RecyclerViewDelegate(SignOutAction(this), binding.profileRecyclerView)),
             ItemViewType(R.layout.item_profile_block, { item, _, _ -> item is BaseProfileBlockData }, ProfileBlockDelegate(ProfileBlockClickHandler(this))),
         )
         binding.profileRecyclerView.adapter = adapter
         profileViewModel.state.observe(viewLifecycleOwner) { state ->
             if (state is ProfileReady && state.profile != null) {
-                adapter.items = profileViewModel.blocks(state.profile).filter { it !is SignOut }
+                adapter.items = profileViewModel.blocks(state.profile)
                 adapter.notifyDataSetChanged()
             }
         }

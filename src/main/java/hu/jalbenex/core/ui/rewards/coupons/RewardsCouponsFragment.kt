@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.api.mapping.PushCallbackAdapter
 import app.offers.ui.ChallengeListBinder
 import app.offers.ui.TierBenefitDelegate
 import app.rewards2.RewardsReadyState
@@ -32,15 +34,17 @@ import hu.jalbenex.core.domain.model.subscription.SubscriptionItem
 import hu.jalbenex.core.ui.rewards.RewardsFragment
 import hu.jalbenex.core.ui.rewards.RewardsViewModel
 import hu.jalbenex.core.ui.rewards.TabName
+import viewmodel.ViewModelHolder
 
 /**
  * A list page of the rewards pager: the coupons, tier benefits, sticker campaign, partner offers or
- * subscriptions of the rewards data, as its [TabName] argument says. A tap opens the item's detail.
+ * subscriptions of the rewards data, as its [TabName] argument says. A tap opens the item's detail;
+ * pulling the list down loads the rewards again.
  */
-class RewardsCouponsFragment : Fragment() {
+class RewardsCouponsFragment : Fragment(), ViewModelHolder {
 
     /** The rewards tab's view model, which the pager host holds. */
-    val viewModel: RewardsViewModel get() = (requireParentFragment() as RewardsFragment).viewModel
+    override val viewModel: RewardsViewModel get() = (requireParentFragment() as RewardsFragment).viewModel
 
     private val tab get() = requireArguments().getSerializable(ARG_TAB) as TabName
 
@@ -78,15 +82,18 @@ class RewardsCouponsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            id = R.id.rewardsList
-            layoutManager = LinearLayoutManager(inflater.context)
+        SwipeRefreshLayout(inflater.context).apply {
+            addView(RecyclerView(inflater.context).apply {
+                id = R.id.rewardsList
+                layoutManager = LinearLayoutManager(inflater.context)
+            })
+            setOnRefreshListener(PushCallbackAdapter(this@RewardsCouponsFragment))
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.observe(viewLifecycleOwner, { state ->
-            (state as? RewardsReadyState)?.rewardsPagerData?.let { show(it) }
+            (state as? RewardsReadyState)?.rewardsPagerData?.let { (view as SwipeRefreshLayout).isRefreshing = false; show(it) }
         }) { (parentFragment as? RewardsFragment)?.handleEffect(it) }
     }
 
@@ -95,7 +102,7 @@ class RewardsCouponsFragment : Fragment() {
         val tier = data.currentTier.takeIf { tab == TabName.TIER_BENEFITS }
         val coupons = loyalty?.couponData.orEmpty().takeIf { tab == TabName.COUPONS }
         val adapter = adapter ?: CompositeAdapter(*listOfNotNull(tier?.let(::tierBenefitType), coupons?.let(::couponType), subscriptionType, rowType).toTypedArray())
-            .also { adapter = it; (requireView() as RecyclerView).adapter = it }
+            .also { adapter = it; requireView().findViewById<RecyclerView>(R.id.rewardsList).adapter = it }
         adapter.items = when (tab) {
             TabName.COUPONS -> loyalty?.couponData
             TabName.TIER_BENEFITS -> loyalty?.tierBenefitsData?.let { listOf(TierOverviewRow) + it }

@@ -1,0 +1,4 @@
+package app.settings
+
+/** What a confirm button runs once the member is signed in (see app.auth.AuthUtils.requireAuth). */
+interface ConfirmedAction : () -> Unit
