@@ -56,7 +56,7 @@ class CoreToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                 rightIcon.visibility = View.VISIBLE
             }
 
-            // The leftIcon attribute only sets the drawable. The icon is shown, with its finish
+            // The leftIcon attribute only sets the drawable. The icon is shown, with its back
             // handler, only when showLeftIcon is true (default false).
             getBoolean(R.styleable.CoreToolbarStyle_showLeftIcon, false).let { visible ->
                 if (visible) {
@@ -71,7 +71,7 @@ class CoreToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     }
 
     /**
-     * Replaces any click handler set here, including the default finish() one.
+     * Replaces any click handler set here, including the default back one.
      */
     fun setLeftIcon(@DrawableRes icon: Int, onClick: () -> Unit) {
         with(binding.leftToolbarIcon) {
