@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Pay at the pump from the fueling overview on: payment, fueling summary, errors and quitting, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +42,7 @@ class PapPaymentTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitUntil(step: Duration = Duration.ZERO, done: () -> Boolean) = Screens.waitUntil(step, 180, { "requests ${server.requests}" }, done)
+    private fun waitUntil(step: Duration = Duration.ZERO, done: () -> Boolean) = Screens.waitUntil(step, 180, { "requests ${server.requests}, screens ${runCatching { host().childFragmentManager.fragments }.getOrNull()}, toast ${ShadowToast.getTextOfLatestToast()}" }, done)
 
     /** Signs Anna in and starts the app with her session, on the home tab. */
     @Before
@@ -52,9 +53,11 @@ class PapPaymentTest {
         waitUntil { main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") != null }
     }
 
-    private val home get() = (main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment).navController
+    private fun host() = main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
 
-    private fun screen() = (main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment).childFragmentManager.fragments.last()
+    private val home get() = host().navController
+
+    private fun screen() = host().childFragmentManager.fragments.last()
 
     private fun text(id: Int) = main.findViewById<TextView>(id)?.text?.toString()
 
