@@ -47,11 +47,14 @@ class BiometricPaymentTest {
 
     private val app = ApplicationProvider.getApplicationContext<CoreApplication>()
     private val keyStore = FakeAndroidKeyStore()
+    /** The key store another test left installed (sign-out's empty one), put back afterwards. */
+    private val previousKeyStore = Security.getProvider(keyStore.name)
     private lateinit var backend: BackendServer
     private lateinit var main: MainActivity
 
     @Before
     fun start() {
+        Security.removeProvider(keyStore.name)
         Security.addProvider(keyStore)
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         backend = BackendServer(port = Uri.parse(app.getString(R.string.base_url)).port).start()
@@ -62,15 +65,16 @@ class BiometricPaymentTest {
         Screens.closeAll()
         backend.stop()
         Security.removeProvider(keyStore.name)
+        previousKeyStore?.let { Security.addProvider(it) }
     }
 
-    private fun waitUntil(done: () -> Boolean) = Screens.waitUntil(Duration.ZERO, 120, { "requests ${backend.requests}" }, done)
+    private fun waitUntil(step: Duration = Duration.ZERO, done: () -> Boolean) = Screens.waitUntil(step, 120, { "requests ${backend.requests}" }, done)
 
     private fun tab(index: Int) = (main.supportFragmentManager.findFragmentByTag("bottomNavigation#$index") as NavHostFragment).navController
 
     /** Ends the open prompt as a recognised finger does: the cipher the app gave the prompt comes back unlocked. */
     private fun recognise() {
-        waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        waitUntil(Duration.ofMillis(100)) { ShadowBiometricPrompt.getCurrentPrompt() != null }
         val crypto = BiometricViewModel::class.java.getDeclaredMethod("getCryptoObject").apply { isAccessible = true }
             .invoke(ViewModelProvider(main)[BiometricViewModel::class.java]) as BiometricPrompt.CryptoObject
         val session = ReflectionHelpers.getStaticField<Any>(ShadowBiometricPrompt::class.java, "currentAuthenticateSession")
