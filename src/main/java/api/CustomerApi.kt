@@ -30,5 +30,5 @@ interface CustomerApi {
     suspend fun patchLoyaltyCard(@Body request: BaseRequest<LoyaltyCardRequest>): Response<BaseResponse<LoyaltyCardChangeResponse>>
 
     @PATCH("api/customer/v1/survey")
-    suspend fun patchSurvey(@Body request: BaseRequest<ArrayList<*>>): Response<BaseResponse<Any>>
+    suspend fun patchSurvey(@Body request: BaseRequest<@JvmSuppressWildcards List<Any?>>): Response<BaseResponse<Any>>
 }

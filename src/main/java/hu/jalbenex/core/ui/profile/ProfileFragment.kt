@@ -22,12 +22,15 @@ import app.ui.settings.SwitchOrBillingHandler
 import app.ui.settings.ThemeSettingsBinder
 import databinding.FragmentProfileBinding
 import extensions.appComponent
+import extensions.navigate
 import hu.jalbenex.core.R
+import hu.jalbenex.core.domain.model.SurveyDetails
 import hu.jalbenex.core.domain.model.profile.BaseProfileBlockData
 import hu.jalbenex.core.domain.model.profile.Biometrics
 import hu.jalbenex.core.domain.model.profile.Header
 import hu.jalbenex.core.domain.model.profile.SignOut
 import hu.jalbenex.core.domain.model.profile.ThemeSettings
+import profile.ActionProfileToSurveyEdit
 import profile.ChallengeLookup
 import profile.EditProfileHandler
 import profile.PasswordChangeResultHandler
@@ -88,8 +91,14 @@ class ProfileFragment : BaseFragment() {
                 adapter.notifyDataSetChanged()
             }
         }
+        // The survey that the "more about me" row loaded opens to be filled in, once per load.
+        profileViewModel.survey.observe(viewLifecycleOwner) { survey ->
+            if (survey !== openedSurvey) navigate(ActionProfileToSurveyEdit(survey), sharedElementView ?: view, false).also { openedSurvey = survey }
+        }
         profileViewModel.load(false)
     }
+
+    private var openedSurvey: SurveyDetails? = null
 
     override fun onDestroyView() {
         binding = null
