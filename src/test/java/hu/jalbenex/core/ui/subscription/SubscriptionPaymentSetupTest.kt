@@ -1,0 +1,74 @@
+package hu.jalbenex.core.ui.subscription
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendServer
+import hu.jalbenex.core.R
+import hu.jalbenex.core.ui.pap.setupflow.util.SetupFlowHelper
+import hu.jalbenex.core.ui.rewards.Screens
+import hu.jalbenex.core.ui.rewards.Screens.waitUntil
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+
+/** The subscription detail's set-up payment button, from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SubscriptionPaymentSetupTest {
+
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun signIn() {
+        backend = BackendServer(port = Uri.parse(Screens.component.application.getString(R.string.base_url)).port).start()
+        Screens.goOnline()
+        Screens.signInWithCustomer()
+    }
+
+    @After
+    fun close() {
+        Screens.closeAll()
+        backend.stop()
+    }
+
+    private fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aMemberWithoutAPinCreatesOneAndIsBackOnTheSubscription() {
+        @Suppress("UNCHECKED_CAST")
+        val subscriptions = (backend.member("anna@example.com")["loyalty"] as Map<String, Any?>)["subscriptions"] as List<MutableMap<String, Any?>>
+        subscriptions[0]["subscriptionInstance"] = mutableMapOf("id" to "si-1", "status" to "ACTIVE")
+        Screens.component.persistentDataSource.isSubscriptionOnboardingFirstDisplay = false
+        val main = Screens.startAt(R.id.actionProfile)
+        waitUntil { main.supportFragmentManager.fragments.any { it is NavHostFragment && it.navController.graph.id == R.id.actionProfile } }
+        val nav = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first { it.navController.graph.id == R.id.actionProfile }.navController
+        waitUntil { nav.currentDestination?.id == R.id.profileFragment }
+        nav.navigate(R.id.action_profileFragment_to_subscriptions)
+        waitUntil { main.findViewById<View>(R.id.contractDetailsButton) != null }
+        tap(main.findViewById(R.id.contractDetailsButton))
+        waitUntil { main.findViewById<View>(R.id.subscriptionDetailSetupPayment) != null }
+        tap(main.findViewById(R.id.subscriptionDetailSetupPayment))
+        waitUntil { nav.currentDestination?.id == R.id.pinCreateFragment }
+        Screens.typePin(main.window.decorView, "123456")
+        Screens.typePin(main.window.decorView, "123456")
+        waitUntil { nav.currentDestination?.id == R.id.setupCompletedFragment }
+        assertNotNull(backend.member("anna@example.com")["pinHash"])
+        tap(main.findViewById(R.id.setupCompletedDone))
+        assertEquals(R.id.subscriptionDetailFragment, nav.currentDestination?.id)
+        assertEquals(SetupFlowHelper.SetupFlowResult.Success(null), nav.currentBackStackEntry!!.savedStateHandle["SETUP_FLOW_RESULT"])
+    }
+}
