@@ -47,7 +47,7 @@ class BiometricPaymentTest {
 
     private val app = ApplicationProvider.getApplicationContext<CoreApplication>()
     private val keyStore = FakeAndroidKeyStore()
-    /** The key store another test left installed (sign-out's empty one), put back afterwards. */
+    /** The key store another test left installed (the sign-out tests' one), put back afterwards. */
     private val previousKeyStore = Security.getProvider(keyStore.name)
     private lateinit var backend: BackendServer
     private lateinit var main: MainActivity
