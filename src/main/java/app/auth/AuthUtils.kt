@@ -1,15 +1,13 @@
 package app.auth
 
 import android.content.Context
-import android.content.Intent
 import hu.jalbenex.core.CoreApplication
-import hu.jalbenex.core.controller.onboarding.OnboardingActivity
 
 object AuthUtils {
 
     /**
      * Runs [action] only for a signed-in member, one with a stored session; without one the
-     * onboarding opens to sign in, as the launcher does.
+     * onboarding opens to sign in, as a lost session does elsewhere.
      */
     @JvmStatic
     fun requireAuth(context: Context, action: () -> Unit) {
@@ -17,10 +15,7 @@ object AuthUtils {
         if (component.persistentDataSource.getToken() != null) {
             action()
         } else {
-            context.startActivity(
-                Intent(context, OnboardingActivity::class.java)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            )
+            component.customerInteractor.openOnboarding(false)
         }
     }
 }
