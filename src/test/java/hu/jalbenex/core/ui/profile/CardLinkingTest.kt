@@ -72,8 +72,7 @@ class CardLinkingTest {
     /** Opens the profile tab and taps its loyalty card row, which leads to the card linking. */
     private fun openCardLinking(): Pair<MainActivity, QuanoVikFragment> {
         val main = Screens.startAt(R.id.actionProfile)
-        Screens.waitUntil { main.findViewById<View>(R.id.profileBlockTitle) != null }
-        main.findViewById<RecyclerView>(R.id.profileRecyclerView).findContainingItemView(main.findViewById(R.id.profileBlockTitle))!!.performClick()
+        Screens.tapFirstProfileRow(main)
         Screens.waitUntil { main.findViewById<View>(R.id.cardNumberInput) != null }
         return main to fragments(main.supportFragmentManager).filterIsInstance<QuanoVikFragment>().single()
     }

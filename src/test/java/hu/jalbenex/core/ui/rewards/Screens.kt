@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.api.mapping.PaymentInteractor
 import app.api.mapping.ServiceResult
@@ -66,6 +67,13 @@ object Screens {
     fun signInWithCustomer() {
         signIn()
         call { component.customerInteractor.getCustomer(true) }
+    }
+
+    /** Waits for the profile tab's first menu row, laying its list out, and taps it. */
+    fun tapFirstProfileRow(main: Activity, what: () -> String = { "" }) {
+        fun list() = main.findViewById<RecyclerView>(R.id.profileRecyclerView)?.apply { measure(0, 0); layout(0, 0, 1080, 2400) }
+        waitUntil(seconds = 120, what = what) { list(); main.findViewById<View>(R.id.profileBlockTitle) != null }
+        list()!!.findContainingItemView(main.findViewById(R.id.profileBlockTitle))!!.performClick()
     }
 
     /** Loads the signed-in member and gives her the payment PIN [pin], as the PIN set-up does. */

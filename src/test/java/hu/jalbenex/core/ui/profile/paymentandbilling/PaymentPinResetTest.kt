@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import hu.jalbenex.core.CoreApplication
@@ -54,9 +53,7 @@ class PaymentPinResetTest {
         Screens.setPin("135790")
         val pinHash = backend.member("anna@example.com")["pinHash"]
         main = Screens.startAt(R.id.actionProfile)
-        fun list() = main.findViewById<RecyclerView>(R.id.profileRecyclerView)
-        waitUntil { list()?.run { measure(0, 0); layout(0, 0, 1080, 2400) }; main.findViewById<View>(R.id.profileBlockTitle) != null }
-        list().findContainingItemView(main.findViewById(R.id.profileBlockTitle))!!.performClick()
+        Screens.tapFirstProfileRow(main) { "requests ${backend.requests}" }
         waitUntil { main.findViewById<View>(R.id.paymentDetailsResetPin)?.isShown == true }
         main.findViewById<View>(R.id.paymentDetailsResetPin).performClick()
         waitUntil { profile.currentDestination?.id == R.id.pinResetFragment }

@@ -51,8 +51,7 @@ class ProfileSurveyTest {
         Screens.signIn()
         main = Screens.startAt(R.id.actionProfile)
         fun list(id: Int) = main.findViewById<RecyclerView>(id)?.apply { measure(0, 0); layout(0, 0, 1080, 2400) }
-        waitUntil { list(R.id.profileRecyclerView); main.findViewById<View>(R.id.profileBlockTitle) != null }
-        list(R.id.profileRecyclerView)!!.findContainingItemView(main.findViewById(R.id.profileBlockTitle))!!.performClick()
+        Screens.tapFirstProfileRow(main) { "requests ${backend.requests}" }
         waitUntil { profile.currentDestination?.id == R.id.surveyEditFragment && list(R.id.surveyEditList)?.let { Screens.find<CheckBox>(it) } != null }
         Screens.find<CheckBox>(list(R.id.surveyEditList)!!)!!.performClick()
         main.findViewById<View>(R.id.surveyEditSave).performClick()
