@@ -76,12 +76,15 @@ class HomeRowsTest {
     }
 
     @Test
-    fun aSubscriptionCardOpensTheSubscriptionsDetail() {
+    fun aSubscriptionCardOpensTheSubscriptionsDetailWhoseSetUpStartsThere() {
         val main = openHome()
         var card: android.view.View = waitFor(main.window.decorView, "Car wash monthly")!!
         while (card.id != R.id.itemContainer) card = card.parent as android.view.View
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         card.performClick()
-        waitUntil { main.homeNav().currentDestination?.id == R.id.dashboardSubscriptionDetailFragment }
+        waitUntil { main.homeNav().currentDestination?.id == R.id.subscriptionDetailFragment }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        main.findViewById<android.view.View>(R.id.subscriptionDetailSetupPayment).performClick()
+        waitUntil { main.homeNav().currentDestination?.id == R.id.pinCreateFragment }
     }
 }

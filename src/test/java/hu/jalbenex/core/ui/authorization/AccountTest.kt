@@ -39,7 +39,9 @@ import hu.jalbenex.core.ui.profile.deactivation.ProfileDeactivationFragment
 import hu.jalbenex.core.ui.pwg.consent.PrizeWinningGameConsentFragment
 import hu.jalbenex.core.ui.authorization.changepassword.ChangePasswordFragment
 import hu.jalbenex.core.ui.authorization.passwordreset.newpassword.PasswordInput
+import hu.jalbenex.core.controller.reconsent.ReconsentActivity
 import hu.jalbenex.core.ui.consent.ConsentFragment
+import hu.jalbenex.core.ui.rewards.Screens
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,7 +62,10 @@ class AccountTest {
     private val server = BackendServer(port = Uri.parse(app.getString(R.string.base_url)).port).start()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        Screens.closeAll()
+        server.stop()
+    }
 
     private fun onboarding(): OnboardingActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -94,6 +99,20 @@ class AccountTest {
         until { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("hu.jalbenex.core.controller.main.MainActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("c-1001", app.component().persistentDataSource.customer!!.customerID)
+    }
+
+    @Test
+    fun consentsNeverAnsweredAreAskedAgainAtTheStartAndTheAnswersReachTheBackend() {
+        val customer = server.member("anna@example.com")["customer"] as MutableMap<String, Any?>
+        customer["consents"] = emptyList<Any?>()
+        Screens.signIn()
+        val main = Screens.startAt(R.id.actionHome)
+        until { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val reconsent = Robolectric.buildActivity(ReconsentActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        reconsent.vb.firstCheckBox.isChecked = true
+        reconsent.vb.confirm.performClick()
+        until { reconsent.isFinishing }
+        assertEquals(listOf(true, false), (customer["consents"] as List<Map<String, Any?>>).map { it["value"] })
     }
 
     @Test

@@ -78,7 +78,14 @@ class FuelingOverviewFragment : BaseFragment() {
             viewModel.launch { payCoroutine(viewModel, bundle, cardId, code) }
         }
         results.getLiveData<List<BillingAddressData>>(KEY_BILLING_ADDRESS_LIST).observe(viewLifecycleOwner, BillingAddressListHandler(this))
+    }
 
+    /**
+     * Loads once the view is started, so that each state is rendered: a request answered at once sets its
+     * state in the same pass, and a view that is not started yet would only get the latest one.
+     */
+    override fun onResume() {
+        super.onResume()
         if (viewModel.state === PapOverviewStateUpdater) {
             FuelingPaymentSelectionHandler(this)("scheme")
             viewModel.launch { loadBillingAddressCoroutine(viewModel) }
