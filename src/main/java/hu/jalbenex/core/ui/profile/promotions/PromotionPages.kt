@@ -24,7 +24,8 @@ class PartnerOffersPageFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val presenter = (requireParentFragment() as PromotionsListFragment).presenter
+        val screen = requireParentFragment() as PromotionsListFragment
+        val presenter = screen.presenter
         val persistence = (requireContext().applicationContext as CoreApplication).component().persistentDataSource
         val offers = view.findViewById<LinearLayout>(R.id.partnerOffersList)
         val optIn = view.findViewById<Button>(R.id.partnerOffersOptIn)
@@ -37,7 +38,7 @@ class PartnerOffersPageFragment : Fragment() {
                     offers.addView(TextView(requireContext()).apply { text = offer.title; setPadding(0, 24, 0, 24) })
                 }
             }
-        }, {})
+        }, screen::handleEvent)
     }
 }
 

@@ -69,7 +69,8 @@ class PromotionsListFragment : BaseFragment() {
         presenter.fetchOffers(false, false)
     }
 
-    private fun handleEvent(event: UiEvent) {
+    /** Each queued event reaches one of the screen's collectors (its pages' too), which all hand it here. */
+    internal fun handleEvent(event: UiEvent) {
         when (event) {
             PromotionsListPresenter.ShowErrorState, PromotionsListPresenter.ConsentUpdateFailedState ->
                 ErrorToastHandler(this)(ErrorToastMessage(R.string.promotions_error))
