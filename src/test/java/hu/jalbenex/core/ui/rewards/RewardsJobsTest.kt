@@ -24,6 +24,7 @@ import hu.jalbenex.core.ui.rewards.Screens.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import rewards.challenges.RewardsChallengesFragment
@@ -87,6 +88,19 @@ class RewardsJobsTest {
         waitForText("Tap to use")
         compose.onNodeWithText("Tap to use").performClick()
         assertEquals("cp-1", shadowOf(main).nextStartedActivityForResult.intent.getStringExtra("EXTRA_COUPON_ID"))
+    }
+
+    @Test
+    fun aCouponsStationsLinkOpensTheStationsTabWithItsStations() {
+        Screens.goOnline()
+        val main = Screens.startAt(R.id.actionRewards)
+        selectPage(main.window.decorView, "Coupons")
+        generateSequence(waitFor(main.window.decorView, "10% off car wash") as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        waitForText("Stations where you can use it")
+        compose.onNodeWithText("Stations where you can use it").performClick()
+        waitUntil { main.vb.bottomNavigation.selectedItemId == R.id.actionStations }
+        assertNotNull(waitFor(main.window.decorView, "Fo utca 1"))
+        assertNull(Screens.find(main.window.decorView, "Vaci ut 99"))
     }
 
     @Test

@@ -137,7 +137,7 @@ object Screens {
         else -> null
     }
 
-    private fun find(view: View, text: String): TextView? = when {
+    fun find(view: View, text: String): TextView? = when {
         view is TextView && view.text.toString() == text && view.isShown -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
