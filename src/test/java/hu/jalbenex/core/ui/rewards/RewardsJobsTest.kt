@@ -25,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import rewards.challenges.RewardsChallengesFragment
@@ -203,6 +204,19 @@ class RewardsJobsTest {
         tapRow(waitFor(root, "Umbrella")!!)
         assertNotNull(waitFor(root, "4 more stickers needed"))
         assertEquals(false, root.findViewById<Button>(R.id.redeemButton).isEnabled)
+    }
+
+    @Test
+    fun aRedeemTheBackendRefusesShowsTheErrorAndStaysOnTheOption() {
+        val root = Screens.startAt(R.id.actionRewards).window.decorView
+        selectPage(root, "Stickers")
+        tapRow(waitFor(root, "Mug")!!)
+        waitUntil { root.findViewById<Button>(R.id.redeemButton)?.isEnabled == true }
+        // The stickers were spent elsewhere since the option loaded
+        (sticker() as MutableMap<String, Any?>)["collectedStickers"] = 0.0
+        root.findViewById<Button>(R.id.redeemButton).performClick()
+        assertNotNull(waitFor(root, root.context.getString(R.string.toast_error_unknown)))
+        assertTrue(root.findViewById<Button>(R.id.redeemButton).isShown)
     }
 
     @Test
