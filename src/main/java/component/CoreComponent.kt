@@ -6,6 +6,7 @@ import app.analytics.AnalyticsManager
 import app.api.mapping.BaseInteractor
 import app.api.mapping.SignOutHandler
 import app.api.mapping.SyncRepositoryFactory
+import app.stationdetails.MoshiFactory
 import app.auth.BiometricCrypto
 import app.auth.IntentHandlerFactory
 import app.auth.MarketingCloudManager
@@ -26,7 +27,6 @@ import app.persistence.PersistentDataSource
 import app.security.SecureStorage
 import app.viewmodel.ViewModelFactory
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import diagnostics.Logger
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
@@ -51,7 +51,8 @@ open class CoreComponent(val application: CoreApplication) {
 
     val analyticsManager = AnalyticsManager()
     val logger = Logger()
-    val moshi: Moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
+    /** The app's Moshi: the first commit's adapters and enum fallbacks, then Kotlin models read reflectively. */
+    val moshi = MoshiFactory(null, 1).get() as Moshi
     val secureStorage = SecureStorage(application)
     val persistentDataSource = PersistentDataSource(moshi, secureStorage, analyticsManager)
     val languageManager = LanguageManager(application, secureStorage)
