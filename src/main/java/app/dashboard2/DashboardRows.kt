@@ -3,11 +3,13 @@ package app.dashboard2
 import android.view.View
 import androidx.core.os.bundleOf
 import app.dashboard.ActionDashboardToSubscriptionDetail
+import app.dashboard.AgencyGameClickLambda
 import app.dashboard.CouponClickHandler
 import app.dashboard.DashboardActionLambda
 import app.dashboard.DashboardLoyaltyCheckFunction
 import app.dashboard.DashboardRewardsAction
 import app.dashboard.ItemPositionCallback
+import app.offers.ui.AgencyDataMatcher
 import app.offers.ui.SubscriptionAdapterInit
 import app.offers.ui.SubscriptionItemMatcher2
 import app.ui.CoroutineLauncher
@@ -28,10 +30,11 @@ import hu.jalbenex.core.ui.dashboard.DashboardFragment
 import hu.jalbenex.core.ui.rewards.RewardsData
 import hu.jalbenex.core.ui.rewards.RewardsFragment
 import navhost.NavControllerProvider
+import profile.edit.ProfileEditMultiHandler
 
 /**
  * The home tab's list of rows: the coupon carousel, the sticker card, the challenges and the
- * subscription cards, in the order of the dashboard's blocks.
+ * subscription cards and the agency games, in the order of the dashboard's blocks.
  */
 internal object DashboardRows {
 
@@ -49,6 +52,8 @@ internal object DashboardRows {
             ItemViewType(R.layout.item_dashboard_subscriptions, { item, items, position -> item != null && SubscriptionDataMatcher(item, items, position) },
                 SubscriptionListInit(subscriptionCards(fragment), DashboardLoyaltyCheckFunction(fragment), fragment.analytics, fragment.requireActivity())
                     as (AdapterDelegateViewHolder<Any>) -> Unit),
+            app.ui.adapter.ItemViewType(R.layout.item_dashboard_agency_game, { item, items, position -> item != null && AgencyDataMatcher(item, items, position) },
+                ProfileEditMultiHandler(1, AgencyGameClickLambda(fragment, 0))),
         )
     }
 
@@ -70,6 +75,7 @@ internal object DashboardRows {
             DashboardBlockName.STICKER to listOfNotNull(loyalty?.stickerData),
             DashboardBlockName.CHALLENGES to data.campaignData?.challengesData?.challenges.orEmpty(),
             DashboardBlockName.SUBSCRIPTIONS to listOfNotNull(loyalty?.subscriptionData?.takeIf { it.subscriptions.isNotEmpty() }),
+            DashboardBlockName.AGENCY_GAMES to data.campaignData?.agencyDataList.orEmpty(),
         )
         return blocks.sortedBy { (name, _) -> data.dashboardBlockOrder.indexOf(name.name).takeIf { it >= 0 } ?: Int.MAX_VALUE }
             .flatMap { it.second }
