@@ -39,22 +39,22 @@ import signup.success.SignupSuccessPresenter
 internal fun CoreComponent.accountViewModels(): Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
     LoginViewModel::class.java to Provider { LoginViewModel(authRepository, persistentDataSource, languageManager) },
     ChangePasswordPresenter::class.java to Provider {
-        ChangePasswordPresenter(ChangePasswordUseCases(authRepository, wire(PasswordResetRepository(apiServices.accountApi))), EncryptionUtil(), analyticsManager)
+        ChangePasswordPresenter(ChangePasswordUseCases(authRepository, newPasswordResetRepository()), EncryptionUtil(), analyticsManager)
     },
     RegistrationViewModel::class.java to Provider { RegistrationViewModel(authRepository, persistentDataSource, languageManager) },
     SignupSuccessPresenter::class.java to Provider {
-        SignupSuccessPresenter(SignupSuccessDependencies(wire(LoyaltyInteractor(apiServices.loyaltyApi, persistentDataSource))))
+        SignupSuccessPresenter(SignupSuccessDependencies(newLoyaltyInteractor()))
     },
     ConsentViewModel::class.java to Provider {
         ConsentScreenFactory({ application }, ConsentDependencyProvider { customerInteractor }, { persistentDataSource }, { analyticsManager }).get()
     },
     NewPasswordViewModel::class.java to Provider {
         NewPasswordViewModel(
-            PasswordResetInteractors(authRepository, wire(PasswordResetRepository(apiServices.accountApi))), EncryptionUtil(), persistentDataSource, languageManager,
+            PasswordResetInteractors(authRepository, newPasswordResetRepository()), EncryptionUtil(), persistentDataSource, languageManager,
         )
     },
     MaintenancePresenter::class.java to Provider { MaintenancePresenter(FirebaseRemoteConfig.getInstance()) },
-    PasswordResetViewModel::class.java to Provider { PasswordResetViewModel(wire(PasswordResetRepository(apiServices.accountApi))) },
+    PasswordResetViewModel::class.java to Provider { PasswordResetViewModel(newPasswordResetRepository()) },
     CheckYourBadgesViewModel::class.java to Provider { CheckYourBadgesViewModel(analyticsManager) },
     RegistrationMethodViewModel::class.java to Provider {
         val idpSignIn = ApiRepositoryFactory(Factory { IdpHelper(moshi, application, languageManager) }, Provider { languageManager }).get()
@@ -71,4 +71,4 @@ internal fun CoreComponent.accountViewModels(): Map<Class<out ViewModel>, Provid
     },
 )
 
-private fun CoreComponent.loyaltyInteractor() = wire(LoyaltyInteractor(apiServices.loyaltyApi, persistentDataSource))
+private fun CoreComponent.loyaltyInteractor() = newLoyaltyInteractor()

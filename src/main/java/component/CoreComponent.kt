@@ -1,9 +1,31 @@
 package component
 
+import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsManager
 import app.api.mapping.BaseInteractor
+import app.api.mapping.CardViewModelFactory
+import app.api.mapping.CustomerCareRepository
+import app.api.mapping.DashboardInteractor
+import app.api.mapping.FuelingInteractor
+import app.api.mapping.HistoryViewModelFactory
+import app.api.mapping.HomeViewModelFactory
+import app.api.mapping.LoyaltyInteractor
+import app.api.mapping.LoyaltyRepository
+import app.api.mapping.LoyaltyViewModelFactory
+import app.api.mapping.OfferViewModelFactory
+import app.api.mapping.PasswordResetRepository
+import app.api.mapping.PaymentInteractor
+import app.api.mapping.ProfileViewModelFactory
+import app.api.mapping.RateMyShoppingMetadataRepository
+import app.api.mapping.ReceiptViewModelFactory
+import app.api.mapping.RewardsViewModelFactory
+import app.api.mapping.SearchViewModelFactory
+import app.api.mapping.SettingsViewModelFactory
+import app.api.mapping.SignOutListener
+import app.api.mapping.SubscriptionInteractor
+import app.api.mapping.WalletViewModelFactory
 import app.api.mapping.SignOutHandler
 import app.api.mapping.SyncRepositoryFactory
 import app.auth.BiometricCrypto
@@ -42,6 +64,7 @@ import fraud.FraudsterHelper
 import setup.MinigameContent
 import hu.jalbenex.core.controller.splash.SplashActivity
 import javax.inject.Provider
+import retrofit2.Retrofit
 
 /**
  * The app's dependency graph, written by hand: it builds the shared objects once, serves the view
@@ -69,9 +92,49 @@ open class CoreComponent(val application: CoreApplication) {
     /** The state of the session token's refresh, which the main screen shows. */
     val tokenRefreshState = LiveValueHolder()
     val tokenRefresher by lazy { TokenRefresher(persistentDataSource, tokenRefreshState, authRepository, languageManager) }
-    val authRepository by lazy { wire(AuthRepository(apiServices.authorizationApi)) }
+    val authRepository: AuthRepository by lazy {
+        WalletViewModelFactory(Factory { signOutHandler }, Provider { apiServices.authorizationApi }, contextProvider, retrofitProvider,
+            tokenRefresherProvider, rateTheAppHandlerProvider, loggerProvider).get() as AuthRepository
+    }
 
-    /** Sets the fields every interactor needs for its service calls. */
+    // What every interactor needs for its service calls, which the factories below set after construction.
+    private val contextProvider = Provider<Context> { application }
+    private val retrofitProvider = Provider<Retrofit> { apiServices.retrofit }
+    private val tokenRefresherProvider = Provider<TokenRefresher> { tokenRefresher }
+    private val rateTheAppHandlerProvider = Provider<RateTheAppHandler> { rateTheAppHandler }
+    private val signOutProvider = Provider<SignOutListener> { signOutHandler }
+    private val loggerProvider = Provider<Logger> { logger }
+
+    // A new interactor or repository on each call, built by its factory.
+    fun newPaymentInteractor() = OfferViewModelFactory(Provider { apiServices.paymentApi }, Provider { persistentDataSource }, contextProvider,
+        retrofitProvider, tokenRefresherProvider, rateTheAppHandlerProvider, signOutProvider, loggerProvider).get() as PaymentInteractor
+
+    fun newLoyaltyInteractor() = HomeViewModelFactory(Provider { apiServices.loyaltyApi }, Provider { persistentDataSource }, contextProvider,
+        retrofitProvider, tokenRefresherProvider, rateTheAppHandlerProvider, signOutProvider, loggerProvider).get() as LoyaltyInteractor
+
+    fun newDashboardInteractor() = LoyaltyViewModelFactory(Provider { apiServices.loyaltyApi }, Provider { persistentDataSource }, contextProvider,
+        retrofitProvider, tokenRefresherProvider, rateTheAppHandlerProvider, signOutProvider, loggerProvider).get() as DashboardInteractor
+
+    fun newSubscriptionInteractor() = RewardsViewModelFactory(Provider { apiServices.paymentApi }, Factory { apiServices.subscriptionApi },
+        Provider { apiServices.loyaltyApi }, Provider { persistentDataSource }, contextProvider, retrofitProvider, tokenRefresherProvider,
+        rateTheAppHandlerProvider, signOutProvider, loggerProvider).get() as SubscriptionInteractor
+
+    fun newFuelingInteractor() = SettingsViewModelFactory(Factory { apiServices.fuelingApi }, Provider { apiServices.paymentApi }, contextProvider,
+        retrofitProvider, tokenRefresherProvider, rateTheAppHandlerProvider, signOutProvider, loggerProvider).get() as FuelingInteractor
+
+    fun newLoyaltyRepository() = HistoryViewModelFactory(Provider { apiServices.loyaltyApi }, contextProvider, retrofitProvider,
+        tokenRefresherProvider, rateTheAppHandlerProvider, signOutProvider, loggerProvider).get() as LoyaltyRepository
+
+    fun newPasswordResetRepository() = ReceiptViewModelFactory(Factory { apiServices.accountApi }, contextProvider, retrofitProvider,
+        tokenRefresherProvider, rateTheAppHandlerProvider, signOutProvider, loggerProvider).get() as PasswordResetRepository
+
+    fun newCustomerCareRepository() = SearchViewModelFactory(Factory { apiServices.customerCareApi }, contextProvider, retrofitProvider,
+        tokenRefresherProvider, rateTheAppHandlerProvider, signOutProvider, loggerProvider).get() as CustomerCareRepository
+
+    fun newRateMyShoppingMetadataRepository() = CardViewModelFactory(Factory { apiServices.rateMyShoppingApi }, contextProvider,
+        retrofitProvider, tokenRefresherProvider, rateTheAppHandlerProvider, signOutProvider, loggerProvider).get() as RateMyShoppingMetadataRepository
+
+    /** Sets the fields every interactor needs for its service calls, for the station repository, which no factory builds. */
     fun <T : BaseInteractor> wire(interactor: T): T = interactor.apply {
         context = application
         retroFit = apiServices.retrofit
@@ -127,7 +190,10 @@ open class CoreComponent(val application: CoreApplication) {
         logger = this@CoreComponent.logger
     }
 
-    val customerInteractor by lazy { wire(CustomerInteractor(apiServices.customerApi, persistentDataSource)) }
+    val customerInteractor by lazy {
+        ProfileViewModelFactory(Factory { apiServices.customerApi }, Provider { persistentDataSource }, contextProvider, retrofitProvider,
+            tokenRefresherProvider, rateTheAppHandlerProvider, signOutProvider, loggerProvider).get() as CustomerInteractor
+    }
 
     private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
         ReconsentViewModel::class.java to Provider { ReconsentViewModel(customerInteractor) },

@@ -3,9 +3,6 @@ package component
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.api.mapping.BlobContentLoader
-import app.api.mapping.DashboardInteractor
-import app.api.mapping.FuelingInteractor
-import app.api.mapping.LoyaltyInteractor
 import app.api.mapping.StationRepository
 import app.dashboard.DashboardBlockFlattener
 import app.dashboard.DashboardDataProvider
@@ -28,9 +25,9 @@ internal fun CoreComponent.dashboardViewModels(): Map<Class<out ViewModel>, Prov
 
 /** The dashboard's data: its content, the ongoing fueling and the station filters, built by its factory. */
 fun CoreComponent.dashboardRepository() = DashboardDataProvider(
-    Factory { wire(FuelingInteractor(apiServices.paymentApi, apiServices.fuelingApi)) },
+    Factory { newFuelingInteractor() },
     Provider<Context> { application },
-    Provider { wire(DashboardInteractor(apiServices.loyaltyApi, persistentDataSource)) },
+    Provider { newDashboardInteractor() },
     Provider { wire(StationRepository(apiServices.stationFinderApi, MemoryDataSource())) },
     Provider { stationFilterHolder },
     Provider { BlobContentLoader(apiServices.azureBlobStorage(application.getString(R.string.blob_url)), languageManager) },
@@ -38,4 +35,4 @@ fun CoreComponent.dashboardRepository() = DashboardDataProvider(
 ).get() as DashboardBlockFlattener
 
 /** The member's loyalty activity and its transactions, which the recent activity screens load. */
-fun CoreComponent.recentActivityInteractor() = wire(LoyaltyInteractor(apiServices.loyaltyApi, persistentDataSource))
+fun CoreComponent.recentActivityInteractor() = newLoyaltyInteractor()

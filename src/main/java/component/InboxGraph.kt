@@ -1,9 +1,6 @@
 package component
 
 import androidx.lifecycle.ViewModel
-import app.api.mapping.DashboardInteractor
-import app.api.mapping.LoyaltyInteractor
-import app.api.mapping.RateMyShoppingMetadataRepository
 import app.api.mapping.StationRepository
 import app.checkout.CheckoutPresenterFactory
 import app.checkout.PerformanceTestRepositories
@@ -19,10 +16,10 @@ internal fun CoreComponent.inboxViewModels(): Map<Class<out ViewModel>, Provider
     UiState::class.java to Provider { UiState() },
     PerformanceTestViewModel::class.java to Provider {
         val repositories = CheckoutPresenterFactory(
-            Factory { wire(RateMyShoppingMetadataRepository(apiServices.rateMyShoppingApi)) },
+            Factory { newRateMyShoppingMetadataRepository() },
             Provider { application },
-            Provider { wire(DashboardInteractor(apiServices.loyaltyApi, persistentDataSource)) },
-            Provider { wire(LoyaltyInteractor(apiServices.loyaltyApi, persistentDataSource)) },
+            Provider { newDashboardInteractor() },
+            Provider { newLoyaltyInteractor() },
             Provider { wire(StationRepository(apiServices.stationFinderApi, MemoryDataSource())) },
             Provider { customerInteractor },
         ).get()

@@ -4,8 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.auth.BiometricCrypto
 import app.auth.BiometricPromptHelper
-import app.api.mapping.FuelingInteractor
-import app.api.mapping.PaymentInteractor
 import app.ui.actions.ProviderFactory
 import app.ui.actions.SetupFlowIntroPresenter
 import app.ui.pap.OnboardingAnalyticsViewModel
@@ -27,7 +25,7 @@ import setupflow.SetupFlowViewModel
 
 /** The pay-at-pump set-up flow, PAP onboarding, fuel amount and PIN screens' view models, served by the component's view model factory. */
 internal fun CoreComponent.papViewModels(): Map<Class<out ViewModel>, Provider<ViewModel>> {
-    val paymentInteractor by lazy { wire(PaymentInteractor(apiServices.paymentApi, persistentDataSource)) }
+    val paymentInteractor by lazy { newPaymentInteractor() }
     return mapOf(
         SetupFlowIntroPresenter::class.java to Provider { ProviderFactory({ persistentDataSource }, { analyticsManager }, 0).get() as ViewModel },
         OnboardingAnalyticsViewModel::class.java to Provider { OnboardingAnalyticsViewModel(analyticsManager) },
@@ -37,10 +35,10 @@ internal fun CoreComponent.papViewModels(): Map<Class<out ViewModel>, Provider<V
             PinInputViewModel(BiometricPromptHelper(application), persistentDataSource, paymentInteractor, BiometricCrypto)
         },
         PapFuelingViewModel::class.java to Provider {
-            PapFuelingViewModel(analyticsManager, persistentDataSource, wire(FuelingInteractor(apiServices.paymentApi, apiServices.fuelingApi)))
+            PapFuelingViewModel(analyticsManager, persistentDataSource, newFuelingInteractor())
         },
         SelectFuelAmountOptionsViewModel::class.java to Provider {
-            SelectFuelAmountOptionsViewModel(wire(FuelingInteractor(apiServices.paymentApi, apiServices.fuelingApi)), paymentInteractor, CheckPinHelper())
+            SelectFuelAmountOptionsViewModel(newFuelingInteractor(), paymentInteractor, CheckPinHelper())
         },
         // The survey edit screen shares its click listener (telnoro) with the set-up completed screen.
         SurveyEditViewModel::class.java to Provider { SurveyEditViewModel(customerInteractor) },

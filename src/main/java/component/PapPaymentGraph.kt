@@ -1,8 +1,6 @@
 package component
 
 import androidx.lifecycle.ViewModel
-import app.api.mapping.FuelingInteractor
-import app.api.mapping.PaymentInteractor
 import app.fueling.nav.PapOverviewRepository
 import app.pin.CheckPinHelper
 import app.polling.SummaryPollingHelperPresenter
@@ -15,14 +13,14 @@ import javax.inject.Provider
 internal fun CoreComponent.papPaymentViewModels(): Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
     PapOverviewViewModel::class.java to Provider {
         PapOverviewViewModel(
-            application, PaymentHelper(application), PapOverviewRepository(wire(PaymentInteractor(apiServices.paymentApi, persistentDataSource))),
+            application, PaymentHelper(application), PapOverviewRepository(newPaymentInteractor()),
             persistentDataSource, CheckPinHelper(), analyticsManager,
         )
     },
     SummaryViewModel::class.java to Provider {
         SummaryViewModel(
             analyticsManager, application, persistentDataSource,
-            SummaryPollingHelperPresenter(wire(FuelingInteractor(apiServices.paymentApi, apiServices.fuelingApi))),
+            SummaryPollingHelperPresenter(newFuelingInteractor()),
         )
     },
 )

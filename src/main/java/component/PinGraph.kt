@@ -1,7 +1,6 @@
 package component
 
 import androidx.lifecycle.ViewModel
-import app.api.mapping.PaymentInteractor
 import app.auth.BiometricCrypto
 import app.auth.BiometricPromptHelper
 import javax.inject.Provider
@@ -12,7 +11,7 @@ import pinchange.PinStore
 
 /** The PIN screens of the profile: biometric set-up and PIN change. */
 internal fun CoreComponent.pinViewModels(): Map<Class<out ViewModel>, Provider<ViewModel>> {
-    val paymentInteractor by lazy { wire(PaymentInteractor(apiServices.paymentApi, persistentDataSource)) }
+    val paymentInteractor by lazy { newPaymentInteractor() }
     return mapOf(
         BiometricSetupPresenter::class.java to Provider {
             BiometricSetupPresenter(BiometricPromptHelper(application), persistentDataSource,

@@ -1,8 +1,6 @@
 package component
 
 import androidx.lifecycle.ViewModel
-import app.api.mapping.CustomerCareRepository as CustomerCareInteractor
-import app.api.mapping.LoyaltyInteractor
 import app.contactus.ContactGetInTouchPresenter
 import app.contactus.ContactMessagePresenter
 import app.payment.wiring.PaymentAndBillingViewModelFactory
@@ -11,7 +9,6 @@ import app.payment.wiring.PaymentSetupFactory
 import app.pin.CheckPinHelper
 import hu.jalbenex.core.ui.profile.paymentandbilling.PaymentAndBillingViewModel
 import hu.jalbenex.core.util.PaymentHelper
-import app.api.mapping.PaymentInteractor
 import app.auth.BiometricPromptHelper
 import app.ui.CustomerCareRepository
 import hu.jalbenex.core.ui.profile.ProfileScreenViewModel
@@ -21,13 +18,13 @@ import profile.ProfileDependencies
 
 /** The profile screens' view models, served by the component's view model factory. */
 internal fun CoreComponent.profileViewModels(): Map<Class<out ViewModel>, Provider<ViewModel>> {
-    val paymentInteractor by lazy { wire(PaymentInteractor(apiServices.paymentApi, persistentDataSource)) }
+    val paymentInteractor by lazy { newPaymentInteractor() }
     val profileDependencies by lazy {
         ProfileDependencies(
             application,
             signOutHandler,
             customerInteractor,
-            wire(LoyaltyInteractor(apiServices.loyaltyApi, persistentDataSource)),
+            newLoyaltyInteractor(),
             paymentInteractor,
             persistentDataSource,
             BiometricPromptHelper(application),
@@ -45,7 +42,7 @@ internal fun CoreComponent.profileViewModels(): Map<Class<out ViewModel>, Provid
             ).get() as ViewModel
         },
         ContactGetInTouchPresenter::class.java to Provider {
-            ContactGetInTouchPresenter(application, ContactMessagePresenter(wire(CustomerCareInteractor(apiServices.customerCareApi))), persistentDataSource, analyticsManager)
+            ContactGetInTouchPresenter(application, ContactMessagePresenter(newCustomerCareRepository()), persistentDataSource, analyticsManager)
         },
     )
 }

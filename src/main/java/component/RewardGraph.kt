@@ -1,7 +1,6 @@
 package component
 
 import androidx.lifecycle.ViewModel
-import app.api.mapping.LoyaltyInteractor
 import app.badges.BadgesViewModel
 import app.challenges.completed.CompletedChallengesPresenter
 import app.promotions.PromotionsDataSource
@@ -13,7 +12,6 @@ import hu.jalbenex.core.ui.rewards.RewardsViewModel
 import calvaro.CalvaRoPresenter
 import app.minigame.wiring.MinigamePresenter
 import app.minigame.wiring.MinigameViewModel
-import app.api.mapping.LoyaltyRepository
 import loyalty.redeem.BcmRedeemOptionDetailsPresenter
 import loyalty.redeem.LoyaltyInteractorHolder
 import calvaro.PartnerOfferRepository
@@ -30,7 +28,7 @@ internal fun CoreComponent.rewardViewModels(): Map<Class<out ViewModel>, Provide
         CouponDetailViewModel(rewardsLoyaltyInteractor(), persistentDataSource, stationFilterHolder)
     },
     BcmRedeemOptionDetailsPresenter::class.java to Provider {
-        BcmRedeemOptionDetailsPresenter(persistentDataSource, LoyaltyInteractorHolder(rewardsLoyaltyInteractor(), wire(LoyaltyRepository(apiServices.loyaltyApi))))
+        BcmRedeemOptionDetailsPresenter(persistentDataSource, LoyaltyInteractorHolder(rewardsLoyaltyInteractor(), newLoyaltyRepository()))
     },
     MinigameViewModel::class.java to Provider { MinigameViewModel(MinigamePresenter(rewardsLoyaltyInteractor()), persistentDataSource) },
     CalvaRoPresenter::class.java to Provider { CalvaRoPresenter(PartnerOfferRepository(rewardsLoyaltyInteractor()), persistentDataSource) },
@@ -43,7 +41,7 @@ fun CoreComponent.inject(fragment: CouponDetailFragment) {
 
 internal fun CoreComponent.tierOverviewDependencies() = app.tier.TierOverviewDependencies(rewardsLoyaltyInteractor(), persistentDataSource)
 
-private fun CoreComponent.rewardsLoyaltyInteractor() = wire(LoyaltyInteractor(apiServices.loyaltyApi, persistentDataSource))
+private fun CoreComponent.rewardsLoyaltyInteractor() = newLoyaltyInteractor()
 
 private fun CoreComponent.loyaltyDependencies() =
     LoyaltyDependencies(application, rewardsLoyaltyInteractor(), customerInteractor, persistentDataSource)

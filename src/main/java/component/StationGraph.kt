@@ -2,8 +2,6 @@ package component
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.api.mapping.FuelingInteractor
-import app.api.mapping.LoyaltyInteractor
 import app.api.mapping.StationFilterHolder
 import app.api.mapping.StationRepository
 import app.miletor.FilterFragmentFactory
@@ -27,7 +25,7 @@ import pap.nav.StationSearchParams
 private class StationParts(component: CoreComponent) {
     val stationFilterHolder = StationFilterHolder(StationFilterDataSource())
     val stationRepository = component.wire(StationRepository(component.apiServices.stationFinderApi, MemoryDataSource()))
-    val loyaltyInteractor = component.wire(LoyaltyInteractor(component.apiServices.loyaltyApi, component.persistentDataSource))
+    val loyaltyInteractor = component.newLoyaltyInteractor()
 }
 
 private val stationParts = WeakHashMap<CoreComponent, StationParts>()
@@ -48,6 +46,6 @@ internal fun CoreComponent.stationViewModels(): Map<Class<out ViewModel>, Provid
         MileTorFilterViewModel::class.java to FilterFragmentFactory(FilterPresenterFactory(filterHolder, repository)),
         StationDetailsPresenter::class.java to MoshiFactory(Provider { ModuleProviderFactory(repository, 0).get() }, 0),
         CheckLocationViewModel::class.java to Provider { CheckLocationViewModel(StationSearchParams(parts.stationRepository, application)) },
-        PumpSelectionViewModel::class.java to Provider { PumpSelectionViewModel(wire(FuelingInteractor(apiServices.paymentApi, apiServices.fuelingApi))) },
+        PumpSelectionViewModel::class.java to Provider { PumpSelectionViewModel(newFuelingInteractor()) },
     ) as Map<Class<out ViewModel>, Provider<ViewModel>>
 }

@@ -2,8 +2,6 @@ package component
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.api.mapping.PaymentInteractor
-import app.api.mapping.SubscriptionInteractor
 import app.subscription.wiring.SubscriptionControllerFactory
 import app.subscription.wiring.SubscriptionDetailFactory
 import app.subscriptionpayment.SubscriptionPaymentViewModel
@@ -13,9 +11,9 @@ import javax.inject.Provider
 
 /** The subscription screens' view models. */
 internal fun CoreComponent.subscriptionViewModels(): Map<Class<out ViewModel>, Provider<ViewModel>> {
-    val paymentInteractor = Provider { wire(PaymentInteractor(apiServices.paymentApi, persistentDataSource)) }
+    val paymentInteractor = Provider { newPaymentInteractor() }
     val subscriptionInteractor = Factory {
-        wire(SubscriptionInteractor(apiServices.paymentApi, apiServices.subscriptionApi, apiServices.loyaltyApi, persistentDataSource))
+        newSubscriptionInteractor()
     }
     return mapOf(
         SubscriptionDetailViewModel::class.java to Provider {

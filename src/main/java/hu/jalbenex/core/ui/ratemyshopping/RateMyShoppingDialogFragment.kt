@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.api.mapping.RateMyShoppingMetadataRepository
 import app.api.mapping.RmsAnswerLambda
 import app.api.mapping.ServiceResult
 import hu.jalbenex.core.CoreApplication
@@ -25,7 +24,7 @@ class RateMyShoppingDialogFragment : DialogFragment() {
 
     private val repository by lazy {
         val component = (requireContext().applicationContext as CoreApplication).component()
-        component.wire(RateMyShoppingMetadataRepository(component.apiServices.rateMyShoppingApi))
+        component.newRateMyShoppingMetadataRepository()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -10,7 +10,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.api.mapping.SubscriptionInteractor
 import app.subscriptions.SubscriptionClickListener
 import app.ui.BaseFragment
 import app.ui.adapter.CompositeAdapter
@@ -44,7 +43,7 @@ class MySubscriptionsFragment : BaseFragment() {
         val empty = view.findViewById<TextView>(R.id.mySubscriptionsEmpty)
         viewLifecycleOwner.lifecycleScope.launch {
             val apis = component.apiServices
-            component.wire(SubscriptionInteractor(apis.paymentApi, apis.subscriptionApi, apis.loyaltyApi, component.persistentDataSource)).getLoyaltyMember()
+            component.newSubscriptionInteractor().getLoyaltyMember()
             val items = component.persistentDataSource.loyaltyData?.subscriptions.filterMySubscriptions().orEmpty()
             adapter.items = items
             adapter.notifyDataSetChanged()
