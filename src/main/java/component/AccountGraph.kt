@@ -1,7 +1,9 @@
 package component
 
 import androidx.lifecycle.ViewModel
+import app.api.mapping.CouponViewModelFactory
 import app.api.mapping.CustomerInteractor
+import app.api.mapping.SessionSaver
 import app.auth.ApiRepositoryFactory
 import app.auth.IdpHelper
 import app.auth.IdpSignInDtoFactory
@@ -37,11 +39,11 @@ import signup.success.SignupSuccessPresenter
 
 /** The account screens' view models, served by the component's view model factory. */
 internal fun CoreComponent.accountViewModels(): Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
-    LoginViewModel::class.java to Provider { LoginViewModel(authRepository, persistentDataSource, languageManager) },
+    LoginViewModel::class.java to Provider { LoginViewModel(authRepository, persistentDataSource, languageManager, sessionSaver()) },
     ChangePasswordPresenter::class.java to Provider {
         ChangePasswordPresenter(ChangePasswordUseCases(authRepository, wire(PasswordResetRepository(apiServices.accountApi))), EncryptionUtil(), analyticsManager)
     },
-    RegistrationViewModel::class.java to Provider { RegistrationViewModel(authRepository, persistentDataSource, languageManager) },
+    RegistrationViewModel::class.java to Provider { RegistrationViewModel(authRepository, persistentDataSource, languageManager, sessionSaver()) },
     SignupSuccessPresenter::class.java to Provider {
         SignupSuccessPresenter(SignupSuccessDependencies(wire(LoyaltyInteractor(apiServices.loyaltyApi, persistentDataSource))))
     },
@@ -50,7 +52,7 @@ internal fun CoreComponent.accountViewModels(): Map<Class<out ViewModel>, Provid
     },
     NewPasswordViewModel::class.java to Provider {
         NewPasswordViewModel(
-            PasswordResetInteractors(authRepository, wire(PasswordResetRepository(apiServices.accountApi))), EncryptionUtil(), persistentDataSource, languageManager,
+            PasswordResetInteractors(authRepository, wire(PasswordResetRepository(apiServices.accountApi))), EncryptionUtil(), persistentDataSource, languageManager, sessionSaver(),
         )
     },
     MaintenancePresenter::class.java to Provider { MaintenancePresenter(FirebaseRemoteConfig.getInstance()) },
@@ -58,7 +60,7 @@ internal fun CoreComponent.accountViewModels(): Map<Class<out ViewModel>, Provid
     CheckYourBadgesViewModel::class.java to Provider { CheckYourBadgesViewModel(analyticsManager) },
     RegistrationMethodViewModel::class.java to Provider {
         val idpSignIn = ApiRepositoryFactory(Factory { IdpHelper(moshi, application, languageManager) }, Provider { languageManager }).get()
-        RegistrationMethodViewModel(AuthorizationInteractorHolder(authRepository), idpSignIn as IdpSignInDtoFactory, persistentDataSource)
+        RegistrationMethodViewModel(AuthorizationInteractorHolder(authRepository), idpSignIn as IdpSignInDtoFactory, persistentDataSource, sessionSaver())
     },
     DeactivationViewModel::class.java to Provider {
         DeactivationServiceProvider(DeactivationDependenciesFactory(Provider<CustomerInteractor> { customerInteractor }), Provider { analyticsManager }).get() as ViewModel
@@ -72,3 +74,9 @@ internal fun CoreComponent.accountViewModels(): Map<Class<out ViewModel>, Provid
 )
 
 private fun CoreComponent.loyaltyInteractor() = wire(LoyaltyInteractor(apiServices.loyaltyApi, persistentDataSource))
+
+/** Stores a login's tokens and customer, built by its factory with the component's shared objects. */
+private fun CoreComponent.sessionSaver() = CouponViewModelFactory(
+    Provider { persistentDataSource }, Provider { marketingCloudManager }, Provider { analyticsManager }, Provider { application },
+    Provider { apiServices.retrofit }, Provider { tokenRefresher }, Provider { rateTheAppHandler }, Provider { signOutHandler }, Provider { logger },
+).get() as SessionSaver

@@ -3,6 +3,7 @@ package hu.jalbenex.core.ui.authorization.registration
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.mapping.AuthRepository
+import app.api.mapping.SessionSaver
 import app.api.mapping.ServiceResult
 import app.auth.EmailValidator
 import app.auth.LanguageManager
@@ -18,6 +19,7 @@ class RegistrationViewModel(
     private val authRepository: AuthRepository,
     private val persistentDataSource: PersistentDataSource,
     private val languageManager: LanguageManager,
+    private val sessionSaver: SessionSaver,
 ) : ViewModel() {
 
     val registered = MutableLiveData(false)
@@ -33,7 +35,7 @@ class RegistrationViewModel(
         }
         when (val result = authRepository.register(RegisterUserNativeRequest(email, password, language = languageManager.getLanguageCode()))) {
             is ServiceResult.Response -> {
-                if (persistentDataSource.storeSession(result.body)) registered.postValue(true) else error.postValue(R.string.alert_unknown_error)
+                if (persistentDataSource.storeSession(result.body, sessionSaver)) registered.postValue(true) else error.postValue(R.string.alert_unknown_error)
             }
             is ServiceResult.HttpError -> error.postValue(
                 if (result.errors?.any { it.errorCode == "EMAIL_TAKEN" } == true) R.string.registration_email_taken

@@ -2,6 +2,7 @@ package hu.jalbenex.core.ui.authorization.registrationmethod
 
 import androidx.annotation.StringRes
 import app.api.mapping.ServiceResult
+import app.api.mapping.SessionSaver
 import app.auth.IdpSignInDtoFactory
 import app.authorization.navigation.AuthorizationInteractorHolder
 import app.authorization.navigation.LoadingStartState
@@ -28,6 +29,7 @@ class RegistrationMethodViewModel(
     private val interactorHolder: AuthorizationInteractorHolder,
     val idpSignInDtoFactory: IdpSignInDtoFactory,
     private val persistentDataSource: PersistentDataSource,
+    private val sessionSaver: SessionSaver,
 ) : BasePresenter<LoadingState>(LoadingStopState) {
 
     data class ShowError(@StringRes val message: Int) : UiEvent
@@ -46,7 +48,7 @@ class RegistrationMethodViewModel(
                 is ServiceResult.Response<*> -> {
                     val body = result.body as IdpSignUpInResultDto
                     val token = body.token
-                    if (token != null && persistentDataSource.storeSession(LoginResult(token, null))) {
+                    if (token != null && persistentDataSource.storeSession(LoginResult(token, null), sessionSaver)) {
                         setLoadingState(LoadingStopState)
                         emitEvent(SignedIn)
                     } else {

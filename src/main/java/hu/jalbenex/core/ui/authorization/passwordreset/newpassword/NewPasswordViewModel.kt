@@ -4,6 +4,7 @@ import android.util.Base64
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.mapping.ServiceResult
+import app.api.mapping.SessionSaver
 import app.auth.EncryptionUtil
 import app.auth.LanguageManager
 import app.passwordreset.PasswordResetInteractors
@@ -23,6 +24,7 @@ class NewPasswordViewModel(
     private val encryptionUtil: EncryptionUtil,
     private val persistentDataSource: PersistentDataSource,
     private val languageManager: LanguageManager,
+    private val sessionSaver: SessionSaver,
 ) : ViewModel() {
 
     val loggedIn = MutableLiveData(false)
@@ -35,7 +37,7 @@ class NewPasswordViewModel(
         val encrypted = Base64.encodeToString(encryptionUtil.encrypt(key.body.publicKey, newPassword), Base64.NO_WRAP)
         if (interactors.resetPassword(encrypted, encrypted, token) !is ServiceResult.Response) return error.postValue(R.string.alert_unknown_error)
         val login = interactors.authorizationInteractor.login(LoginUserNativeRequest(email, newPassword, languageManager.getLanguageCode()))
-        if (login is ServiceResult.Response && persistentDataSource.storeSession(login.body)) loggedIn.postValue(true)
+        if (login is ServiceResult.Response && persistentDataSource.storeSession(login.body, sessionSaver)) loggedIn.postValue(true)
         else error.postValue(R.string.alert_unknown_error)
     }
 }
