@@ -136,7 +136,7 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
             // Account deactivation: the member's later calls get 412.
             "DELETE customer/v1/customer" -> auth().let { it["deactivated"] = true; "OK" }
             "POST customer-care/v1/message" -> auth().let { customerCareMessages += data; "OK" }
-            else -> routeLoyalty(method, segments, data, query, auth) ?: routePayment(method, segments, data, query, auth)
+            else -> lookups(method, segments, data, auth) ?: routeLoyalty(method, segments, data, query, auth) ?: routePayment(method, segments, data, query, auth)
                 ?: throw HttpError(404, "NOT_FOUND", "No such path: $path")
         }
     }
@@ -296,6 +296,33 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
     }
 
     // ---- end of pay at pump ----
+
+    // ---- lookups by key, the external promo code and a fueling's purchase ----
+
+    /** Promo codes that the backend issued; each member may redeem each once. */
+    private val promoCodes = (seed["promoCodes"] as? List<*>).orEmpty().toSet()
+
+    private fun lookups(method: String, s: List<String>, data: Map<String, Any?>, auth: () -> MutableMap<String, Any?>): Any? = when {
+        // A value of the member's loyalty or of the ongoing fueling, by its key.
+        method == "GET" && s.size == 4 && s[2] == "lookup" && s[0] in setOf("loyalty", "fueling") ->
+            map(auth()[if (s[0] == "loyalty") "loyalty" else "ongoingFueling"])[s[3]] ?: throw HttpError(404, "NOT_FOUND", "No such key")
+        method == "POST" && s.joinToString("/") == "loyalty/v1/promo-code" -> {
+            val used = auth().getOrPut("promoCodes") { mutableListOf<Any?>() } as MutableList<Any?>
+            if (data["code"] !in promoCodes) throw HttpError(404, "PROMO_CODE_NOT_FOUND", "No such promo code")
+            if (data["code"] in used) throw HttpError(409, "PROMO_CODE_USED", "Promo code already used")
+            used += data["code"]; "OK"
+        }
+        method == "GET" && s.size == 5 && s[0] == "fueling" && s[2] == "fuelings" && s[4] == "purchase" -> {
+            val fueling = map(auth()["ongoingFueling"]).takeIf { it["fuelingId"] == s[3] } ?: throw HttpError(404, "NOT_FOUND", "No such fueling")
+            mapOf(
+                "transactionId" to fueling["fuelingId"], "stationName" to fueling["stationName"], "amount" to (fueling["amount"] ?: 0),
+                "currency" to fueling["currency"], "date" to fueling["date"],
+                // A postpaid fueling is paid after it; a paid one is authorised until the pump is done.
+                "paymentStatus" to when { fueling["amount"] == null -> "PENDING"; fueling["state"] == "FINISHED" -> "PAID"; else -> "AUTHORISED" },
+            )
+        }
+        else -> null
+    }
 
     private fun stations(method: String, path: String, data: Map<String, Any?>, query: Map<String, String>): Any? = when ("$method $path") {
         "GET metadata" -> seed["stationMetadata"]
