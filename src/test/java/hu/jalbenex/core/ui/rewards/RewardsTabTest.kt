@@ -55,6 +55,19 @@ class RewardsTabTest {
     fun stop() = backend.stop()
 
     @Test
+    fun aSpecialOfferChallengeShowsUnderTheSpecialOffersHeader() {
+        @Suppress("UNCHECKED_CAST")
+        val loyalty = backend.member("anna@example.com")["loyalty"] as Map<String, Map<String, List<MutableMap<String, Any?>>>>
+        loyalty["campaigns"]!!["campaigns"]!!.first { it["campaignId"] == "ch-1" }["campaignGroupName"] = "special_offer"
+        val root = Screens.show(NavHostFragment.create(R.navigation.rewards_nav_graph))
+        val tabs = root.findViewById<TabLayout>(R.id.rewardsTabs)
+        waitUntil { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Challenges" } }
+        tabs.getTabAt((0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == "Challenges" })!!.select()
+        assertNotNull(waitFor(root, "Fuel three times"))
+        assertNotNull(waitFor(root, "Special offers"))
+    }
+
+    @Test
     fun theTabsShowTheCouponsAndTheChallengesAndAllCompletedOnesOpenAPunchCard() {
         val root = Screens.show(NavHostFragment.create(R.navigation.rewards_nav_graph))
         assertNotNull(waitFor(root, "10% off car wash"))
