@@ -1,13 +1,16 @@
 package app.dashboard2
 
+import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
+import hu.jalbenex.core.data.network.model.loyalty.campaigns.AgencyGame
 import hu.jalbenex.core.ui.rewards.RewardsData
 import hu.jalbenex.core.ui.rewards.Screens
 import hu.jalbenex.core.ui.rewards.Screens.waitFor
@@ -86,5 +89,17 @@ class HomeRowsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         main.findViewById<android.view.View>(R.id.subscriptionDetailSetupPayment).performClick()
         waitUntil { main.homeNav().currentDestination?.id == R.id.pinCreateFragment }
+    }
+
+    @Test
+    fun theAgencyGameRowOpensItsConsentScreen() {
+        val main = Screens.startAt(R.id.actionHome)
+        var row: View = waitFor(main.window.decorView, "Agency draw")!!
+        assertEquals("Win a weekend trip", main.findViewById<android.widget.TextView>(R.id.agency_description).text.toString())
+        while (row.parent !is RecyclerView) row = row.parent as View
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        row.performClick()
+        waitUntil { main.homeNav().currentDestination?.id == R.id.agencyConsentFragment }
+        assertEquals("ag-1", (main.homeNav().currentBackStackEntry?.arguments?.getSerializable("agencyGame") as AgencyGame).campaignId)
     }
 }

@@ -99,6 +99,8 @@ class AccountTest {
         until { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("hu.jalbenex.core.controller.main.MainActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("c-1001", app.component().persistentDataSource.customer!!.customerID)
+        // Saved through SessionSaver, which also hands the member's contact key to the Marketing Cloud
+        assertEquals("ck-1001", app.component().marketingCloudManager.getContactKey())
     }
 
     @Test
