@@ -2,6 +2,7 @@ package hu.jalbenex.core.ui.profile
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -77,6 +78,18 @@ class ProfileTabTest {
         val main = openProfile()
         assertEquals("Anna Kovacs", main.findViewById<TextView>(R.id.profileHeroCardFullName).text.toString())
         assertEquals("anna@example.com", main.findViewById<TextView>(R.id.profileHeroCardEmail).text.toString())
+    }
+
+    @Test
+    fun theInviteFriendsRowSharesTheReferralCode() {
+        val main = openRow("INVITE_FRIENDS", R.id.referAFriendCode)
+        assertEquals("ANNA10", main.findViewById<TextView>(R.id.referAFriendCode).text.toString())
+        tap(main.findViewById(R.id.referAFriendShare))
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val invitation = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, invitation.action)
+        assertEquals(app.getString(R.string.refer_a_friend_invitation, "ANNA10"), invitation.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
