@@ -2,6 +2,8 @@ package hu.jalbenex.core.ui.profile.promotions
 
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
@@ -9,6 +11,7 @@ import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.rewards.Screens
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +58,23 @@ class PromotionsTest {
         main.findViewById<View>(R.id.partnerOffersOptIn).performClick()
         Screens.waitUntil { partnerOffersConsent() == true }
         Screens.waitUntil(seconds = 20) { main.findViewById<View>(R.id.partnerOffersOptIn)?.isShown == false }
+    }
+
+    @Test
+    fun aTypedPromoCodeIsRedeemedOnceAndAnUnknownOneRefused() {
+        Screens.goOnline()
+        Screens.signIn()
+        val main = Screens.startAt(R.id.actionProfile)
+        Screens.tapFirstProfileRow(main)
+        Screens.waitUntil { main.findViewById<View>(R.id.promoCodeRedeem)?.isShown == true }
+        fun redeem(code: String, message: Int) {
+            main.findViewById<EditText>(R.id.promoCodeField).setText(code)
+            main.findViewById<View>(R.id.promoCodeRedeem).performClick()
+            Screens.waitUntil { main.findViewById<TextView>(R.id.toast_title)?.text?.toString() == main.getString(message) }
+        }
+        redeem("NOPE", R.string.promo_code_unknown)
+        redeem("WELCOME10", R.string.promo_code_redeemed)
+        redeem("WELCOME10", R.string.promo_code_used)
+        assertEquals(listOf("WELCOME10"), backend.member("anna@example.com")["promoCodes"])
     }
 }
