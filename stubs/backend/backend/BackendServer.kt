@@ -197,10 +197,13 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
             "POST pin/reset" -> { m["pinHash"] = hash(m, data["pin"]); mapOf("hasPin" to true) }
             "GET billing-addresses" -> mapOf("billingAddressList" to addresses)
             "POST billing-addresses" -> { addresses += data.toMutableMap().also { it["id"] = UUID.randomUUID().toString() }; mapOf("billingAddressList" to addresses) }
+            // An address without an id is a new one.
             "PUT billing-addresses" -> {
                 val index = addresses.indexOfFirst { map(it)["id"] == data["id"] }
-                if (index < 0) throw HttpError(404, "NOT_FOUND", "No such address")
-                addresses[index] = data; mapOf("billingAddressList" to addresses)
+                if (data["id"] == null) addresses += data + ("id" to UUID.randomUUID().toString())
+                else if (index < 0) throw HttpError(404, "NOT_FOUND", "No such address")
+                else addresses[index] = data
+                mapOf("billingAddressList" to addresses)
             }
             "DELETE billing-addresses/${s.getOrNull(3)}" -> {
                 if (!addresses.removeAll { map(it)["id"] == s[3] }) throw HttpError(404, "NOT_FOUND", "No such address")
@@ -215,13 +218,21 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
                 m["cards"] = cards; mapOf("response" to "disabled")
             }
             "POST payment-methods" -> paymentMethods(m)
-            "POST payments", "POST payment-requests" -> mapOf("resultCode" to "Refused")
+            "POST payments" -> if (data["paymentMethod"] != null) storeCard(m, map(data["paymentMethod"])) else mapOf("resultCode" to "Refused")
+            "POST payment-requests" -> mapOf("resultCode" to "Refused")
             "GET amounts" -> seed["fuelingAmounts"]
             "GET ongoing" -> mapOf("ongoing" to m["ongoingFueling"])
             // The payment provider stand-in never authorises.
             else -> if (method == "POST" && (s[2] == "payments" || s.last() in setOf("payment", "transaction"))) mapOf("resultCode" to "Refused")
                 else fueling(m, method, s.drop(2), data, query)
         }
+    }
+
+    /** A new card, stored for the member when the payment provider authorises it. */
+    private fun storeCard(m: MutableMap<String, Any?>, card: Map<String, Any?>): Any {
+        if (!paymentProviderAuthorises) throw HttpError(402, "PAYMENT_REFUSED", "The card was refused")
+        m["cards"] = list(m["cards"]) + (card - "type" + ("id" to "card-" + UUID.randomUUID().toString().take(8)))
+        return mapOf("resultCode" to "Authorised")
     }
 
     /** The member's stored cards, and the kinds of payment that may be added. */

@@ -2,6 +2,8 @@ package hu.jalbenex.core.ui.pap
 
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import android.os.Bundle
@@ -10,6 +12,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.adyen.checkout.card.CardView
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Pay at the pump from the fueling overview on: payment, fueling summary, errors and quitting, against the backend stand-in. */
@@ -116,9 +120,41 @@ class PapPaymentTest {
         val nav = openOverview()
         waitUntil { text(R.id.nameTextView) == "Anna Home" }
         main.findViewById<View>(R.id.changeBillingAddress).performClick()
-        waitUntil { (screen().view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.billingAddressRecyclerView)?.childCount ?: 0) == 2 }
+        waitUntil { (screen().view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.billingAddressRecyclerView)?.childCount ?: 0) == 3 }
         screen().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.billingAddressRecyclerView).getChildAt(1).performClick()
         waitUntil { nav.currentDestination?.id == R.id.fuelingOverviewFragment && text(R.id.nameTextView) == "Anna Office" }
+    }
+
+    @Test
+    fun aCardAddedOnTheOverviewIsOfferedWithTheOthers() {
+        openOverview()
+        server.paymentProviderAuthorises = true
+        main.findViewById<View>(R.id.addCard).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val entry = ShadowDialog.getLatestDialog().findViewById<CardView>(R.id.addCardEntry)
+        entry.cardNumberInput.setText("4000 0200 0000 0000")
+        entry.expiryDateInput.setText("01/40")
+        entry.securityCodeInput.setText("737")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.addCardSubmit).performClick()
+        val cards = (screen() as FuelingOverviewFragment).binding.cardGroup
+        waitUntil { cards.childCount == 2 }
+        assertEquals(app.getString(R.string.fueling_overview_card, "visa", "0000"), (cards.getChildAt(1) as TextView).text.toString())
+    }
+
+    @Test
+    fun aBillingAddressAddedOnThePickerIsPickedForThePayment() {
+        val nav = openOverview()
+        main.findViewById<View>(R.id.changeBillingAddress).performClick()
+        waitUntil { screen().view?.let { Screens.find(it, app.getString(R.string.add_billing_address)) } != null }
+        Screens.find(screen().requireView(), app.getString(R.string.add_billing_address))!!.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<EditText>(R.id.billingAddressName).setText("Anna Garage")
+        form.findViewById<View>(R.id.billingAddressSave).performClick()
+        waitUntil { screen().view?.findViewById<RadioButton>(R.id.billingAddressSelected)?.isChecked == true }
+        assertEquals("Anna Garage", screen().requireView().findViewById<TextView>(R.id.billingAddressName).text.toString())
+        (screen().requireView().findViewById<View>(R.id.billingAddressSelected).parent as View).performClick()
+        waitUntil { nav.currentDestination?.id == R.id.fuelingOverviewFragment && text(R.id.nameTextView) == "Anna Garage" }
     }
 
     @Test

@@ -7,13 +7,16 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.adyen.checkout.card.CardView
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
@@ -239,6 +242,74 @@ class ProfileTabTest {
         pick("1111", R.id.iconRightText)
         idleUntil { (member["cards"] as List<*>).size == 1 }
         assertEquals("card-2", ((member["cards"] as List<*>)[0] as Map<*, *>)["id"])
+    }
+
+    /** The view [id] of the dialog shown last, once it shows. */
+    private fun dialogView(id: Int): View {
+        idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id) != null }
+        return ShadowDialog.getLatestDialog().findViewById(id)
+    }
+
+    /** The shown text [text] of the main screen, once it shows. */
+    private fun shown(main: MainActivity, text: String) = checkNotNull(Screens.waitFor(main.window.decorView, text)) { "no $text" }
+
+    @Test
+    fun aCardIsAddedOnlyValidAndOnceTheProviderAcceptsIt() {
+        val main = openRow("PAYMENT_AND_BILLING", R.id.paymentDetailsRecyclerView)
+        tap(shown(main, app.getString(R.string.add_card)))
+        val entry = dialogView(R.id.addCardEntry) as CardView
+        fun submit(number: String) {
+            entry.cardNumberInput.setText(number)
+            entry.expiryDateInput.setText("12/35")
+            entry.securityCodeInput.setText("123")
+            tap(dialogView(R.id.addCardSubmit))
+        }
+        fun error() = (dialogView(R.id.addCardError) as TextView).text.toString()
+        submit("5555 5555 5555 4443")
+        assertEquals(app.getString(R.string.add_card_invalid), error())
+        submit("5555 5555 5555 4444")
+        idleUntil { error() == app.getString(R.string.add_card_refused) }
+        backend.paymentProviderAuthorises = true
+        tap(dialogView(R.id.addCardSubmit))
+        val list = main.findViewById<RecyclerView>(R.id.paymentDetailsRecyclerView)
+        idleUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.storedCardNumber)?.text?.endsWith("4444") == true } }
+        assertEquals("mc", (backend.member("anna@example.com")["cards"] as List<Map<*, *>>).last()["brand"])
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun billingAddresses() = backend.member("anna@example.com")["billingAddresses"] as List<Map<String, Any?>>
+
+    @Test
+    fun aCompanysBillingAddressIsLookedUpByItsTaxNumberAndAdded() {
+        val main = openRow("PAYMENT_AND_BILLING", R.id.paymentDetailsRecyclerView)
+        tap(shown(main, app.getString(R.string.add_billing_address)))
+        tap(dialogView(R.id.billingAddressCompany))
+        (dialogView(R.id.billingAddressTaxNumber) as EditText).setText("12345678-2-42")
+        idleUntil { (dialogView(R.id.billingAddressCountry) as Spinner).count == 2 }
+        tap(dialogView(R.id.billingAddressLookup))
+        idleUntil { (dialogView(R.id.billingAddressCompanyName) as EditText).text.toString() == "Fleet Ltd" }
+        tap(dialogView(R.id.billingAddressSave))
+        shown(main, "Fleet Ltd, Fo utca 1")
+        val saved = billingAddresses().single()
+        assertEquals(listOf(true, "12345678-2-42", "HU", "1111", "Budapest"), listOf("isCompany", "taxNumber", "countryCode", "zipCode", "city").map { saved[it] })
+    }
+
+    @Test
+    fun aBillingAddressIsEditedAndAnotherDeleted() {
+        backend.member("anna@example.com")["billingAddresses"] = mutableListOf<Any?>(
+            mutableMapOf("id" to "a-1", "name" to "Anna Home", "countryCode" to "HR", "city" to "Zagreb", "street" to "Ilica 1"),
+            mutableMapOf("id" to "a-2", "name" to "Anna Office", "countryCode" to "HU", "street" to "Fo utca 2"),
+        )
+        val main = openRow("PAYMENT_AND_BILLING", R.id.paymentDetailsRecyclerView)
+        tap(shown(main, "Anna Home, Ilica 1"))
+        idleUntil { (dialogView(R.id.billingAddressCountry) as Spinner).selectedItem == "Croatia" }
+        (dialogView(R.id.billingAddressStreet) as EditText).setText("Ilica 2")
+        tap(dialogView(R.id.billingAddressSave))
+        shown(main, "Anna Home, Ilica 2")
+        assertEquals(listOf("a-1", "Anna Home", "HR", "Zagreb", "Ilica 2"), listOf("id", "name", "countryCode", "city", "street").map { billingAddresses()[0][it] })
+        tap(shown(main, "Anna Office, Fo utca 2"))
+        tap(dialogView(R.id.billingAddressDelete))
+        idleUntil { billingAddresses().size == 1 && Screens.find(main.window.decorView, "Anna Office, Fo utca 2") == null }
     }
 
     @Test

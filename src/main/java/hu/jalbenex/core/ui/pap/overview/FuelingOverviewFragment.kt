@@ -28,15 +28,17 @@ import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.BillingAddressData
 import hu.jalbenex.core.domain.model.ScreenName
 import hu.jalbenex.core.domain.model.pap.AuthenticationSource
+import hu.jalbenex.core.domain.model.pap.paymentandbilling.AddCardButtonOnSelectCard
 import hu.jalbenex.core.ui.pap.pin.PinInputData
 import hu.jalbenex.core.ui.pap.quitfueling.QuitFuelingDialogData
 import hu.jalbenex.core.ui.pap.quitfueling.QuitFuelingScreenConfig
 import hu.jalbenex.core.ui.pap.selectbillingaddress.SelectBillingAddressData
 import hu.jalbenex.core.ui.pap.setupflow.util.TypeOfPayment
+import hu.jalbenex.core.ui.profile.paymentandbilling.AddCardFragment
 
 /**
  * The fueling overview before paying: the station, pump and amount, the card to pay with (the default
- * card first) and the billing address. Paying asks for the PIN, whose authorisation code pays.
+ * card first, or one added here) and the billing address. Paying asks for the PIN, whose authorisation code pays.
  */
 class FuelingOverviewFragment : BaseFragment() {
 
@@ -68,6 +70,16 @@ class FuelingOverviewFragment : BaseFragment() {
             findNavController().navigateSafely(ActionFuelingOverviewToSelectBillingAddress(SelectBillingAddressData(addresses)), null)
         }
         binding.cardGroup.setOnCheckedChangeListener { group, id -> selectedCardId = group.findViewById<View>(id)?.tag as String? }
+        val addCard = AddCardButtonOnSelectCard { AddCardFragment().show(childFragmentManager, null) }
+        binding.addCard.setText(addCard.actionButtonText)
+        binding.addCard.setOnClickListener { addCard.onActionClicked() }
+        // A card added is drawn with the others once they are loaded again.
+        childFragmentManager.setFragmentResultListener(AddCardFragment.KEY_CARD_ADDED, viewLifecycleOwner) { _, _ ->
+            paymentMethods = null
+            selectedCardId = null
+            binding.cardGroup.removeAllViews()
+            FuelingPaymentSelectionHandler(this)("scheme")
+        }
         binding.payButton.setOnClickListener { viewModel.launch { viewModel.checkPinCoroutine() } }
         viewModel.observe(viewLifecycleOwner, ::render, ::onUiEvent)
 

@@ -14,13 +14,20 @@ import app.ui.BaseFragment
 import app.ui.CustomerCareRepository
 import app.ui.adapter.CompositeAdapter
 import app.ui.adapter.ItemViewType
+import app.ui.settings.SwitchOrBillingHandler
 import ext.setNavigationResult
 import extensions.appComponent
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.BillingAddressData
+import hu.jalbenex.core.domain.model.pap.paymentandbilling.AddBillingAddressButton
 import hu.jalbenex.core.ui.pap.overview.FuelingOverviewFragment
+import hu.jalbenex.core.ui.profile.paymentandbilling.BillingAddressFormFragment
+import hu.jalbenex.core.ui.profile.paymentandbilling.paymentDetailsButtonRow
 
-/** Lists the member's billing addresses; a tap picks one and hands the list back to the fueling overview. */
+/**
+ * Lists the member's billing addresses; a tap picks one and hands the list back to the fueling overview.
+ * An address added through the form below the list is picked at once.
+ */
 class SelectBillingAddressFragment : BaseFragment() {
 
     var binding: FragmentSelectBillingAddressBinding? = null
@@ -48,6 +55,7 @@ class SelectBillingAddressFragment : BaseFragment() {
                 selected.isChecked = item.isSelected
             }
         },
+        paymentDetailsButtonRow(),
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -57,11 +65,14 @@ class SelectBillingAddressFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentSelectBillingAddressBinding.bind(view).also { it.billingAddressRecyclerView.adapter = adapter }
         viewModel.addresses.observe(viewLifecycleOwner) { displayBillingAddress(it) }
+        childFragmentManager.setFragmentResultListener(BillingAddressFormFragment.KEY_BILLING_ADDRESSES, viewLifecycleOwner) { key, result ->
+            SwitchOrBillingHandler(1, this)(result.getSerializable(key)!!)
+        }
         viewModel.load()
     }
 
     fun displayBillingAddress(list: List<BillingAddressData>) {
-        adapter.items = list
+        adapter.items = list + AddBillingAddressButton { BillingAddressFormFragment.newInstance(null).show(childFragmentManager, null) }
         adapter.notifyDataSetChanged()
     }
 

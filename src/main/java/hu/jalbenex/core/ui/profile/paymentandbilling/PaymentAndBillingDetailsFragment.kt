@@ -24,13 +24,19 @@ import app.ui.paymentcards.StoredCardOptionsClickListener
 import app.ui.settings.PaymentDetailsHandler
 import extensions.appComponent
 import hu.jalbenex.core.R
+import hu.jalbenex.core.data.network.model.payment.BillingAddressResponse
 import hu.jalbenex.core.domain.model.BillingAddressData
 import hu.jalbenex.core.domain.model.pap.PinResetSuccessMessage
 import hu.jalbenex.core.domain.model.pap.paymentandbilling.LoadingError
+import hu.jalbenex.core.domain.model.pap.paymentandbilling.PaymentDetailsButton
 import hu.jalbenex.core.domain.model.pap.paymentandbilling.StoredCard
 import hu.jalbenex.core.ui.pap.pin.reset.PinResetFragment
 
-/** The member's stored cards and billing addresses, and the payment PIN's reset when the member has one. */
+/**
+ * The member's stored cards and billing addresses, with a button to add each (a card through the payment
+ * provider's card entry, an address through its form, which a tap on an address also opens), and the
+ * payment PIN's reset when the member has one.
+ */
 class PaymentAndBillingDetailsFragment : BaseFragment() {
 
     var binding: FragmentPaymentAndBillingDetailsBinding? = null
@@ -60,8 +66,10 @@ class PaymentAndBillingDetailsFragment : BaseFragment() {
             },
             PaymentDelegates.createEmptyListDelegate(),
             ItemViewType(R.layout.item_payment_text_row, { item, _, _ -> item is BillingAddressData }) { holder ->
-                holder.bind { (holder.itemView as TextView).text = holder.item<BillingAddressData>().let { "${it.name.orEmpty()}, ${it.street.orEmpty()}" } }
+                holder.itemView.setOnClickListener { BillingAddressFormFragment.newInstance(holder.item()).show(childFragmentManager, null) }
+                holder.bind { (holder.itemView as TextView).text = holder.item<BillingAddressData>().let { "${it.getNameToDisplay()}, ${it.street.orEmpty()}" } }
             },
+            paymentDetailsButtonRow(),
             ItemViewType(R.layout.item_payment_text_row, { item, _, _ -> item is LoadingError }) { holder ->
                 holder.bind { (holder.itemView as TextView).setText(holder.item<LoadingError>().errorMessage) }
             },
@@ -82,7 +90,16 @@ class PaymentAndBillingDetailsFragment : BaseFragment() {
             adapter.items = state as? List<Any> ?: emptyList()
             adapter.notifyDataSetChanged()
         }) { event ->
-            if (event is PaymentAndBillingViewModel.PinConfirmed) resetPin.isVisible = event.hasPinResponse.hasPin
+            when (event) {
+                is PaymentAndBillingViewModel.PinConfirmed -> resetPin.isVisible = event.hasPinResponse.hasPin
+                PaymentAndBillingViewModel.AddCard -> AddCardFragment().show(childFragmentManager, null)
+                PaymentAndBillingViewModel.AddBillingAddress -> BillingAddressFormFragment.newInstance(null).show(childFragmentManager, null)
+            }
+        }
+        childFragmentManager.setFragmentResultListener(AddCardFragment.KEY_CARD_ADDED, viewLifecycleOwner) { _, _ -> viewModel.load() }
+        childFragmentManager.setFragmentResultListener(BillingAddressFormFragment.KEY_BILLING_ADDRESSES, viewLifecycleOwner) { _, result ->
+            viewModel.applyBillingAddress(result.getSerializable(BillingAddressFormFragment.KEY_BILLING_ADDRESSES) as BillingAddressResponse)
+            viewModel.updateState(viewModel.buildViewState())
         }
         viewModel.load()
     }
@@ -91,4 +108,10 @@ class PaymentAndBillingDetailsFragment : BaseFragment() {
         binding = null
         super.onDestroyView()
     }
+}
+
+/** A row of a [PaymentDetailsButton]: its label, and its action on a tap. */
+fun paymentDetailsButtonRow() = ItemViewType(R.layout.item_payment_button, { item, _, _ -> item is PaymentDetailsButton }) { holder ->
+    holder.itemView.setOnClickListener { holder.item<PaymentDetailsButton>().onActionClicked() }
+    holder.bind { (holder.itemView as TextView).setText(holder.item<PaymentDetailsButton>().actionButtonText) }
 }

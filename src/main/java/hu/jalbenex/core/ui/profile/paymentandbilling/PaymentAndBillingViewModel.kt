@@ -21,6 +21,8 @@ import hu.jalbenex.core.data.network.model.payment.BillingAddressResponse
 import hu.jalbenex.core.data.network.model.payment.DisableRequest
 import hu.jalbenex.core.data.network.model.payment.HasPinResponse
 import hu.jalbenex.core.domain.model.BillingAddressData
+import hu.jalbenex.core.domain.model.pap.paymentandbilling.AddBillingAddressButton
+import hu.jalbenex.core.domain.model.pap.paymentandbilling.AddCardButton
 import hu.jalbenex.core.domain.model.pap.paymentandbilling.BillingAddressEmptyListItem
 import hu.jalbenex.core.domain.model.pap.paymentandbilling.BillingDetailsHeader
 import hu.jalbenex.core.domain.model.pap.paymentandbilling.CardDetailsHeader
@@ -30,8 +32,8 @@ import hu.jalbenex.core.domain.model.pap.paymentandbilling.StoredCard
 import hu.jalbenex.core.util.PaymentHelper
 
 /**
- * The member's stored cards, the default first, and billing addresses; the state is [LoadingState]
- * while they load, then the list of rows.
+ * The member's stored cards, the default first, and billing addresses, each list with its add button;
+ * the state is [LoadingState] while they load, then the list of rows.
  */
 @SuppressLint("StaticFieldLeak")
 class PaymentAndBillingViewModel internal constructor(
@@ -90,10 +92,17 @@ class PaymentAndBillingViewModel internal constructor(
         }
         val addresses = billingAddress
         return listOf(CardDetailsHeader) +
-            (if (cards == null) listOf(CardLoadingError) else cards.ifEmpty { listOf(CardEmptyListItem) }) +
+            (if (cards == null) listOf(CardLoadingError) else cards.ifEmpty { listOf(CardEmptyListItem) } + AddCardButton { postQueuedEvent(AddCard) }) +
             BillingDetailsHeader +
-            (addresses?.ifEmpty { null } ?: listOf(BillingAddressEmptyListItem))
+            (addresses?.ifEmpty { null } ?: listOf(BillingAddressEmptyListItem)) +
+            AddBillingAddressButton { postQueuedEvent(AddBillingAddress) }
     }
+
+    /** The add card button was tapped: the screen opens the payment provider's card entry. */
+    object AddCard : UiEvent
+
+    /** The add billing address button was tapped: the screen opens the billing address form. */
+    object AddBillingAddress : UiEvent
 
     /** Whether the member has a payment PIN, which the screen's PIN reset needs. */
     data class PinConfirmed(val hasPinResponse: HasPinResponse) : UiEvent

@@ -1,6 +1,7 @@
 package hu.jalbenex.core.data.network.model.payment
 
 import android.content.Context
+import com.adyen.checkout.card.CardPaymentMethod
 import hu.jalbenex.core.domain.model.BillingAddressData
 import hu.jalbenex.core.domain.model.Customer
 import hu.jalbenex.core.domain.model.pap.pumpselection.Pump
@@ -66,13 +67,14 @@ data class PostpaidGWRequest(val pumpNumber: Int, val paymentMethodId: String? =
 
 data class TransactionPostpaidResponse(val fuelingId: String, val state: FuelTransactionState = FuelTransactionState.UNKNOWN)
 
-/** A card payment (Adyen /payments payload, passed on by the backend). */
+/** A card payment (Adyen /payments payload, passed on by the backend); with [paymentMethod], a new card to store. */
 data class PaymentsRequest(
     val amount: Long,
     val currency: String? = null,
     val storedPaymentMethodId: String? = null,
     val shopperReference: String? = null,
-    val reference: String? = null
+    val reference: String? = null,
+    val paymentMethod: CardPaymentMethod? = null
 )
 
 data class SubscriptionPaymentRequest(val subscriptionId: String, val storedPaymentMethodId: String?, val billingAddressId: String?)
