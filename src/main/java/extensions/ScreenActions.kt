@@ -8,5 +8,5 @@ fun Fragment.setOnBackPressed(onBack: () -> Unit) {
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBack() }
 }
 
-/** Shows or hides the app's menu (the bottom navigation) on this screen. */
-fun Fragment.showHamburgerMenu(show: Boolean) = setBottomNavigationVisible(show)
+/** Shows or hides the app's menu (the bottom navigation) on this screen; hidden, it shows again once the screen is left. */
+fun Fragment.showHamburgerMenu(show: Boolean) = if (show) setBottomNavigationVisible(true) else animateHideTabBar(requireView())

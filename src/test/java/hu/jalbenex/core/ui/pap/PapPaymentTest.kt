@@ -92,11 +92,13 @@ class PapPaymentTest {
     private fun type(pin: String) = Screens.typePin(screen().requireView(), pin)
 
     @Test
-    fun theRightPinAuthorisesThePayment() {
+    fun theRightPinAuthorisesThePaymentAndTheBottomBarShowsAgainOnceThePinScreenIsLeft() {
         val nav = payWithPin("135790")
+        assertEquals(View.GONE, main.vb.bottomBar.visibility)
         type("135790")
         waitUntil { nav.currentDestination?.id == R.id.paymentAuthFailedDialog }
         assertEquals(1, server.requests.count { it.endsWith("/pin/check") })
+        assertEquals(View.VISIBLE, main.vb.bottomBar.visibility)
     }
 
     @Test

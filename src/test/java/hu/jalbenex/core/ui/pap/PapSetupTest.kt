@@ -76,6 +76,19 @@ class PapSetupTest {
     }
 
     @Test
+    fun aPinKnownOnlyToTheBackendIsAskedForAndLeadsToThePumpScan() {
+        data.isPapOnboardingFirstStart = false
+        Screens.signIn()
+        Screens.setPin("135790")
+        // A fresh sign-in on a new device: nothing is stored about the PIN.
+        data.hasPinData = null
+        val nav = openPap()
+        tap(R.id.setupFlowIntroStart)
+        Screens.waitUntil { nav.currentDestination?.id == R.id.scanPumpQrCodeFragment }
+        assertEquals(true, data.hasPinData?.hasPin)
+    }
+
+    @Test
     fun laterStartsGoStraightToThePinWhichOnceTypedTwiceAlikeCompletesTheSetUp() {
         data.isPapOnboardingFirstStart = false
         val nav = openPap()

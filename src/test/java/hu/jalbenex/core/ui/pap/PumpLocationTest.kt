@@ -2,6 +2,7 @@ package hu.jalbenex.core.ui.pap
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -9,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -24,6 +26,7 @@ import hu.jalbenex.core.ui.pap.selectfuelamount.SelectFuelAmountFragment
 import hu.jalbenex.core.ui.rewards.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -110,6 +113,24 @@ class PumpLocationTest {
         Screens.component.persistentDataSource.favouriteAmount = 1_234_500L
         openFuelAmount()
         assertEquals(listOf("★ 12345 Ft", "5000 Ft", "10000 Ft", "20000 Ft"), texts(R.id.fuelAmounts))
+    }
+
+    @Test
+    fun aTypedAmountSavedAsTheFavouriteIsOfferedFirst() {
+        openFuelAmount().amountInput.setText("12345")
+        click(R.id.favouriteAmountButton)
+        assertEquals(listOf("★ 12345 Ft", "5000 Ft", "10000 Ft", "20000 Ft"), texts(R.id.fuelAmounts))
+        assertEquals(1_234_500L, Screens.component.persistentDataSource.favouriteAmount)
+    }
+
+    @Test
+    fun theBorderlessButtonsLabelsShowOnTheBackground() {
+        openFuelAmount()
+        val background = (activity.window.decorView.background as ColorDrawable).color
+        for (id in listOf(R.id.fuelAmountInfo, R.id.closeButton)) {
+            val label = screen<Fragment>().requireView().findViewById<TextView>(id).currentTextColor
+            assertTrue(ColorUtils.calculateContrast(label, background) >= 3.0)
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import app.fueling.nav.FuelingOverviewFragmentArgs
 import app.offers.ui.SwitchingClickListener
 import app.quanovik.LinkCardClickListener
 import app.ui.BaseFragment
+import app.ui.ClickHandler
 import extensions.appComponent
 import fuelamount.PapFuelingViewModel
 import hu.jalbenex.core.R
@@ -54,6 +55,8 @@ class SelectFuelAmountFragment : BaseFragment(), FuelingAmountListener {
         binding.continueButton.setOnClickListener(SwitchingClickListener(1, this, PermissionOrPaymentCallback(this, 1)))
         view.findViewById<View>(R.id.fuelAmountInfo).setOnClickListener(LinkCardClickListener(this, 1))
         view.findViewById<View>(R.id.closeButton).setOnClickListener { PermissionOrQuitCallback(this, 1)() }
+        // The typed amount becomes the favourite, offered first from now on.
+        view.findViewById<View>(R.id.favouriteAmountButton).setOnClickListener(ClickHandler(this, 2))
         viewModel.observe(viewLifecycleOwner, ::render) {}
         if (viewModel.state === PapFuelingViewModel.Loading) viewModel.load()
     }
