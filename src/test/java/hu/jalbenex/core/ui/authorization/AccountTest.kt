@@ -21,6 +21,7 @@ import app.api.mapping.prepareSignOut
 import backend.BackendServer
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
@@ -244,8 +245,13 @@ class AccountTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
         until { main.get().findViewById<View>(R.id.maintenanceTitle)?.isShown == true }
+        // Two more starts while maintenance lasts: still one maintenance screen, which checks the flag on each start.
+        repeat(2) { main.pause().stop().restart().start().resume() }
+        val home = main.get().supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
+        until { home.navController.currentDestination?.id == R.id.maintenanceFragment }
+        assertEquals(1, home.childFragmentManager.backStackEntryCount)
         config.setDefaultsAsync(mapOf("ongoing_maintenance" to false))
-        main.pause().stop().start().resume()
+        main.pause().stop().restart().start().resume()
         val started = mutableListOf<String>()
         until { shadowOf(main.get()).nextStartedActivity?.let { started += it.component!!.className }; OnboardingActivity::class.java.name in started }
     }
@@ -294,11 +300,16 @@ class AccountTest {
     }
 
     @Test
-    fun aGoogleAccountSignsInThroughTheBackendsIdpLogin() {
+    fun aGoogleAccountSignsInThroughTheBackendsIdpLoginAndACancelStaysOnTheMethodScreen() {
         val activity = onboarding()
         activity.findViewById<View>(R.id.onboardingSignUp).performClick()
         ShadowLooper.idleMainLooper()
-        activity.findViewById<View>(R.id.registrationMethodGoogle).performClick()
+        val google = activity.findViewById<View>(R.id.registrationMethodGoogle)
+        google.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_CANCELED, Intent().putExtra("googleSignInStatus", Status(12501)))
+        ShadowLooper.idleMainLooper()
+        assertTrue(google.isShown && server.requests.none { it.endsWith("/idp") })
+        google.performClick()
         val account = GoogleSignInAccount.zaa(null, "g-token", null, null, null, null, null, 4102444800L, "g-user", emptySet<Scope>())
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
         until { shadowOf(activity).peekNextStartedActivity() != null }

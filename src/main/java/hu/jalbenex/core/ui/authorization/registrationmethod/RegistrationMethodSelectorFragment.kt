@@ -1,5 +1,6 @@
 package hu.jalbenex.core.ui.authorization.registrationmethod
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,8 @@ class RegistrationMethodSelectorFragment : BaseFragment() {
     }
 
     private val googleSignIn = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        viewModel.idpSignInDtoFactory.googleSignInDto(result.data)?.let(viewModel::signUp)
+        // A cancelled or failed sign-in (status 12501 and the like) leaves the member here, as a Facebook cancel does.
+        if (result.resultCode == Activity.RESULT_OK) viewModel.idpSignInDtoFactory.googleSignInDto(result.data)?.let(viewModel::signUp)
     }
 
     private val facebookCallbacks = CallbackManager.Factory.create()
