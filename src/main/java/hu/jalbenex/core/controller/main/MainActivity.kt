@@ -382,6 +382,10 @@ class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, C
                 val controller = crashCore.controller
                 controller.executor.submit(LogEntryTask(controller, elapsed, "setupBottomNavigationBar called in onCreate"))
                 setupBottomNavigationBar()
+                // The pay-at-the-pump shortcut opens pay at pump in the home tab, where the tab's button leads.
+                if (intent.action == ShortcutConfiguration.MOBILE_PAYMENT.action) {
+                    navigateToTabDestination(R.id.actionHome, R.id.pap_nav_graph, null, null)
+                }
             }
 
             // Menu child 2 is the slot under the floating button. It is made unclickable so taps

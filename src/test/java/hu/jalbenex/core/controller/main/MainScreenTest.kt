@@ -1,8 +1,11 @@
 package hu.jalbenex.core.controller.main
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
@@ -14,6 +17,7 @@ import hu.jalbenex.core.data.network.model.customer.CustomerResponse
 import hu.jalbenex.core.data.network.model.customer.FraudLevel
 import hu.jalbenex.core.ui.dashboard.DashboardFragment
 import hu.jalbenex.core.ui.rewards.Screens
+import hu.jalbenex.core.util.ShortcutConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -87,6 +91,31 @@ class MainScreenTest {
         shadowOf(main).receiveResult(card.intent, 5002, null)
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.actionRewards, main.vb.bottomNavigation.selectedItemId)
+    }
+
+    @Test
+    fun thePayAtThePumpShortcutOpensPayAtPump() {
+        app.component().persistentDataSource.token.write(TokenResponse("access", "refresh"), true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.component().mainIntent().setAction(ShortcutConfiguration.MOBILE_PAYMENT.action)).setup().get()
+        ShadowLooper.idleMainLooper()
+        val home = main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
+        assertEquals(R.id.setupFlowIntroFragment, home.navController.currentDestination?.id)
+        assertTrue(main.findViewById<View>(R.id.setupFlowIntroStart).isShown)
+    }
+
+    @Test
+    fun aLinkInTheAppsSchemeOpensItsScreenAndAPumpQrLinkReachesTheApp() {
+        app.component().persistentDataSource.token.write(TokenResponse("access", "refresh"), true)
+        val qr = Intent(Intent.ACTION_VIEW, Uri.parse("https://${app.getString(R.string.pump_link_host)}/%23pump/v1/st-1/2")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("${app.getString(R.string.deep_link_scheme)}://rewards")).addCategory(Intent.CATEGORY_BROWSABLE)
+        for (intent in listOf(qr, link)) assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.actionRewards, main.vb.bottomNavigation.selectedItemId)
+        val rewards = main.supportFragmentManager.findFragmentByTag("bottomNavigation#1") as NavHostFragment
+        assertEquals(R.id.rewardsFragment, rewards.navController.currentDestination?.id)
+        assertEquals(listOf("bottomNavigation#1"), main.supportFragmentManager.fragments.filter { !it.isDetached }.map { it.tag })
     }
 
     @Test
