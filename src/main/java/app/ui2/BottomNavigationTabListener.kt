@@ -37,13 +37,11 @@ class BottomNavigationTabListener(
         if (selectedTabRef.element == newTag) return false
         fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val selected = fragmentManager.findFragmentByTag(newTag) as NavHostFragment
+        // After the pop only the first tab's host is attached: the entry swaps it for the chosen one.
         if (tag != newTag) {
-            val transaction = fragmentManager.beginTransaction().attach(selected).setPrimaryNavigationFragment(selected)
-            for (i in 0 until tabViews.size()) {
-                val other = tabViews.valueAt(i) as String
-                if (other != newTag) fragmentManager.findFragmentByTag(other)?.let { transaction.detach(it) }
-            }
-            transaction.addToBackStack(tag).setReorderingAllowed(true).commit()
+            fragmentManager.beginTransaction().attach(selected).setPrimaryNavigationFragment(selected)
+                .detach(fragmentManager.findFragmentByTag(tag)!!)
+                .addToBackStack(tag).setReorderingAllowed(true).commit()
         }
         selectedTabRef.element = newTag
         tabSelectedFlag.element = newTag == tag

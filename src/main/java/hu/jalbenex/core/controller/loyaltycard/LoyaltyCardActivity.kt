@@ -53,7 +53,9 @@ class LoyaltyCardActivity : AppCompatActivity() {
     }
 
     private fun showCard() {
-        val cardNumber = ActivityExtensions.component(this).persistentDataSource.customerData?.loyaltyCardNumber.orEmpty()
+        // Without a plastic card the member id is the card's number, as the home tab shows it.
+        val customer = ActivityExtensions.component(this).persistentDataSource.customerData
+        val cardNumber = (customer?.loyaltyCardNumber ?: customer?.loyaltyProgramMemberId).orEmpty()
         findViewById<TextView>(R.id.loyaltyCardNumber).text = cardNumber
         if (cardNumber.isNotEmpty()) {
             findViewById<ImageView>(R.id.loyaltyCardBarcode).setImageBitmap(BarcodeBitmapFactory.createBarcodeBitmap(this, cardNumber))

@@ -1,7 +1,10 @@
 package hu.jalbenex.core.controller.main
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
+import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import hu.jalbenex.core.CoreApplication
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
@@ -56,21 +60,41 @@ class MainScreenTest {
     private lateinit var controller: ActivityController<MainActivity>
 
     @Test
-    fun theBottomBarSwitchesTabs() {
-        val main = start()
-        assertEquals(R.id.actionHome, main.vb.bottomNavigation.selectedItemId)
-        main.vb.bottomNavigation.findViewById<View>(R.id.actionProfile).performClick()
+    fun switchingTabsBackAndRecreationLeaveOnlyTheSelectedTabShown() {
+        var main = start()
+        fun tap(id: Int) = main.vb.bottomNavigation.findViewById<View>(id).performClick().also { ShadowLooper.idleMainLooper() }
+        fun shown() = main.supportFragmentManager.fragments.filter { !it.isDetached }.map { it.tag }
+        tap(R.id.actionRewards)
+        tap(R.id.actionStations)
+        assertEquals(listOf("bottomNavigation#2"), shown())
+        main.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
-        assertEquals(R.id.actionProfile, main.vb.bottomNavigation.selectedItemId)
-        val shown = main.supportFragmentManager.fragments.filter { !it.isDetached }
-        assertEquals(listOf("bottomNavigation#3"), shown.map { it.tag })
+        assertEquals(R.id.actionHome, main.vb.bottomNavigation.selectedItemId)
+        assertEquals(listOf("bottomNavigation#0"), shown())
+        tap(R.id.actionProfile)
+        main = controller.recreate().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("bottomNavigation#3"), shown())
+        tap(R.id.actionHome)
+        assertEquals(R.id.actionHome, main.vb.bottomNavigation.selectedItemId)
+        assertEquals(listOf("bottomNavigation#0"), shown())
     }
 
     @Test
-    fun theCardButtonOpensTheCardAndAYellowFraudLevelWarnsFirst() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCardButtonAboveTheBarOpensTheCardAndAYellowFraudLevelWarnsFirst() {
         val main = start()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        main.vb.fab.performClick()
+        // The button's centre shows its colour over the bottom bar, and a tap there opens the card.
+        val at = IntArray(2).also { main.vb.fab.getLocationInWindow(it) }
+        val x = at[0] + main.vb.fab.width / 2f
+        val y = at[1] + main.vb.fab.height / 2f
+        val root = main.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        assertEquals(main.getColor(R.color.main_accent), screen.getPixel(x.toInt(), y.toInt()))
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        ShadowLooper.idleMainLooper()
         assertEquals(LoyaltyCardActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         app.component().persistentDataSource.customerData = CustomerResponse("c1", fraudLevel = FraudLevel.Yellow)
