@@ -53,7 +53,7 @@ class RateTheAppTest {
         val day = 24 * 60 * 60 * 1000L
         val yesterday = System.currentTimeMillis() - day
         data.lastRatingShownDateTime = yesterday
-        Screens.waitFor(main.window.decorView, "10% off car wash")!!.performClick()
+        home.navController.navigate(CouponDetailAction("cp-1", false))
         val couponId = closeTheCoupon()
         assertEquals(yesterday, data.lastRatingShownDateTime)
 

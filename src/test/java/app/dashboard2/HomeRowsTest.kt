@@ -18,6 +18,7 @@ import hu.jalbenex.core.ui.rewards.Screens.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -67,6 +68,18 @@ class HomeRowsTest {
         compose.onNodeWithText("10% off car wash").performClick()
         waitUntil { main.homeNav().currentDestination?.id == R.id.couponDetailFragment }
         assertEquals("cp-1", main.homeNav().currentBackStackEntry?.arguments?.getString("couponId"))
+    }
+
+    @Test
+    fun theCouponsShowOnceUnderOneTitleThatOpensTheRewardsOnTheCoupons() {
+        val main = openHome()
+        waitUntil { compose.onAllNodesWithText("Your coupons").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, compose.onAllNodesWithText("10% off car wash").fetchSemanticsNodes().size)
+        assertNull(Screens.find(main.window.decorView, "Your coupons") ?: Screens.find(main.window.decorView, "10% off car wash"))
+        compose.onNodeWithText("Your coupons").performClick()
+        waitUntil { main.homeNav().currentDestination?.id == R.id.rewardsFragment }
+        val rewardsData = main.homeNav().currentBackStackEntry?.arguments?.getSerializable("rewardsData") as RewardsData
+        assertEquals("START_DESTINATION_COUPONS", rewardsData.startDestinationRoute)
     }
 
     @Test

@@ -11,7 +11,6 @@ import hu.jalbenex.core.domain.model.pap.summary.FuelingTransaction
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -22,7 +21,6 @@ import app.analytics.AnalyticsManager
 import app.dashboard.ActionDashboardToSelectFuelAmountOptions
 import app.dashboard.ActionDashboardToSetupFlowIntro
 import app.dashboard.BaseDeepLinkRoute
-import app.dashboard.CouponClickHandler
 import app.dashboard.DashboardBackgroundRunnable
 import app.dashboard.DashboardClickListener
 import app.dashboard.DashboardLoadHandler
@@ -33,7 +31,6 @@ import app.dashboard.PasswordPromptClickListener
 import app.dashboard.DashboardLoadingState
 import app.dashboard.DashboardReadyState
 import app.dashboard.DashboardRefreshingState
-import app.dashboard.DashboardRewardsAction
 import app.dashboard.DashboardSwipeListener
 import app.dashboard.DebugMenuClickListener
 import app.dashboard.DebugMenuLongClickListener
@@ -62,7 +59,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The home tab: the member's name, tier, points and card number, the inbox button and the
- * carousel coupons. Pull to refresh reloads it from the backend.
+ * rows (the coupon carousel among them). Pull to refresh reloads it from the backend.
  */
 class DashboardFragment : BaseFragment() {
 
@@ -94,8 +91,6 @@ class DashboardFragment : BaseFragment() {
         }
         view.findViewById<View>(R.id.dashboardInboxButton).setOnClickListener(DashboardClickListener(this, 0))
         view.findViewById<View>(R.id.dashboardPayAtPumpButton).setOnClickListener(PayAtPumpClickListener(this))
-        // The coupons row's title opens all the coupons in the rewards screen.
-        view.findViewById<View>(R.id.dashboardSeeAllCoupons).setOnClickListener { DashboardRewardsAction(this, 0).invoke() }
         // Debug builds open the debug menu on a long press on the member's name.
         if (resources.getBoolean(R.bool.debugMode)) view.findViewById<View>(R.id.dashboardMemberName).setOnLongClickListener(DebugMenuLongClickListener(this))
         // Other builds ask for a password on every 15th tap on it.
@@ -203,6 +198,8 @@ class DashboardFragment : BaseFragment() {
             is DashboardViewModel.PumpStationReadyFromQR -> NavControllerProvider.getNavController(this)
                 .navigate(ActionDashboardToSelectFuelAmountOptions(PaymentBundle(event.pumpStation, event.pump)))
             is DashboardViewModel.OngoingTransactionReady -> showOngoingBanner(event.ongoingTransaction)
+            // The data reloaded back online (LoadingStateCoroutine) is drawn from the offline copy.
+            DashboardViewModel.NoOpState -> refreshDashboard(false, false)
             else -> Unit
         }
     }
@@ -217,16 +214,6 @@ class DashboardFragment : BaseFragment() {
         root.findViewById<TextView>(R.id.dashboardTier).text = tierometer?.currentTier?.getName(requireContext()).orEmpty()
         root.findViewById<TextView>(R.id.dashboardPoints).text =
             tierometer?.let { getString(R.string.dashboard_points, it.securityPoints) }.orEmpty()
-        val coupons = root.findViewById<LinearLayout>(R.id.dashboardCoupons)
-        coupons.removeAllViews()
-        val onCouponClick = CouponClickHandler(this)
-        data.loyaltyData?.couponData?.latestCoupons?.forEachIndexed { index, coupon ->
-            coupons.addView(TextView(requireContext()).apply {
-                text = coupon.title
-                setPadding(0, 24, 0, 24)
-                setOnClickListener { onCouponClick(coupon, index) }
-            })
-        }
         (root.findViewById<RecyclerView>(R.id.dashboardRows).adapter as CompositeAdapter).apply {
             items = DashboardRows.items(data)
             notifyDataSetChanged()

@@ -2,7 +2,6 @@ package hu.jalbenex.core.ui.dashboard
 
 import android.net.Uri
 import android.os.Looper
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -86,14 +85,12 @@ class DashboardTest {
     private fun DashboardFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
     @Test
-    fun theHomeTabShowsTheMembersNameTierPointsCardAndCoupons() {
+    fun theHomeTabShowsTheMembersNameTierPointsAndCard() {
         val home = openHome()
         assertEquals("Anna", home.text(R.id.dashboardMemberName))
         assertEquals("Tier 2", home.text(R.id.dashboardTier))
         assertEquals("1400 points", home.text(R.id.dashboardPoints))
         assertEquals("Card number: m-1001", home.text(R.id.dashboardCardNumber))
-        val coupons = home.requireView().findViewById<LinearLayout>(R.id.dashboardCoupons)
-        assertEquals(listOf("10% off car wash"), (0 until coupons.childCount).map { (coupons.getChildAt(it) as TextView).text.toString() })
     }
 
     @Test
@@ -131,16 +128,6 @@ class DashboardTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.inboxFragment, NavHostFragment.findNavController(home).currentDestination!!.id)
         assertEquals(1, component.analyticsManager.log.count { it.name == "inbox_tap" })
-    }
-
-    @Test
-    fun theCouponsTitleOpensTheRewardsOnTheCoupons() {
-        val home = openHome()
-        home.requireView().findViewById<android.view.View>(R.id.dashboardSeeAllCoupons).performClick()
-        val nav = NavHostFragment.findNavController(home)
-        waitUntil { nav.currentDestination!!.id == R.id.rewardsFragment }
-        val rewards = nav.currentBackStackEntry!!.arguments!!.getSerializable("rewardsData") as hu.jalbenex.core.ui.rewards.RewardsData
-        assertEquals("START_DESTINATION_COUPONS", rewards.startDestinationRoute)
     }
 
     @Test

@@ -67,14 +67,15 @@ class HomeHandlersTest {
     }
 
     @Test
-    fun backOnlineTheDashboardIsLoadedAgainFromTheBackend() {
-        openHome()
+    fun backOnlineTheDashboardIsLoadedAgainFromTheBackendAndDrawn() {
+        val home = openHome()
         @Suppress("UNCHECKED_CAST")
         val tier = (server.member("anna@example.com")["loyalty"] as Map<String, Any?>)["tier"] as MutableMap<String, Any?>
         tier["securityPoints"] = 2000
         main.internetAvailableLiveData.value = false
         main.internetAvailableLiveData.value = true
         Screens.waitUntil { Screens.component.persistentDataSource.loyaltyData?.tier?.securityPoints == 2000 }
+        assertNotNull(Screens.waitFor(home.requireView(), "2000 points"))
         assertFalse(main.isFinishing)
     }
 
