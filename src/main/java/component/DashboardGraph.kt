@@ -6,6 +6,7 @@ import app.api.mapping.BlobContentLoader
 import app.api.mapping.StationRepository
 import app.dashboard.DashboardBlockFlattener
 import app.dashboard.DashboardDataProvider
+import app.dashboard.DashboardPresenterFactory
 import dagger.internal.Factory
 import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.dashboard.DashboardViewModel
@@ -16,10 +17,11 @@ import memory.MemoryDataSource
 /** The dashboard screens' view models, served by the component's view model factory. */
 internal fun CoreComponent.dashboardViewModels(): Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
     DashboardViewModel::class.java to Provider {
-        DashboardViewModel(
-            application, dashboardRepository(), persistentDataSource, secureStorage, languageManager,
-            analyticsManager, SetupFlowHelper(), splashIntent(), tokenRefresher, shortcutHelper,
-        )
+        DashboardPresenterFactory(
+            Provider<Context> { application }, Provider { dashboardRepository() }, Provider { persistentDataSource },
+            Provider { secureStorage }, Provider { languageManager }, Provider { analyticsManager },
+            Factory { SetupFlowHelper() }, Provider { splashIntent() }, Provider { tokenRefresher }, Provider { shortcutHelper },
+        ).get() as ViewModel
     },
 )
 
