@@ -48,9 +48,10 @@ class PapPaymentTest {
 
     private fun waitUntil(step: Duration = Duration.ZERO, done: () -> Boolean) = Screens.waitUntil(step, 180, { "requests ${server.requests}, screens ${runCatching { host().childFragmentManager.fragments }.getOrNull()}, toast ${ShadowToast.getTextOfLatestToast()}" }, done)
 
-    /** Signs Anna in and starts the app with her session, on the home tab. */
+    /** Signs Anna in and starts the app with her session, on the home tab, online (no offline alert over the forms). */
     @Before
     fun start() {
+        Screens.goOnline()
         Screens.signIn()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
