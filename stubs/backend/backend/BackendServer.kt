@@ -168,7 +168,11 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
                 ?: throw HttpError(404, "OFFER_NOT_FOUND", "No such offer")
             "POST campaigns" -> loyalty.also { campaign(it, data["campaignId"])["status"] = "ACTIVE" }
             "PUT campaigns/consent" -> "OK".also { campaign(loyalty, data["campaignId"])["consented"] = data["consentGiven"] }
-            "POST minigames/engage", "POST scratch-card" -> "OK".also { campaign(loyalty, data["campaignId"])["status"] = "COMPLETED" }
+            "POST minigames/engage" -> "OK".also { campaign(loyalty, data["campaignId"])["status"] = "COMPLETED" }
+            "POST scratch-card" -> "OK".also {
+                map(map(loyalty["campaigns"])["scratchCard"]).takeIf { it["campaignId"] == data["campaignId"] }
+                    ?.set("scratched", true) ?: throw HttpError(404, "CAMPAIGN_NOT_FOUND", "No such campaign")
+            }
             "POST stickers/redeem" -> redeemStickers(m, loyalty, data)
             else -> when {
                 method == "GET" && s.getOrNull(2) == "transactions" ->

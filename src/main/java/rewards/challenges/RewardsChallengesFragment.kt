@@ -31,6 +31,7 @@ import app.offers.ui.NoActiveChallengesItem
 import app.offers.ui.NoCompletedChallengesItem
 import app.offers.ui.NoOpDelegate
 import app.offers.ui.OfferItemDelegateFactory
+import app.offers.ui.ScratchCardItemDelegateFactory
 import app.offers.ui.createShimmerDelegate
 import app.offers.ui.SpecialOfferHeaderItem
 import app.rewards2.PunchcardChallengeDestination
@@ -49,6 +50,10 @@ import app.ui.resolveString
 import app.ui.showHelpPopup
 import app.viewmodel.ViewModelProviding
 import app.viewmodel.ViewModelScope
+import app.api.mapping.ScratchCardLambda
+import extensions.appComponent
+import hu.jalbenex.core.data.network.model.loyalty.ScratchCardRequest
+import hu.jalbenex.core.data.network.model.loyalty.campaigns.ScratchCard
 import hu.jalbenex.core.R
 import hu.jalbenex.core.databinding.FragmentRewardsChallengesBinding
 import hu.jalbenex.core.data.network.model.loyalty.campaigns.CampaignViewType
@@ -91,6 +96,7 @@ class RewardsChallengesFragment :
             delegate = ChallengeItemDelegate(::addGlowReferences, analyticsManager, this)
         )
         val binder = ChallengeItemBinder.bind(analyticsManager, location, ::addGlowReferences, this)
+        val scratchCardItem = ScratchCardItemDelegateFactory.create(analyticsManager, location, ::scratch)
         val header = ItemViewType(
             viewType = R.layout.item_rewards_empty,
             matcher = { item, _, _ -> item is NoActiveChallengesItem },
@@ -141,6 +147,7 @@ class RewardsChallengesFragment :
                 composeDelegate,
                 challengeItemDelegate,
                 binder,
+                scratchCardItem,
                 header,
                 item,
                 error,
@@ -397,6 +404,16 @@ class RewardsChallengesFragment :
             NavControllerProvider.getNavController(this),
             null
         )
+    }
+
+    /** Sends the scratch card as scratched, then loads the rewards again, which show its reward. */
+    private fun scratch(card: ScratchCard) {
+        val repository = appComponent().newLoyaltyRepository()
+        val request = ScratchCardRequest(card.campaignId, viewModel.persistence.customer?.loyaltyProgramMemberId)
+        viewModel.launch {
+            repository.performServiceCall(true) { ScratchCardLambda(repository, request)() }
+            viewModel.refresh(forceRefresh = true)
+        }
     }
 
     private fun closeConsentInfoCard() {

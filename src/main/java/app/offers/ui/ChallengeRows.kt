@@ -1,6 +1,7 @@
 package app.offers.ui
 
 import android.view.View
+import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.analytics.AnalyticsManager
 import app.ui.adapter.delegate.ItemViewType
@@ -10,6 +11,8 @@ import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.delegate.PersonalizedConsentConfig
 import hu.jalbenex.core.domain.model.ActiveChallengeItem
 import hu.jalbenex.core.domain.model.RewardsChallengesHeader
+import hu.jalbenex.core.domain.model.dashboard.ScratchCardData
+import hu.jalbenex.core.data.network.model.loyalty.campaigns.ScratchCard
 import hu.jalbenex.core.util.analytics.event.BaseOfferEvent
 import hu.jalbenex.core.util.analytics.event.PersonalizedOfferConsentCardEvent
 import app.auth.ListItem
@@ -95,6 +98,21 @@ object OfferItemDelegateFactory {
                     listener, holder,
                 ),
             )
+        }
+}
+
+/** The row type of the scratch card: its campaign, then its reward once scratched; a tap on an unscratched card scratches it. */
+object ScratchCardItemDelegateFactory {
+    fun create(analyticsManager: AnalyticsManager, location: BaseOfferEvent.Location, onScratch: (ScratchCard) -> Unit): AdapterDelegate<List<Any>> =
+        app.ui.adapter.ItemViewType(R.layout.rewards_item_scratch_card, { item, _, _ -> item is ScratchCardData }) { holder ->
+            analyticsManager.bindOffer(holder.itemView) { ScratchCardOfferFactory(holder, location).invoke()!! }
+            holder.bind {
+                val card = holder.item<ScratchCardData>().scratchCard
+                holder.findViewById<TextView>(R.id.title_text_view).text = card.campaignName
+                holder.findViewById<TextView>(R.id.description_text_view).text =
+                    if (card.scratched) card.rewardText.orEmpty() else holder.getString(R.string.scratch_card_hint)
+                holder.itemView.setOnClickListener { if (!card.scratched) onScratch(card) }
+            }
         }
 }
 

@@ -51,11 +51,13 @@ class RewardsFragment : Fragment() {
             // The pages follow the data, so the pager is built again only when the data changes.
             if (data == shownData) return@observe
             shownData = data
+            // A pager built again stays on the page that it showed
+            val shownPage = (pager.adapter as? RewardsPagerAdapter)?.tabs?.getOrNull(pager.currentItem)?.tabName
             val adapter = RewardsPagerAdapter(this, data, requireContext())
             pager.adapter = adapter
             TabLayoutMediator(tabs, pager) { tab, position -> tab.text = adapter.tabs[position].name }.attach()
             val start = (arguments?.getSerializable("rewardsData") as? RewardsData)?.startDestinationRoute
-            START_PAGES[start]?.let { adapter.getTabPosition(it) }?.takeIf { it >= 0 }?.let { pager.setCurrentItem(it, false) }
+            (shownPage ?: START_PAGES[start])?.let { adapter.getTabPosition(it) }?.takeIf { it >= 0 }?.let { pager.setCurrentItem(it, false) }
         }, ::handleEffect)
     }
 

@@ -8,6 +8,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.navigation.Navigation
@@ -105,7 +106,7 @@ class RewardsJobsTest {
     }
 
     @Test
-    fun anActivatedPartnerOfferShowsItsPromoCodeWhichCopies() {
+    fun anActivatedPartnerOfferShowsItsPromoCodeWhichCopiesAndShowsAsAQrCode() {
         val root = Screens.startAt(R.id.actionRewards).window.decorView
         selectPage(root, "Partner offers")
         waitFor(root, "Cinema ticket")!!.performClick()
@@ -117,6 +118,44 @@ class RewardsJobsTest {
         waitFor(root, "Copy promo code")!!.performClick()
         val clipboard = root.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(code.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // "Show QR code" opens the code as a QR image and as text; the toolbar's back icon returns
+        waitFor(root, "Show QR code")!!.performClick()
+        assertCodeScreen(root, "Show this code to the partner to use the offer", code.text.toString())
+        (waitFor(root, code.text.toString())!!.parent as View).findViewById<View>(R.id.leftToolbarIcon).performClick()
+        assertNotNull(waitFor(root, "Cinema ticket"))
+    }
+
+    /** The code screen shows [hint] above [code] as a QR image and as text. */
+    private fun assertCodeScreen(root: View, hint: String, code: String) {
+        assertNotNull(waitFor(root, hint))
+        val text = waitFor(root, code)!!
+        assertEquals(R.id.qrCodeText, text.id)
+        assertNotNull((text.parent as View).findViewById<ImageView>(R.id.qrCodeImage).drawable)
+    }
+
+    @Test
+    fun restoreStickersOnAStickerCouponShowsItsCodeToShowAtTheTill() {
+        @Suppress("UNCHECKED_CAST")
+        ((backend.member("anna@example.com")["loyalty"] as Map<String, Any?>)["benefits"] as MutableList<Any?>)
+            .add(mapOf("id" to "cp-bcm", "title" to "Sticker mug", "code" to "MUG-7", "tags" to listOf("BCM")))
+        val root = Screens.startAt(R.id.actionRewards).window.decorView
+        selectPage(root, "Coupons")
+        tapRow(waitFor(root, "Sticker mug")!!)
+        waitForText("Restore stickers")
+        compose.onNodeWithText("Restore stickers").performClick()
+        assertCodeScreen(root, root.context.getString(R.string.restore_stickers_hint), "MUG-7")
+    }
+
+    @Test
+    fun aScratchCardTappedIsScratchedAtTheBackendAndShowsItsReward() {
+        val root = Screens.startAt(R.id.actionRewards).window.decorView
+        selectPage(root, "Challenges")
+        tapRow(waitFor(root, "Tap to scratch the card")!!)
+        @Suppress("UNCHECKED_CAST")
+        val card = (backend.member("anna@example.com")["loyalty"] as Map<String, Map<String, Map<String, Any?>>>)["campaigns"]!!["scratchCard"]!!
+        waitUntil { card["scratched"] == true }
+        assertNotNull(waitFor(root, "A free coffee"))
     }
 
     @Test
@@ -225,7 +264,7 @@ class RewardsJobsTest {
         selectPage(root, "Tier 2 benefits")
         val value = waitFor(root, "15%")!!
         assertEquals(ContextCompat.getColor(root.context, R.color.tier_text_dark), value.currentTextColor)
-        root.findViewById<View>(R.id.offer_badge).performClick()
+        tapRow(value)
         waitForText("Priority car wash")
         assertEquals(1, compose.onAllNodesWithText("15%").fetchSemanticsNodes().size)
     }
