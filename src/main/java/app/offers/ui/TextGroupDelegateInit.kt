@@ -1,10 +1,12 @@
 package app.offers.ui
 
 import android.widget.TextView
-import app.ui.adapter.AdapterDelegateScope
+import adapters.AdapterDelegateScope
+import hu.jalbenex.core.R
+import hu.jalbenex.core.domain.model.StationInfoContacts
 
-class TextGroupDelegateInit : ((AdapterDelegateScope) -> Unit) {
-    override fun invoke(p1: AdapterDelegateScope) {
+class TextGroupDelegateInit : ((AdapterDelegateScope<StationInfoContacts>) -> Unit) {
+    override fun invoke(p1: AdapterDelegateScope<StationInfoContacts>) {
         val stationNameField = p1.findViewById<TextView>(R.id.stationNameField)
         val streetNameField = p1.findViewById<TextView>(R.id.streetNameField)
         val cityNameField = p1.findViewById<TextView>(R.id.cityNameField)

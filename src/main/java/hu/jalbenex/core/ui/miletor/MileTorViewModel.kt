@@ -90,11 +90,14 @@ class MileTorViewModel(
             null, center.latitude, center.longitude, context.resources.getInteger(R.integer.station_finder_limit),
             from.latitude, from.longitude, filterIds, StationRequestOrigin.STATION_FINDER
         )
+        // The services by the names that the backend's filter groups give them, as the filter screen shows them
+        val serviceNames = (filterHolder.mileTorInteractor.getStationMetadata(false) as? ServiceResult.Response)?.body
+            ?.filterGroups?.flatMap { it.options }?.associate { it.id to it.name }.orEmpty()
         val result = filterHolder.mileTorInteractor.getStations(request)
         val stations = (result as? ServiceResult.Response)?.body?.stations.orEmpty()
             // A coupon's filter keeps the stations the coupon can be used at.
             .filter { station -> filters?.coupon?.let { station.id in it.sesIds } ?: true }
-            .mapIndexed { index, station -> station.toStationItem(index) }
+            .mapIndexed { index, station -> station.toStationItem(index, serviceNames) }
         val mode = state.displayMode
         updateState(if (stations.isEmpty()) EmptyState(mode, stations) else LoadedState(mode, stations))
     }

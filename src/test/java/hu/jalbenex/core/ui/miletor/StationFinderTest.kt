@@ -141,20 +141,27 @@ class StationFinderTest {
     }
 
     @Test
-    fun aStationOpensItsDetailsWhosePhoneDials() {
+    fun aStationOpensItsDetailsWhosePhoneDialsAndWhoseServicesAreNamed() {
         val root = openDetails()
         assertEquals("Budapest Fo utca", root.findViewById<TextView>(R.id.stationName).text.toString())
         val tabs = root.findViewById<com.google.android.material.tabs.TabLayout>(R.id.detailsTabs)
         assertEquals(3, tabs.tabCount)
         val pages = root.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.detailsPages)
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        pages.layout(0, 0, 1000, 2000)
-        settle()
-        val phone = root.findViewById<TextView>(R.id.phone)
+        fun layOut() {
+            pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            pages.layout(0, 0, 1000, 2000)
+            settle()
+        }
+        layOut()
+        val phone = root.findViewById<TextView>(R.id.phoneNumberTextField)
         assertEquals("+3614001000", phone.text.toString())
         phone.performClick()
         val dial = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }
         assertEquals("tel:+3614001000", dial.dataString)
+        // The services tab names them as the filter screen does
+        tabs.getTabAt(1)!!.select()
+        layOut()
+        assertTrue(Screens.find(pages, "Car wash") != null)
     }
 
     @Test

@@ -14,8 +14,8 @@ import app.analytics.AnalyticsManager
 import app.auth.FuelIconMapper
 import app.offers.ui.FuelPriceItemMatcher
 import app.offers.ui.ServiceItemMatcher
-import app.offers.ui.StationContactsBinder
 import app.offers.ui.StationContactsMatcher
+import app.offers.ui.TextGroupDelegateInit
 import app.offers.ui.WorkingTimeBinder
 import app.offers.ui.WorkingTimeFilter
 import app.stationdetails.DetailsClickListener
@@ -107,13 +107,7 @@ class StationDetailsFragment : Fragment() {
     }
 
     private fun rowsAdapter() = ListDelegationAdapter<List<Any>>(
-        adapterDelegate<StationInfoContacts, Any>(R.layout.item_station_contacts, StationContactsMatcher) {
-            bind(StationContactsBinder(
-                findViewById(R.id.companyName), this, findViewById(R.id.contactAddress), findViewById(R.id.contactCity),
-                findViewById(R.id.phone), findViewById(R.id.phoneLabel), findViewById(R.id.internationalPhone),
-                findViewById(R.id.internationalPhoneLabel), findViewById(R.id.email), findViewById(R.id.emailLabel),
-            ))
-        },
+        adapterDelegate<StationInfoContacts, Any>(R.layout.item_station_contacts, StationContactsMatcher) { TextGroupDelegateInit()(this) },
         adapterDelegate<StationInfoWorkingTime, Any>(R.layout.item_working_time, WorkingTimeFilter) { WorkingTimeBinder()(this) },
         adapterDelegate<ServiceItem, Any>(R.layout.item_station_service, ServiceItemMatcher) {
             bind {
