@@ -33,6 +33,7 @@ import app.auth.BiometricCrypto
 import app.auth.IntentHandlerFactory
 import app.auth.MarketingCloudManager
 import app.auth.NotificationIntentProvider
+import app.auth.SdkInitCallback
 import app.auth.UrlIntentHandler
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import dagger.internal.Factory
@@ -154,9 +155,7 @@ open class CoreComponent(val application: CoreApplication) {
         val factory = IntentHandlerFactory(Provider { application }, Provider { persistentDataSource }, Factory { logger }, Provider { mainIntent() })
         (factory.get() as MarketingCloudManager).also {
             it.splashIntent = splashIntent()
-            // SdkInitCallback(it, 0) is the status callback once the check-location screen that it
-            // also serves is in the build.
-            SFMCSdk.configure(application, NotificationIntentProvider(it), UrlIntentHandler(it)) {}
+            SFMCSdk.configure(application, NotificationIntentProvider(it), UrlIntentHandler(it), SdkInitCallback(it, 0))
         }
     }
 

@@ -37,7 +37,7 @@ class SFMCSdk private constructor(
             context: Context,
             launchIntentProvider: NotificationManager.NotificationLaunchIntentProvider,
             urlHandler: UrlHandler,
-            onInit: (InitializationStatus) -> Unit,
+            onInit: (InitializationStatus) -> Any?,
         ) {
             val sdk = SFMCSdk(launchIntentProvider, urlHandler).also { instance = it }
             onInit(InitializationStatus(1))

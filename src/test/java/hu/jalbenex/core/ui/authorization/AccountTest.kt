@@ -1,5 +1,6 @@
 package hu.jalbenex.core.ui.authorization
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -22,6 +23,7 @@ import backend.BackendServer
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.loyaltycard.LoyaltyCardActivity
@@ -90,7 +92,8 @@ class AccountTest {
     }
 
     @Test
-    fun theOnboardingPagesLeadToTheLoginWhichStoresTheSessionAndOpensTheMainScreen() {
+    fun theOnboardingPagesLeadToTheLoginWhichStoresTheSessionEnablesPushAndOpensTheMainScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = onboarding()
         val pages = activity.findViewById<ViewPager2>(R.id.onboardingPager)
         assertEquals(3, pages.adapter!!.itemCount)
@@ -101,6 +104,10 @@ class AccountTest {
         assertEquals("c-1001", app.component().persistentDataSource.customer!!.customerID)
         // Saved through SessionSaver, which also hands the member's contact key to the Marketing Cloud
         assertEquals("ck-1001", app.component().marketingCloudManager.getContactKey())
+        // The SDK's ready status turns push on, as notifications are allowed
+        var push = false
+        SFMCSdk.requestSdk { sdk -> sdk.mp { push = it.pushMessageManager.isPushEnabled } }
+        assertTrue(push)
     }
 
     @Test
