@@ -2,6 +2,7 @@ package databinding
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import hu.jalbenex.core.R
 import hu.jalbenex.core.ui.common.CoreToast
@@ -10,9 +11,7 @@ import hu.jalbenex.core.ui.common.CoreToast
 class CheckLocationBinding private constructor(
     private val root: View,
     val status: TextView,
-    val stationName: TextView,
-    val stationAddress: TextView,
-    val accept: View,
+    val stations: RecyclerView,
     val retry: View,
     val close: View,
     val toast: CoreToast,
@@ -23,9 +22,7 @@ class CheckLocationBinding private constructor(
         fun bind(root: View) = CheckLocationBinding(
             root,
             root.findViewById(R.id.checkLocationStatus),
-            root.findViewById(R.id.stationName),
-            root.findViewById(R.id.stationAddress),
-            root.findViewById(R.id.acceptStation),
+            root.findViewById(R.id.checkLocationStations),
             root.findViewById(R.id.retryCheckLocation),
             root.findViewById(R.id.closeCheckLocation),
             root.findViewById(R.id.toast),

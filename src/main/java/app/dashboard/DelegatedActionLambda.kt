@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.checklocation.CheckLocationItemBinder
 import app.databinding.FragmentEditSubscriptionBinding
 import app.subscription.EditSubscriptionCoroutine
-import app.subscription.EditSubscriptionViewModel
+import app.subscriptionpayment.SubscriptionPaymentViewModel as EditSubscriptionViewModel
 import app.ui.adapter.AdapterDelegateScope as ViewBindingHolder
 import app.ui.setupDefaults
 import com.salesforce.marketingcloud.messages.inbox.InboxMessageManager

@@ -13,6 +13,9 @@ class FragmentEditSubscriptionBinding private constructor(
     private val root: View,
     val currentCard: TextView,
     val cards: LinearLayout,
+    val billingAddresses: LinearLayout,
+    val saveButton: CoreButton,
+    val managePayment: View,
     val cancelButton: CoreButton,
     val coreToast: CoreToast,
 ) : ViewBinding {
@@ -23,6 +26,9 @@ class FragmentEditSubscriptionBinding private constructor(
             root,
             root.findViewById(R.id.editSubscriptionCurrentCard),
             root.findViewById(R.id.editSubscriptionCards),
+            root.findViewById(R.id.editSubscriptionBillingAddresses),
+            root.findViewById(R.id.editSubscriptionSave),
+            root.findViewById(R.id.editSubscriptionManagePayment),
             root.findViewById(R.id.editSubscriptionCancel),
             root.findViewById(R.id.coreToast),
         )

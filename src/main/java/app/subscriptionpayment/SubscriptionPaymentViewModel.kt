@@ -1,6 +1,7 @@
 package app.subscriptionpayment
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.mapping.PaymentInteractor
 import app.api.mapping.ServiceResult
@@ -11,7 +12,7 @@ import hu.jalbenex.core.data.network.model.subscription.UpdateSubscriptionPaymen
 import hu.jalbenex.core.domain.model.subscription.SubscriptionItem
 import kotlinx.coroutines.coroutineScope
 
-/** The edit-subscription screen: the subscription's card and billing address, a new card, cancelling. */
+/** The edit-subscription screen: the subscription's card and billing address, a new card or address, cancelling. */
 class SubscriptionPaymentViewModel(
     val context: Context,
     val paymentInteractor: PaymentInteractor,
@@ -20,6 +21,12 @@ class SubscriptionPaymentViewModel(
 ) : ViewModel() {
 
     lateinit var subscription: SubscriptionItem
+
+    /** The billing address picked on the screen, which the save sends. */
+    var billingAddressId: String? = null
+
+    /** The answer to the last save, until the screen has handled it. */
+    val saved = MutableLiveData<ServiceResult<SubscriptionItem>?>()
 
     val amountSource = SubscriptionAmountSource(context) { subscription }
     val countrySource = CountrySource(context)

@@ -3,7 +3,9 @@ package app.ui
 import android.content.res.Resources
 import android.graphics.Rect
 import android.os.Build
+import android.util.TypedValue
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.annotation.ColorRes
 import hu.jalbenex.core.R
 import outline.OutlineBuilder
@@ -41,4 +43,12 @@ fun View.getRectInWindow(): Rect {
         viewLocation[0] + this.width,
         viewLocation[1] + this.height
     )
+}
+
+/** A tappable list row's defaults: it takes taps and shows the theme's pressed feedback. */
+fun ConstraintLayout.setupDefaults() {
+    isClickable = true
+    isFocusable = true
+    val pressed = TypedValue().also { context.theme.resolveAttribute(android.R.attr.selectableItemBackground, it, true) }
+    setBackgroundResource(pressed.resourceId)
 }

@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsManager
+import app.auth.MarketingCloudManager
 import app.dashboard.ActionDashboardToSelectFuelAmountOptions
 import app.dashboard.ActionDashboardToSetupFlowIntro
 import app.dashboard.BaseDeepLinkRoute
@@ -38,6 +39,7 @@ import app.dashboard.DashboardSwipeListener
 import app.dashboard.DebugMenuClickListener
 import app.dashboard.DebugMenuLongClickListener
 import app.dashboard.DeepLinkHandler
+import app.dashboard.DelegatedActionLambda
 import app.dashboard.PayAtPumpClickListener
 import app.dashboard.PumpQrParser
 import app.dashboard2.DashboardRows
@@ -122,6 +124,8 @@ class DashboardFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         view?.post(DashboardBackgroundRunnable(this))
+        // The inbox's unread count, each time the home tab shows (also back from the inbox).
+        view?.findViewById<TextView>(R.id.dashboardInboxBadge)?.let { MarketingCloudManager.requestSdk(DelegatedActionLambda(it, 0)) }
     }
 
     override fun onDestroyView() {

@@ -44,7 +44,7 @@ class InboxTest {
     }
 
     @Test
-    fun theInboxFromTheHomeTabShowsItsMessagesAndOpeningOneMarksItRead() {
+    fun theInboxFromTheHomeTabShowsItsMessagesAndOpeningOneMarksItReadAndClearsTheBadge() {
         val inbox = fromSdk { _, inbox -> inbox }
         inbox.addMessage(InboxMessage("m-1", "Fuel discount", "https://example.com/offer", Date()))
         app.component.persistentDataSource.token.write(TokenResponse("access", "refresh"), true)
@@ -52,6 +52,9 @@ class InboxTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val host = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // The inbox button's badge counts the unread message.
+        val badge = { host.findViewById<TextView>(R.id.dashboardInboxBadge) }
+        assertEquals(View.VISIBLE to "1", badge().visibility to badge().text.toString())
         // The dashboard's inbox button takes this action of the home tab.
         val dashboard = host.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it is DashboardFragment }
         NavHostFragment.findNavController(dashboard).navigate(R.id.action_dashboardFragment_to_inboxFragment)
@@ -69,6 +72,10 @@ class InboxTest {
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(LinkHandlerActivity::class.java.name, opened.component!!.className)
         assertEquals("https://example.com/offer", opened.getStringExtra(LinkHandlerActivity.EXTRA_URL))
+        // Back on the home tab nothing is unread: the badge hides.
+        host.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.INVISIBLE, badge().visibility)
     }
 
     @Test

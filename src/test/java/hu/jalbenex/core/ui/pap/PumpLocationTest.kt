@@ -139,9 +139,10 @@ class PumpLocationTest {
         openScan()
         click(R.id.checkLocation)
         fix(47.4980, 19.0403)
-        Screens.waitUntil { text(R.id.stationName).isNotEmpty() }
-        assertEquals("Budapest Fo utca", text(R.id.stationName))
-        click(R.id.acceptStation)
+        // The station's row (DelegatedActionLambda kind 2): a tap ticks it and picks a pump there.
+        Screens.waitUntil { screen<Fragment>().view?.findViewById<TextView>(R.id.tvCheckLocationTitle) != null }
+        assertEquals("Budapest Fo utca", text(R.id.tvCheckLocationTitle))
+        click(R.id.checkLocationRow)
         assertEquals(R.id.pumpSelectionFragment, host.navController.currentDestination!!.id)
     }
 

@@ -176,7 +176,7 @@ class ProfileTabTest {
 
     /** Opens the detail of Anna's subscription, paid with card-1, from the profile's list, then its edit screen. */
     private fun editSubscription(): MainActivity {
-        subscription()["subscriptionInstance"] = mutableMapOf("id" to "si-1", "status" to "ACTIVE", "paymentMethodId" to "card-1")
+        subscription()["subscriptionInstance"] = mutableMapOf("id" to "si-1", "status" to "ACTIVE", "paymentMethodId" to "card-1", "billingAddressId" to "a-1")
         val main = openSubscriptions()
         tap(main.findViewById(R.id.contractDetailsButton))
         idleUntil { main.findViewById<View>(R.id.subscriptionDetailTitle) != null }
@@ -196,6 +196,24 @@ class ProfileTabTest {
         tap((0 until cards.childCount).map { cards.getChildAt(it) as TextView }.single { it.text.endsWith("2222") })
         idleUntil { main.findViewById<TextView>(R.id.editSubscriptionCurrentCard).text.endsWith("2222") }
         assertEquals("card-2", (subscription()["subscriptionInstance"] as Map<*, *>)["paymentMethodId"])
+    }
+
+    @Test
+    fun aSubscriptionsBillingAddressIsChangedAndItsEditLeadsToThePaymentDetails() {
+        backend.member("anna@example.com")["billingAddresses"] = mutableListOf<Any?>(
+            mutableMapOf("id" to "a-1", "name" to "Anna Home", "city" to "Budapest"), mutableMapOf("id" to "a-2", "name" to "Anna Office", "city" to "Szeged"))
+        val main = editSubscription()
+        tap(main.findViewById(R.id.editSubscriptionManagePayment))
+        idleUntil { main.findViewById<View>(R.id.paymentDetailsRecyclerView) != null }
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil { main.findViewById<ViewGroup>(R.id.editSubscriptionBillingAddresses)?.childCount == 2 }
+        val rows = main.findViewById<ViewGroup>(R.id.editSubscriptionBillingAddresses)
+        assertEquals(listOf(true, false), (0 until 2).map { rows.getChildAt(it).isSelected })
+        assertEquals("Anna Office, Szeged", (rows.getChildAt(1) as TextView).text.toString())
+        tap(rows.getChildAt(1))
+        tap(main.findViewById(R.id.editSubscriptionSave))
+        idleUntil { main.findViewById<View>(R.id.subscriptionDetailTitle) != null }
+        assertEquals("a-2", (subscription()["subscriptionInstance"] as Map<*, *>)["billingAddressId"])
     }
 
     @Test

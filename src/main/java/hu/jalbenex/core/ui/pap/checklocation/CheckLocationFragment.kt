@@ -13,6 +13,9 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.dashboard.DelegatedActionLambda
+import app.ui.adapter.CompositeAdapter
+import app.ui.adapter.ItemViewType
 import app.viewmodel.BasePresenter
 import base.BaseFragment
 import databinding.CheckLocationBinding
@@ -45,7 +48,7 @@ import kotlin.coroutines.resume
  */
 class CheckLocationFragment : BaseFragment<CheckLocationBinding, StationDataState>(CheckLocationBinding::bind) {
 
-    /** Takes the station that a row or the screen offers. */
+    /** Takes the station whose row the member tapped. */
     fun interface AcceptListener {
         fun onAccept(station: StationItem)
     }
@@ -55,6 +58,9 @@ class CheckLocationFragment : BaseFragment<CheckLocationBinding, StationDataStat
     private val acceptListener = AcceptListener { station ->
         findNavController().navigate(ActionCheckLocationToPumpSelection(station.id))
     }
+
+    /** The nearby stations, one row each (DelegatedActionLambda kind 2). */
+    private val rows = CompositeAdapter(ItemViewType(R.layout.item_check_location, { item, _, _ -> item is StationItem }, DelegatedActionLambda(acceptListener, 2)))
 
     private var started = false
     private var stopGps: (() -> Unit)? = null
@@ -67,6 +73,7 @@ class CheckLocationFragment : BaseFragment<CheckLocationBinding, StationDataStat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setFragmentResultListener(LocationServicesFragment.REQUEST_KEY, CheckLocationResultListener(this))
+        binding.stations.adapter = rows
         binding.retry.setOnClickListener { lifecycleScope.launch { checkLocation() } }
         binding.close.setOnClickListener {
             val data = QuitFuelingDialogData(QuitFuelingScreenConfig.BEFORE_PAYMENT, authenticationSource = AuthenticationSource.PAYMENT_FLOW, screenName = ScreenName.PAP_CHECK_LOCATION)
@@ -79,20 +86,18 @@ class CheckLocationFragment : BaseFragment<CheckLocationBinding, StationDataStat
     }
 
     override fun render(viewState: StationDataState) {
-        val station = (viewState as? StationDataReady)?.stationList?.firstOrNull()
+        val stations = (viewState as? StationDataReady)?.stationList.orEmpty()
         binding.status.setText(
             when {
                 viewState is StationDataLoading -> R.string.check_location_searching
                 viewState is StationDataError -> R.string.check_location_error
-                station == null -> R.string.check_location_no_station
+                stations.isEmpty() -> R.string.check_location_no_station
                 else -> R.string.check_location_found
             }
         )
-        binding.stationName.text = station?.name
-        binding.stationAddress.text = station?.stationAddress
-        binding.accept.visibility = if (station != null) View.VISIBLE else View.GONE
-        binding.accept.setOnClickListener { station?.let(acceptListener::onAccept) }
-        binding.retry.visibility = if (viewState is StationDataLoading || station != null) View.GONE else View.VISIBLE
+        rows.items = stations
+        rows.notifyDataSetChanged()
+        binding.retry.visibility = if (viewState is StationDataLoading || stations.isNotEmpty()) View.GONE else View.VISIBLE
     }
 
     /** Asks for the location when it isn't allowed; otherwise finds the station at the next GPS fix. */

@@ -5,12 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.api.mapping.ServiceResult
 import app.databinding.FragmentEditSubscriptionBinding
+import app.dashboard.DelegatedActionLambda
 import app.subscriptionpayment.EditSubscriptionFragmentArgs
+import app.subscriptionpayment.SubscriptionClickListener
 import app.subscriptionpayment.SubscriptionPaymentViewModel
 import app.ui.BaseFragment
 import extensions.appComponent
@@ -19,7 +22,10 @@ import hu.jalbenex.core.domain.model.pap.paymentandbilling.StoredCard
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** Edits a subscription (argument "subscription"): picks the card it is paid with, or cancels it. */
+/**
+ * Edits a subscription (argument "subscription"): picks the card it is paid with, picks and saves
+ * its billing address, leads to the member's payment details, or cancels it.
+ */
 class EditSubscriptionFragment : BaseFragment() {
 
     val viewModel by lazy { ViewModelProvider(this, appComponent().viewModelFactory)[SubscriptionPaymentViewModel::class.java] }
@@ -34,6 +40,14 @@ class EditSubscriptionFragment : BaseFragment() {
         viewModel.subscription = EditSubscriptionFragmentArgs.fromBundle(requireArguments()).subscription
         binding.cancelButton.setOnClickListener {
             run({ viewModel.cancel() }) { findNavController().popBackStack(R.id.mySubscriptionsFragment, false) }
+        }
+        binding.saveButton.setOnClickListener { DelegatedActionLambda(this, 1)(null) }
+        binding.managePayment.setOnClickListener(SubscriptionClickListener(this, 0))
+        viewModel.saved.observe(viewLifecycleOwner) { result ->
+            if (result == null) return@observe
+            viewModel.saved.value = null
+            if (result is ServiceResult.Response) findNavController().popBackStack()
+            else binding.coreToast.show(R.string.edit_subscription_failed, null, null)
         }
         load()
     }
@@ -56,6 +70,19 @@ class EditSubscriptionFragment : BaseFragment() {
             row.isSelected = card.id == current?.id
             row.setOnClickListener { run({ viewModel.changePaymentMethod(card.id) }) { load() } }
             binding.cards.addView(row)
+        }
+        val addresses = (data.billingAddressListResponse as? ServiceResult.Response)?.body.orEmpty()
+        if (viewModel.billingAddressId == null) viewModel.billingAddressId = (data.billingAddressResponse as? ServiceResult.Response)?.body?.id
+        binding.billingAddresses.removeAllViews()
+        addresses.forEach { address ->
+            val row = layoutInflater.inflate(R.layout.item_edit_subscription_card, binding.billingAddresses, false) as TextView
+            row.text = getString(R.string.edit_subscription_billing_address_row, address.getNameToDisplay(), address.city.orEmpty())
+            row.isSelected = address.id == viewModel.billingAddressId
+            row.setOnClickListener {
+                viewModel.billingAddressId = address.id
+                binding.billingAddresses.children.forEach { it.isSelected = it == row }
+            }
+            binding.billingAddresses.addView(row)
         }
     }
 
