@@ -1,6 +1,8 @@
 package app.dashboard2
 
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.core.os.bundleOf
 import app.dashboard.ActionDashboardToSubscriptionDetail
 import app.dashboard.AgencyGameClickLambda
@@ -9,7 +11,13 @@ import app.dashboard.DashboardActionLambda
 import app.dashboard.DashboardLoyaltyCheckFunction
 import app.dashboard.DashboardRewardsAction
 import app.dashboard.ItemPositionCallback
+import app.analytics.AnalyticsManager
+import app.auth.StringResources
+import app.dashboard.PrefilterClickCallback
 import app.offers.ui.AgencyDataMatcher
+import app.offers.ui.PreFilterClickListener
+import app.offers.ui.PrefilterViewHolder
+import app.offers.ui.PrefilterVisibleEventFactory
 import app.offers.ui.SubscriptionAdapterInit
 import app.offers.ui.SubscriptionItemMatcher2
 import app.ui.CoroutineLauncher
@@ -24,17 +32,19 @@ import hu.jalbenex.core.domain.model.ChallengeItem
 import hu.jalbenex.core.domain.model.dashboard.CouponData
 import hu.jalbenex.core.domain.model.dashboard.DashboardBlockName
 import hu.jalbenex.core.domain.model.dashboard.DashboardData
+import hu.jalbenex.core.domain.model.dashboard.PrefilterData
 import hu.jalbenex.core.domain.model.dashboard.StickerData
 import hu.jalbenex.core.domain.model.subscription.SubscriptionItem
 import hu.jalbenex.core.ui.dashboard.DashboardFragment
+import hu.jalbenex.core.ui.dashboard.SavePrefilterCoroutine
 import hu.jalbenex.core.ui.rewards.RewardsData
 import hu.jalbenex.core.ui.rewards.RewardsFragment
 import navhost.NavControllerProvider
 import profile.edit.ProfileEditMultiHandler
 
 /**
- * The home tab's list of rows: the coupon carousel, the sticker card, the challenges and the
- * subscription cards and the agency games, in the order of the dashboard's blocks.
+ * The home tab's list of rows: the coupon carousel, the sticker card, the challenges, the
+ * subscription cards, the agency games and the station prefilters, in the order of the dashboard's blocks.
  */
 internal object DashboardRows {
 
@@ -54,6 +64,9 @@ internal object DashboardRows {
                     as (AdapterDelegateViewHolder<Any>) -> Unit),
             app.ui.adapter.ItemViewType(R.layout.item_dashboard_agency_game, { item, items, position -> item != null && AgencyDataMatcher(item, items, position) },
                 ProfileEditMultiHandler(1, AgencyGameClickLambda(fragment, 0))),
+            ItemViewType(R.layout.item_dashboard_prefilter, { item, _, _ -> item is PrefilterData },
+                PrefilterRowInit(fragment.analytics) { prefilter, _ -> fragment.viewModel.launch { SavePrefilterCoroutine(fragment.viewModel, prefilter.id) } }
+                    as (AdapterDelegateViewHolder<Any>) -> Unit),
         )
     }
 
@@ -76,6 +89,7 @@ internal object DashboardRows {
             DashboardBlockName.CHALLENGES to data.campaignData?.challengesData?.challenges.orEmpty(),
             DashboardBlockName.SUBSCRIPTIONS to listOfNotNull(loyalty?.subscriptionData?.takeIf { it.subscriptions.isNotEmpty() }),
             DashboardBlockName.AGENCY_GAMES to data.campaignData?.agencyDataList.orEmpty(),
+            DashboardBlockName.STATION_FINDER_FILTERS to listOfNotNull(loyalty?.prefilterData?.takeIf { it.preFilters.isNotEmpty() }),
         )
         return blocks.sortedBy { (name, _) -> data.dashboardBlockOrder.indexOf(name.name).takeIf { it >= 0 } ?: Int.MAX_VALUE }
             .flatMap { it.second }
@@ -96,6 +110,34 @@ internal class ChallengeRowInit(
             views.containerView.setOnClickListener(
                 ChallengeClickListener2(onChallengeClick, challenge, views.containerView, holder.bindingAdapterPosition)
             )
+        }
+    }
+}
+
+/**
+ * Sets up the station prefilters' row: the prefilters in two lines, each one tapped handed to
+ * [onClick]; the row coming into view is counted.
+ */
+internal class PrefilterRowInit(
+    private val analytics: AnalyticsManager,
+    private val onClick: PrefilterClickCallback,
+) : (AdapterDelegateViewHolder<PrefilterData>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewHolder<PrefilterData>) {
+        val views = PrefilterViewHolder(holder, onClick)
+        analytics.bindOffer(holder.itemView) { PrefilterVisibleEventFactory().invoke()!! }
+        holder.bind {
+            val prefilters = holder.item.preFilters
+            val topCount = (prefilters.size + 1) / 2
+            views.topContainer.removeAllViews()
+            views.bottomContainer.removeAllViews()
+            prefilters.forEachIndexed { index, prefilter ->
+                (if (index < topCount) views.topContainer else views.bottomContainer).addView(TextView(holder.context).apply {
+                    text = StringResources.getStringByName(context, prefilter.id, false)
+                    setPadding(24, 24, 24, 24)
+                    setOnClickListener(PreFilterClickListener(views, prefilter, index))
+                })
+            }
+            views.divider.isVisible = prefilters.size > topCount
         }
     }
 }

@@ -11,6 +11,8 @@ import backend.BackendServer
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.data.network.model.loyalty.campaigns.AgencyGame
+import hu.jalbenex.core.ui.miletor.DisplayMode
+import hu.jalbenex.core.ui.miletor.MileTorFragment
 import hu.jalbenex.core.ui.rewards.RewardsData
 import hu.jalbenex.core.ui.rewards.Screens
 import hu.jalbenex.core.ui.rewards.Screens.waitFor
@@ -101,5 +103,41 @@ class HomeRowsTest {
         row.performClick()
         waitUntil { main.homeNav().currentDestination?.id == R.id.agencyConsentFragment }
         assertEquals("ag-1", (main.homeNav().currentBackStackEntry?.arguments?.getSerializable("agencyGame") as AgencyGame).campaignId)
+    }
+
+    /** Gives Anna the home tab's station [prefilters] and the connection the stations tab needs. */
+    private fun prefilters(vararg prefilters: Map<String, Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        (backend.member("anna@example.com")["loyalty"] as MutableMap<String, Any?>)["preFilterResponse"] = mapOf("preFilters" to prefilters.toList())
+        Screens.goOnline()
+    }
+
+    /** The stations tab's finder once it shows the stations it found. */
+    private fun MainActivity.finder(): MileTorFragment {
+        waitUntil { vb.bottomNavigation.selectedItemId == R.id.actionStations && (findViewById<RecyclerView>(R.id.stationList)?.adapter?.itemCount ?: 0) > 0 }
+        return (supportFragmentManager.findFragmentByTag("bottomNavigation#2") as NavHostFragment).childFragmentManager.primaryNavigationFragment as MileTorFragment
+    }
+
+    @Test
+    fun aPrefilterRowOpensTheStationsTabsFinderFilteredByIt() {
+        prefilters(mapOf("id" to "Autogas", "icon" to "plugee", "values" to listOf(mapOf("id" to "Autogas", "filterId" to "LPG", "icon" to "plugee"))))
+        val main = Screens.startAt(R.id.actionHome)
+        waitFor(main.window.decorView, "Autogas")!!.performClick()
+        val finder = main.finder()
+        assertEquals(listOf("st-3", "st-2"), finder.viewModel().state.extra.map { it.id })
+        // The list mode the prefilter saved is applied once.
+        assertEquals(DisplayMode.LIST, finder.viewModel().state.displayMode)
+        assertEquals(false, Screens.component.secureStorage.getPreferences().contains("KEY_DESIRED_RESUME_STATE"))
+    }
+
+    @Test
+    fun aPrefilterOfSeveralValuesAsksForOneWhichTheFinderIsFilteredBy() {
+        prefilters(mapOf("id" to "Fuels", "valuesTitle" to "Which fuel?", "values" to listOf(
+            mapOf("id" to "Autogas", "filterId" to "LPG"), mapOf("id" to "Super 95", "filterId" to "EUROSUPER_95"))))
+        val main = Screens.startAt(R.id.actionHome)
+        waitFor(main.window.decorView, "Fuels")!!.performClick()
+        assertNotNull(waitFor(main.window.decorView, "Which fuel?"))
+        waitFor(main.window.decorView, "Super 95")!!.performClick()
+        assertEquals(listOf("st-1"), main.finder().viewModel().state.extra.map { it.id })
     }
 }

@@ -22,6 +22,7 @@ import app.analytics.AnalyticsManager
 import app.auth.MarketingCloudManager
 import app.dashboard.ActionDashboardToSelectFuelAmountOptions
 import app.dashboard.ActionDashboardToSetupFlowIntro
+import app.dashboard.ActionDashboardToStationPrefilter
 import app.dashboard.BaseDeepLinkRoute
 import app.dashboard.CouponClickHandler
 import app.dashboard.DashboardBackgroundRunnable
@@ -57,6 +58,7 @@ import hu.jalbenex.core.ui.pap.setupflow.intro.SetupFlowStartingPoint
 import hu.jalbenex.core.ui.pap.setupflow.util.TypeOfPayment
 import hu.jalbenex.core.domain.model.dashboard.DashboardData
 import calbedex.widget.storiesRowDelegate
+import extensions.navigateTo
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import hu.jalbenex.core.domain.model.dashboard.CalbedexMeData
 import navhost.NavControllerProvider
@@ -207,6 +209,10 @@ class DashboardFragment : BaseFragment() {
             is DashboardViewModel.PumpStationReadyFromQR -> NavControllerProvider.getNavController(this)
                 .navigate(ActionDashboardToSelectFuelAmountOptions(PaymentBundle(event.pumpStation, event.pump)))
             is DashboardViewModel.OngoingTransactionReady -> showOngoingBanner(event.ongoingTransaction)
+            // A saved prefilter opens the stations tab's finder; one of several values is picked first.
+            is DashboardViewModel.StationPrefilterReady -> if (event.shouldNavigateToPrefilterScreen)
+                NavControllerProvider.getNavController(this).navigate(ActionDashboardToStationPrefilter(event.prefilterPresentationModel!!))
+            else navigateTo(R.id.navigation_station_finder)
             else -> Unit
         }
     }

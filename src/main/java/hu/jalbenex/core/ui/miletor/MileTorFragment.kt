@@ -103,6 +103,12 @@ class MileTorFragment : BaseFragment<FragmentMileTorBinding, MileTorState>(Fragm
             binding.predictionsContainer.visibility = if (predictions.isEmpty()) View.GONE else View.VISIBLE
         }
         vm.pickedPlace.observe(viewLifecycleOwner) { place -> place?.let { onPlacePicked(it.name, it.latLng) } }
+        // A prefilter saved on the home tab asks for the list or the map once.
+        val preferences = appComponent().secureStorage.getPreferences()
+        if (preferences.contains(KEY_DESIRED_RESUME_STATE)) {
+            vm.resume(MileTorDesiredResumeState.entries[preferences.getInt(KEY_DESIRED_RESUME_STATE, 0)])
+            preferences.edit().remove(KEY_DESIRED_RESUME_STATE).apply()
+        }
         showFilterBadges()
         // The map searches once it has loaded; without one the list searches now.
         if (map == null) searchArea(null)
@@ -214,5 +220,6 @@ class MileTorFragment : BaseFragment<FragmentMileTorBinding, MileTorState>(Fragm
 
     private companion object {
         const val DEFAULT_ZOOM = 12f
+        const val KEY_DESIRED_RESUME_STATE = "KEY_DESIRED_RESUME_STATE"
     }
 }
