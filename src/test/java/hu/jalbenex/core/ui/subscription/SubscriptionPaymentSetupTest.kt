@@ -3,9 +3,13 @@ package hu.jalbenex.core.ui.subscription
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendServer
 import hu.jalbenex.core.R
+import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.ui.pap.setupflow.util.SetupFlowHelper
 import hu.jalbenex.core.ui.rewards.Screens
 import hu.jalbenex.core.ui.rewards.Screens.waitUntil
@@ -14,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,10 +26,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 
-/** The subscription detail's set-up payment button, from the app's start against the backend stand-in. */
+/** The subscription detail's card and set-up payment button, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SubscriptionPaymentSetupTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private lateinit var backend: BackendServer
 
@@ -47,11 +55,11 @@ class SubscriptionPaymentSetupTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun aMemberWithoutAPinCreatesOneAndIsBackOnTheSubscription() {
+    /** Opens the detail of Anna's subscription, whose instance is [instance], from the profile's subscriptions. */
+    private fun openDetail(instance: Map<String, Any?>): Pair<MainActivity, NavController> {
         @Suppress("UNCHECKED_CAST")
         val subscriptions = (backend.member("anna@example.com")["loyalty"] as Map<String, Any?>)["subscriptions"] as List<MutableMap<String, Any?>>
-        subscriptions[0]["subscriptionInstance"] = mutableMapOf("id" to "si-1", "status" to "ACTIVE")
+        subscriptions[0]["subscriptionInstance"] = instance
         Screens.component.persistentDataSource.isSubscriptionOnboardingFirstDisplay = false
         val main = Screens.startAt(R.id.actionProfile)
         waitUntil { main.supportFragmentManager.fragments.any { it is NavHostFragment && it.navController.graph.id == R.id.actionProfile } }
@@ -61,6 +69,18 @@ class SubscriptionPaymentSetupTest {
         waitUntil { main.findViewById<View>(R.id.contractDetailsButton) != null }
         tap(main.findViewById(R.id.contractDetailsButton))
         waitUntil { main.findViewById<View>(R.id.subscriptionDetailSetupPayment) != null }
+        return main to nav
+    }
+
+    @Test
+    fun theDetailShowsTheCardAsTheCardListDoes() {
+        openDetail(mutableMapOf("id" to "si-1", "status" to "ACTIVE", "paymentMethodId" to "card-1"))
+        waitUntil { compose.onAllNodesWithText("Paid with card •••• 1111").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aMemberWithoutAPinCreatesOneAndIsBackOnTheSubscription() {
+        val (main, nav) = openDetail(mutableMapOf("id" to "si-1", "status" to "ACTIVE"))
         tap(main.findViewById(R.id.subscriptionDetailSetupPayment))
         waitUntil { nav.currentDestination?.id == R.id.pinCreateFragment }
         Screens.typePin(main.window.decorView, "123456")

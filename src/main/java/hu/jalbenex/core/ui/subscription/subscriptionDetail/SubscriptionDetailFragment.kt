@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -49,7 +50,7 @@ class SubscriptionDetailFragment : BaseFragment<SubscriptionDetailViewModel, Sub
         val instance = viewState?.subscriptionInstance ?: return
         Column {
             Text(stringResource(R.string.subscription_detail_status, instance.status.name))
-            instance.paymentMethodId?.let { Text(stringResource(R.string.subscription_detail_card, it)) }
+            presenter.card?.let { Text(stringResource(R.string.subscription_detail_card, it.getMaskedCardNumber(LocalContext.current))) }
         }
     }
 }
