@@ -18,8 +18,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsManager
+import app.auth.MarketingCloudManager
 import app.dashboard.ActionDashboardToSelectFuelAmountOptions
 import app.dashboard.ActionDashboardToSetupFlowIntro
+import app.dashboard.ActionDashboardToStationPrefilter
 import app.dashboard.BaseDeepLinkRoute
 import app.dashboard.DashboardBackgroundRunnable
 import app.dashboard.DashboardClickListener
@@ -35,6 +37,7 @@ import app.dashboard.DashboardSwipeListener
 import app.dashboard.DebugMenuClickListener
 import app.dashboard.DebugMenuLongClickListener
 import app.dashboard.DeepLinkHandler
+import app.dashboard.DelegatedActionLambda
 import app.dashboard.PayAtPumpClickListener
 import app.dashboard.PumpQrParser
 import app.dashboard2.DashboardRows
@@ -52,6 +55,7 @@ import hu.jalbenex.core.ui.pap.setupflow.intro.SetupFlowStartingPoint
 import hu.jalbenex.core.ui.pap.setupflow.util.TypeOfPayment
 import hu.jalbenex.core.domain.model.dashboard.DashboardData
 import calbedex.widget.storiesRowDelegate
+import extensions.navigateTo
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import hu.jalbenex.core.domain.model.dashboard.CalbedexMeData
 import navhost.NavControllerProvider
@@ -117,6 +121,8 @@ class DashboardFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         view?.post(DashboardBackgroundRunnable(this))
+        // The inbox's unread count, each time the home tab shows (also back from the inbox).
+        view?.findViewById<TextView>(R.id.dashboardInboxBadge)?.let { MarketingCloudManager.requestSdk(DelegatedActionLambda(it, 0)) }
     }
 
     override fun onDestroyView() {
@@ -200,6 +206,10 @@ class DashboardFragment : BaseFragment() {
             is DashboardViewModel.OngoingTransactionReady -> showOngoingBanner(event.ongoingTransaction)
             // The data reloaded back online (LoadingStateCoroutine) is drawn from the offline copy.
             DashboardViewModel.NoOpState -> refreshDashboard(false, false)
+            // A saved prefilter opens the stations tab's finder; one of several values is picked first.
+            is DashboardViewModel.StationPrefilterReady -> if (event.shouldNavigateToPrefilterScreen)
+                NavControllerProvider.getNavController(this).navigate(ActionDashboardToStationPrefilter(event.prefilterPresentationModel!!))
+            else navigateTo(R.id.navigation_station_finder)
             else -> Unit
         }
     }
