@@ -50,8 +50,8 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
     var accessTokenLifetimeMs = 15 * 60 * 1000L
     /** Lowest app version (the "version" header) still served; older apps get 426. */
     var minVersion = 0
-    /** Every request, in order: method and path. */
-    val requests = mutableListOf<String>()
+    /** Every request, in order: method and path (read by the tests while the server thread adds to it). */
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
     val customerCareMessages = mutableListOf<Map<String, Any?>>()
     /** The status of the last answer. */
     var lastStatus = 0
