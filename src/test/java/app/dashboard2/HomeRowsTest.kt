@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.data.network.model.loyalty.campaigns.AgencyGame
@@ -63,12 +64,17 @@ class HomeRowsTest {
         return main
     }
 
+    /** Taps the Compose text [text] once it shows. */
+    private fun tapComposeText(text: String) {
+        waitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text).performClick()
+    }
+
     @Test
     fun theRowsShowTheMembersCouponsStickerAndChallengeAndACouponOpensItsDetail() {
         val main = openHome()
-        waitUntil { compose.onAllNodesWithText("10% off car wash").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("10% off car wash").performClick()
-        waitUntil { main.homeNav().currentDestination?.id == R.id.couponDetailFragment }
+        tapComposeText("10% off car wash")
+        waitUntil { main.homeNav().currentDestination?.id == R.id.couponDetailsFragment }
         assertEquals("cp-1", main.homeNav().currentBackStackEntry?.arguments?.getString("couponId"))
     }
 
@@ -104,6 +110,56 @@ class HomeRowsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         main.findViewById<android.view.View>(R.id.subscriptionDetailSetupPayment).performClick()
         waitUntil { main.homeNav().currentDestination?.id == R.id.pinCreateFragment }
+    }
+
+    /** The row of the list that holds [view], tapped. */
+    private fun tapRow(view: View) = generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+
+    @Test
+    fun theHomeTabsRewardsScreenLeadsOnToACouponAndToAChallenge() {
+        val main = openHome()
+        tapComposeText("Your coupons")
+        waitUntil { main.homeNav().currentDestination?.id == R.id.rewardsFragment }
+        tapRow(waitFor(main.window.decorView, "10% off car wash")!!)
+        waitUntil { main.homeNav().currentDestination?.id == R.id.couponDetailsFragment }
+        main.homeNav().popBackStack(R.id.dashboardFragment, false)
+        waitUntil { main.homeNav().currentDestination?.id == R.id.dashboardFragment }
+        tapRow(waitFor(main.window.decorView, "Fuel three times")!!)
+        waitUntil { main.homeNav().currentDestination?.id == R.id.rewardsFragment }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        tapRow(waitFor(main.window.decorView, "Fuel three times")!!)
+        waitUntil { main.homeNav().currentDestination?.id == R.id.challengeDetailsFragment }
+    }
+
+    @Test
+    fun aSubscriptionDetailOutsideTheProfileTabReachesItsEditScreenWhoseCancelLeavesIt() {
+        val main = openHome()
+        var card: View = waitFor(main.window.decorView, "Car wash monthly")!!
+        while (card.id != R.id.itemContainer) card = card.parent as View
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        card.performClick()
+        waitUntil { main.findViewById<View>(R.id.subscriptionDetailEdit) != null }
+        main.findViewById<View>(R.id.subscriptionDetailEdit).performClick()
+        waitUntil { main.findViewById<View>(R.id.editSubscriptionCancel) != null }
+        main.findViewById<View>(R.id.editSubscriptionCancel).performClick()
+        waitUntil { main.homeNav().currentDestination?.id == R.id.dashboardFragment }
+    }
+
+    @Test
+    fun payAtThePumpDuringAPaymentMaintenanceShowsItsErrorAndStartsNoSetUp() {
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(mapOf("ongoing_payment_maintenance" to true))
+        try {
+            val main = openHome()
+            main.findViewById<View>(R.id.dashboardPayAtPumpButton).performClick()
+            waitUntil { main.homeNav().currentDestination?.id == R.id.papMaintenanceErrorFragment }
+            assertNotNull(waitFor(main.window.decorView, main.getString(R.string.pap_maintenance_error)))
+            main.findViewById<View>(R.id.papErrorClose).performClick()
+            waitUntil { main.homeNav().currentDestination?.id == R.id.dashboardFragment }
+            assertEquals(listOf(R.id.actionHome, R.id.dashboardFragment), main.homeNav().currentBackStack.value.map { it.destination.id })
+        } finally {
+            config.setDefaultsAsync(mapOf("ongoing_payment_maintenance" to false))
+        }
     }
 
     @Test

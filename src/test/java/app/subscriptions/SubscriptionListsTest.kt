@@ -37,7 +37,7 @@ class SubscriptionListsTest {
     }
 
     @Test
-    fun aSubscriptionOfTheRewardsPageOpensItsDetail() {
+    fun aSubscriptionOfTheRewardsPageOpensItsDetailAndItsEditScreen() {
         val main = Screens.startAt(R.id.actionRewards)
         val root = main.window.decorView
         var tab: TabLayout.Tab? = null
@@ -49,8 +49,10 @@ class SubscriptionListsTest {
         tab!!.select()
         waitFor(root, "Car wash monthly")!!.performClick()
         val rewards = main.supportFragmentManager.findFragmentByTag("bottomNavigation#1") as NavHostFragment
-        waitUntil { rewards.navController.currentDestination?.id == R.id.rewardsSubscriptionDetailFragment }
+        waitUntil { rewards.navController.currentDestination?.id == R.id.subscriptionDetailFragment }
         waitUntil { main.findViewById<View>(R.id.subscriptionDetailTitle) != null }
         assertEquals("Car wash monthly", main.findViewById<TextView>(R.id.subscriptionDetailTitle).text.toString())
+        main.findViewById<View>(R.id.subscriptionDetailEdit).performClick()
+        waitUntil { rewards.navController.currentDestination?.id == R.id.editSubscriptionFragment }
     }
 }

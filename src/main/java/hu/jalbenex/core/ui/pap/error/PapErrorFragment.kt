@@ -11,7 +11,8 @@ import hu.jalbenex.core.R
 
 /**
  * A pay-at-pump error screen; its destination's label says what went wrong. After a refused payment
- * it goes back to the overview to pay again, after the others it leaves the pay-at-pump screens.
+ * it goes back to the overview to pay again, after the others it leaves the pay-at-pump screens (the
+ * maintenance error, shown before them, just closes).
  */
 class PapErrorFragment : Fragment() {
 
@@ -23,8 +24,7 @@ class PapErrorFragment : Fragment() {
         val destination = navController.currentDestination
         view.findViewById<TextView>(R.id.papErrorText).text = destination?.label
         view.findViewById<View>(R.id.papErrorClose).setOnClickListener {
-            if (destination?.id == R.id.paymentAuthFailedDialog) navController.popBackStack()
-            else navController.popBackStack(R.id.pap_nav_graph, true)
+            if (destination?.id == R.id.paymentAuthFailedDialog || !navController.popBackStack(R.id.pap_nav_graph, true)) navController.popBackStack()
         }
     }
 }

@@ -66,7 +66,7 @@ class RewardsCouponsFragment : Fragment(), ViewModelHolder {
 
     private inner class SubscriptionOpener : ItemActionHandler {
         override fun onItemClick(item: Any?, view: View, position: Int) =
-            findNavController().navigate(R.id.rewardsSubscriptionDetailFragment, bundleOf("subscription" to item))
+            findNavController().navigate(R.id.subscriptionDetailFragment, bundleOf("subscription" to item))
     }
 
     /** The tier benefits are drawn in the colours of the member's [tier]; the overview row stays a plain row. */

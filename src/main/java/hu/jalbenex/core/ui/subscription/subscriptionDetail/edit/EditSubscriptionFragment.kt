@@ -39,7 +39,8 @@ class EditSubscriptionFragment : BaseFragment() {
         val binding = FragmentEditSubscriptionBinding.bind(view).also { binding = it }
         viewModel.subscription = EditSubscriptionFragmentArgs.fromBundle(requireArguments()).subscription
         binding.cancelButton.setOnClickListener {
-            run({ viewModel.cancel() }) { findNavController().popBackStack(R.id.mySubscriptionsFragment, false) }
+            // back to the profile's list, or, in another tab, to the tab's first screen
+            run({ viewModel.cancel() }) { findNavController().run { popBackStack(R.id.mySubscriptionsFragment, false) || popBackStack(graph.startDestinationId, false) } }
         }
         binding.saveButton.setOnClickListener { DelegatedActionLambda(this, 1)(null) }
         binding.managePayment.setOnClickListener(SubscriptionClickListener(this, 0))
