@@ -193,12 +193,18 @@ class BackendServer(port: Int = 18765, seedFile: File = File("stubs/backend/seed
         val addresses = m.getOrPut("billingAddresses") { mutableListOf<Any?>() } as MutableList<Any?>
         return when ("$method ${s.drop(2).take(2).joinToString("/")}") {
             "GET pin" -> mapOf("hasPin" to (m["pinHash"] != null))
-            "POST pin/check" -> mapOf("allowed" to (m["pinHash"] != null && m["pinHash"] == hash(m, data["pin"])))
+            // Three wrong checks in a row block the PIN until it is reset; a right one before that sets the count back.
+            "POST pin/check" -> {
+                val wrong = m["wrongPins"] as? Int ?: 0
+                val allowed = wrong < 3 && m["pinHash"] != null && m["pinHash"] == hash(m, data["pin"])
+                m["wrongPins"] = if (allowed) 0 else minOf(wrong + 1, 3)
+                if (allowed) mapOf("allowed" to true) else mapOf("allowed" to false, "remainingAttempts" to 3 - (m["wrongPins"] as Int))
+            }
             "POST pin/change" -> {
                 if (m["pinHash"] != null && m["pinHash"] != hash(m, data["oldPin"])) throw HttpError(400, "WRONG_PIN", "Wrong PIN")
                 m["pinHash"] = hash(m, data["newPin"]); mapOf("hasPin" to true)
             }
-            "POST pin/reset" -> { m["pinHash"] = hash(m, data["pin"]); mapOf("hasPin" to true) }
+            "POST pin/reset" -> { m["pinHash"] = hash(m, data["pin"]); m["wrongPins"] = 0; mapOf("hasPin" to true) }
             "GET billing-addresses" -> mapOf("billingAddressList" to addresses)
             "POST billing-addresses" -> { addresses += data.toMutableMap().also { it["id"] = UUID.randomUUID().toString() }; mapOf("billingAddressList" to addresses) }
             // An address without an id is a new one.

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import android.os.Bundle
 import androidx.navigation.NavController
@@ -112,6 +113,25 @@ class PapPaymentTest {
         type("246802")
         waitUntil { text(R.id.pinErrorText) == app.getString(R.string.pin_code_wrong) }
         assertEquals(R.id.pinInputFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun threeWrongPinsBlockThePinSoTheRightOneIsThenRefused() {
+        val nav = payWithPin("135790")
+        fun blocked() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.pin_code_blocked) }
+        repeat(3) { n ->
+            type("246802")
+            waitUntil { server.requests.count { it.endsWith("/pin/check") } == n + 1 && (main.findViewById<View>(R.id.pinInputView).isEnabled || blocked() != null) }
+        }
+        blocked()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitUntil { nav.currentDestination?.id == R.id.fuelingOverviewFragment }
+        main.findViewById<View>(R.id.payButton).performClick()
+        waitUntil { nav.currentDestination?.id == R.id.pinInputFragment }
+        type("135790")
+        waitUntil { blocked() != null }
+        blocked()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { nav.currentDestination?.id == R.id.dashboardFragment }
+        assertEquals(0, server.requests.count { it.startsWith("POST") && "/payments" in it })
     }
 
     @Test

@@ -3,6 +3,7 @@ package hu.jalbenex.core.ui.subscription
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.NavController
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 
 /** The subscription detail's card and set-up payment button, from the app's start against the backend stand-in. */
@@ -90,5 +92,19 @@ class SubscriptionPaymentSetupTest {
         tap(main.findViewById(R.id.setupCompletedDone))
         assertEquals(R.id.subscriptionDetailFragment, nav.currentDestination?.id)
         assertEquals(SetupFlowHelper.SetupFlowResult.Success(null), nav.currentBackStackEntry!!.savedStateHandle["SETUP_FLOW_RESULT"])
+    }
+
+    @Test
+    fun theBlockedPinsHomeButtonOpensTheHomeTabFromTheProfilesSetUp() {
+        Screens.setPin("135790")
+        backend.member("anna@example.com")["wrongPins"] = 3
+        val (main, nav) = openDetail(mutableMapOf("id" to "si-1", "status" to "ACTIVE"))
+        tap(main.findViewById(R.id.subscriptionDetailSetupPayment))
+        waitUntil { nav.currentDestination?.id == R.id.pinInputFragment }
+        Screens.typePin(main.window.decorView, "135790")
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { main.supportFragmentManager.findFragmentByTag("bottomNavigation#0")?.isVisible == true }
+        assertEquals(R.id.dashboardFragment, (main.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment).navController.currentDestination?.id)
     }
 }

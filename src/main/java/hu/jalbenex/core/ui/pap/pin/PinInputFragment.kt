@@ -13,6 +13,7 @@ import hu.jalbenex.core.CoreApplication
 import component.pinInputViewModelFactory
 import databinding.PinInputBinding
 import events.EventQueue
+import host.TabNavigation
 import app.ui.getRemoteStringFor
 import app.navigation.navigateSafely
 import app.navigation.navigateSafely as navigateSafelyTo
@@ -282,6 +283,8 @@ class PinInputFragment : BaseFragment<PinInputBinding, PinViewState, PinInputVie
     }
 
     private fun navigateToDashboard() {
+        // Outside the home tab, whose graph alone holds the dashboard, the home tab opens instead.
+        if (findNavController().graph.findNode(R.id.dashboardFragment) == null) return (activity as TabNavigation).navigateToTab(R.id.actionHome, true, null)
         findNavController().navigate(
             HomeFragmentDirections.actionToHomescreen(
                 viewPagerPageIndex = Route.HOMESCREEN
