@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsManager
 import app.auth.LanguageManager
 import app.persistence.PersistentDataSource
@@ -25,16 +26,19 @@ import extensions.appComponent
 import extensions.navigate
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.SurveyDetails
+import hu.jalbenex.core.domain.model.pap.PinResetSuccessMessage
 import hu.jalbenex.core.domain.model.profile.BaseProfileBlockData
 import hu.jalbenex.core.domain.model.profile.Biometrics
 import hu.jalbenex.core.domain.model.profile.Header
 import hu.jalbenex.core.domain.model.profile.SignOut
 import hu.jalbenex.core.domain.model.profile.ThemeSettings
+import hu.jalbenex.core.ui.pap.pin.reset.PinResetFragment
 import profile.ActionProfileToSurveyEdit
 import profile.ChallengeLookup
 import profile.EditProfileHandler
 import profile.PasswordChangeResultHandler
 import profile.PaymentChoiceHandler
+import profile.PinResetHandler
 import profile.ProfileAdapterAction
 import profile.ProfileBlockClickHandler
 import profile.ProfileReady
@@ -94,6 +98,15 @@ class ProfileFragment : BaseFragment() {
         // The survey that the "more about me" row loaded opens to be filled in, once per load.
         profileViewModel.survey.observe(viewLifecycleOwner) { survey ->
             if (survey !== openedSurvey) navigate(ActionProfileToSurveyEdit(survey), sharedElementView ?: view, false).also { openedSurvey = survey }
+        }
+        // A PIN reset from the PIN change returns here, and payment & billing opens.
+        // (A recreated activity restores this view before the tab's graph, so before any back-stack entry.)
+        val results = findNavController().currentBackStackEntry?.savedStateHandle
+        results?.getLiveData<PinResetSuccessMessage>(PinResetFragment.KEY_PIN_RESET_SUCCESS)?.observe(viewLifecycleOwner) { message ->
+            if (message != null) {
+                results.remove<PinResetSuccessMessage>(PinResetFragment.KEY_PIN_RESET_SUCCESS)
+                PinResetHandler(this)(message)
+            }
         }
         profileViewModel.load(false)
     }

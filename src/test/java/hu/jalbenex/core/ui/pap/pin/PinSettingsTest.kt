@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 
 /** The PIN change row of the profile, from the app's start, against the backend stand-in. */
@@ -66,14 +68,19 @@ class PinSettingsTest {
 
     private fun type(pin: String) = Screens.typePin(main.window.decorView, pin)
 
-    @Test
-    fun thePinIsChangedAfterAWrongOldPin() {
-        openProfile("135790", "CHANGE_PIN_CODE")
-        val pinHash = backend.member("anna@example.com")["pinHash"]
+    /** Taps the profile's change-PIN row, which opens the PIN change. */
+    private fun openPinChange() {
         val list = main.findViewById<RecyclerView>(R.id.profileRecyclerView)
         idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 2400); main.findViewById<View>(R.id.profileBlockTitle) != null }
         tap(list.findContainingItemView(main.findViewById(R.id.profileBlockTitle))!!)
         idleUntil { profile.currentDestination?.id == R.id.pinChangeFragment }
+    }
+
+    @Test
+    fun thePinIsChangedAfterAWrongOldPin() {
+        openProfile("135790", "CHANGE_PIN_CODE")
+        val pinHash = backend.member("anna@example.com")["pinHash"]
+        openPinChange()
         fun error() = main.findViewById<TextView>(R.id.pinChangeErrorText).text.toString()
         type("111111")
         idleUntil { error() == app.getString(R.string.pin_code_wrong) }
@@ -83,6 +90,23 @@ class PinSettingsTest {
         type("246802")
         idleUntil { profile.currentDestination?.id != R.id.pinChangeFragment }
         assertEquals(1, backend.requests.count { it.endsWith("/pin/change") })
+        assertNotEquals(pinHash, backend.member("anna@example.com")["pinHash"])
+    }
+
+    @Test
+    fun aBlockedPinsNewPinIsSetAndThePaymentDetailsOpenFromTheProfile() {
+        openProfile("135790", "CHANGE_PIN_CODE")
+        backend.member("anna@example.com")["wrongPins"] = 3
+        val pinHash = backend.member("anna@example.com")["pinHash"]
+        openPinChange()
+        type("135790")
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { profile.currentDestination?.id == R.id.pinResetFragment }
+        type("246802")
+        type("246802")
+        idleUntil { profile.currentDestination?.id == R.id.paymentAndBillingDetailsFragment }
+        assertEquals(listOf(R.id.actionProfile, R.id.profileFragment, R.id.paymentAndBillingDetailsFragment), profile.currentBackStack.value.map { it.destination.id })
         assertNotEquals(pinHash, backend.member("anna@example.com")["pinHash"])
     }
 }

@@ -11,8 +11,9 @@ import hu.jalbenex.core.ui.pap.pin.create.PinCreateFragment
 
 /**
  * A new payment PIN without the old one (forgotten or blocked), argument "data": typed twice, then
- * set as the PIN set-up sets one; then back to the screen that asked for it, which finds a
- * [PinResetSuccessMessage] under [KEY_PIN_RESET_SUCCESS].
+ * set as the PIN set-up sets one; then back to the screen before it (the home tab's dashboard or the
+ * profile, where the route pops up to them), which finds a [PinResetSuccessMessage] under
+ * [KEY_PIN_RESET_SUCCESS].
  */
 class PinResetFragment : PinCreateFragment() {
 

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** A forgotten PIN on the payment's PIN input, and the camera permission of the pump QR scan, from the home tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,13 +53,16 @@ class ForgottenPinAndCameraTest {
 
     /** Enters the pay-at-pump graph at [destination], as its earlier screens would lead there. */
     private fun enterPayAtPump(destination: Int, args: android.os.Bundle?) {
-        (home.graph.findNode(R.id.pap_nav_graph) as NavGraph).setStartDestination(destination)
+        val pap = home.graph.findNode(R.id.pap_nav_graph) as NavGraph
+        val start = pap.startDestinationId
+        pap.setStartDestination(destination)
         home.navigate(R.id.pap_nav_graph, args)
+        pap.setStartDestination(start)
         Screens.waitUntil { home.currentDestination?.id == destination }
     }
 
     @Test
-    fun aForgottenPinIsResetFromThePinInput() {
+    fun aForgottenPinIsResetFromThePinInputAndTheDashboardSaysSoAndOpensTheSetUpAgain() {
         Screens.setPin("135790")
         val pinHash = backend.member("anna@example.com")["pinHash"]
         val bundle = PaymentBundle(PumpStation("st-1", "Budapest Fo utca"), Pump(1, listOf("EURODIESEL")), 1_000_000L)
@@ -69,7 +73,10 @@ class ForgottenPinAndCameraTest {
         main.findViewById<View>(R.id.pinForgotButton).performClick()
         Screens.waitUntil { home.currentDestination?.id == R.id.papPinResetFragment }
         Screens.typePin(main.window.decorView, "246802246802")
-        Screens.waitUntil(seconds = 120) { home.currentDestination?.id == R.id.pinInputFragment }
+        Screens.waitUntil(seconds = 120) { home.currentDestination?.id == R.id.setupFlowIntroFragment }
+        // The reset returned to the dashboard, which opened the set-up again: the payment's screens are gone.
+        assertEquals(listOf(R.id.actionHome, R.id.dashboardFragment, R.id.pap_nav_graph, R.id.setupFlowIntroFragment), home.currentBackStack.value.map { it.destination.id })
+        assertEquals(app.getString(R.string.pin_reset_success), ShadowToast.getTextOfLatestToast())
         assertNotEquals(pinHash, backend.member("anna@example.com")["pinHash"])
     }
 
