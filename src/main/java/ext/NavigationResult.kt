@@ -12,3 +12,18 @@ fun Fragment.setNavigationResult(key: String, value: Any?, destinationId: Int?) 
     val entry = if (destinationId != null) navController.getBackStackEntry(destinationId) else navController.previousBackStackEntry
     entry?.savedStateHandle?.set(key, value)
 }
+
+/**
+ * Hands [handle] each value that another screen leaves under [key] for this one, taking it out first
+ * so that it is handled once. A recreated activity restores the view before the tab's graph, so
+ * before any back-stack entry: nothing is observed then.
+ */
+fun <T> Fragment.observeNavigationResult(key: String, handle: (T) -> Unit) {
+    val results = findNavController().currentBackStackEntry?.savedStateHandle ?: return
+    results.getLiveData<T>(key).observe(viewLifecycleOwner) { value ->
+        if (value != null) {
+            results.remove<T>(key)
+            handle(value)
+        }
+    }
+}

@@ -52,12 +52,12 @@ import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.main.MainActivity
 import hu.jalbenex.core.data.network.model.customer.FraudLevel
 import hu.jalbenex.core.domain.model.pap.PaymentBundle
-import hu.jalbenex.core.domain.model.pap.PinResetSuccessMessage
 import hu.jalbenex.core.ui.pap.pin.reset.PinResetFragment
 import hu.jalbenex.core.ui.pap.setupflow.intro.SetupFlowStartingPoint
 import hu.jalbenex.core.ui.pap.setupflow.util.TypeOfPayment
 import hu.jalbenex.core.domain.model.dashboard.DashboardData
 import calbedex.widget.storiesRowDelegate
+import ext.observeNavigationResult
 import extensions.navigateTo
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import hu.jalbenex.core.domain.model.dashboard.CalbedexMeData
@@ -115,14 +115,7 @@ class DashboardFragment : BaseFragment() {
         }
         view.findViewById<View>(R.id.dashboardOngoingBanner).setOnClickListener { OngoingBannerFunction(this).invoke() }
         // A PIN reset from the pay-at-pump PIN input returns here: its toast, then the set-up flow again.
-        // (A recreated activity restores this view before the tab's graph, so before any back-stack entry.)
-        val results = NavControllerProvider.getNavController(this).currentBackStackEntry?.savedStateHandle
-        results?.getLiveData<PinResetSuccessMessage>(PinResetFragment.KEY_PIN_RESET_SUCCESS)?.observe(viewLifecycleOwner) { message ->
-            if (message != null) {
-                results.remove<PinResetSuccessMessage>(PinResetFragment.KEY_PIN_RESET_SUCCESS)
-                PinResetOrFuelAmountLambda(this, 0)(message)
-            }
-        }
+        observeNavigationResult(PinResetFragment.KEY_PIN_RESET_SUCCESS, PinResetOrFuelAmountLambda(this, 0))
         // The banner tapped while another screen covered the home tab brought it back, to handle the tap here.
         if (arguments?.getBoolean(ONGOING_BANNER_TAPPED) == true) onOngoingBannerTapped().also { arguments?.remove(ONGOING_BANNER_TAPPED) }
         // While notifications are off, the notification permission is asked for (Android 13 and later).

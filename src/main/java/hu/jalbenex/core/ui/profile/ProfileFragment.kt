@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsManager
 import app.auth.LanguageManager
 import app.persistence.PersistentDataSource
@@ -22,11 +21,11 @@ import app.ui.settings.RecyclerViewDelegate
 import app.ui.settings.SwitchOrBillingHandler
 import app.ui.settings.ThemeSettingsBinder
 import databinding.FragmentProfileBinding
+import ext.observeNavigationResult
 import extensions.appComponent
 import extensions.navigate
 import hu.jalbenex.core.R
 import hu.jalbenex.core.domain.model.SurveyDetails
-import hu.jalbenex.core.domain.model.pap.PinResetSuccessMessage
 import hu.jalbenex.core.domain.model.profile.BaseProfileBlockData
 import hu.jalbenex.core.domain.model.profile.Biometrics
 import hu.jalbenex.core.domain.model.profile.Header
@@ -100,14 +99,7 @@ class ProfileFragment : BaseFragment() {
             if (survey !== openedSurvey) navigate(ActionProfileToSurveyEdit(survey), sharedElementView ?: view, false).also { openedSurvey = survey }
         }
         // A PIN reset from the PIN change returns here, and payment & billing opens.
-        // (A recreated activity restores this view before the tab's graph, so before any back-stack entry.)
-        val results = findNavController().currentBackStackEntry?.savedStateHandle
-        results?.getLiveData<PinResetSuccessMessage>(PinResetFragment.KEY_PIN_RESET_SUCCESS)?.observe(viewLifecycleOwner) { message ->
-            if (message != null) {
-                results.remove<PinResetSuccessMessage>(PinResetFragment.KEY_PIN_RESET_SUCCESS)
-                PinResetHandler(this)(message)
-            }
-        }
+        observeNavigationResult(PinResetFragment.KEY_PIN_RESET_SUCCESS, PinResetHandler(this))
         profileViewModel.load(false)
     }
 
