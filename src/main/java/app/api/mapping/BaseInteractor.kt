@@ -20,6 +20,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 /**
@@ -86,6 +87,7 @@ abstract class BaseInteractor {
             callWithTokenRefresh<T>(call, apiResponse, allowLogout)
         }
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         CrashReporter.crashlytics()?.recordException(exception)
         Timber.tag("SERVICECALLTAG").d("Error occurred while performing service call: $exception")
 

@@ -25,9 +25,13 @@ import hu.jalbenex.core.data.network.model.auth.LoginUserNativeRequest
 import hu.jalbenex.core.data.network.model.auth.RegisterUserNativeRequest
 import hu.jalbenex.core.data.network.model.customer.CustomerResponse
 import hu.jalbenex.core.util.analytics.event.SignOutEvent
+import java.net.InetAddress
+import java.net.ServerSocket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -148,6 +152,20 @@ class ServiceCallTest {
         assertEquals(ServiceResult.NoInternet, call { customers.getCustomer(forceRefresh = true) })
         assertNull(dataSource.customer)
     }
+    @Test
+    fun aCallCancelledWhileWaitingEndsItsCoroutineWithoutAResult() {
+        // A server that takes the request and never answers
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
+            val customers = wire(CustomerInteractor(services("http://${silent.inetAddress.hostAddress}:${silent.localPort}/").customerApi, dataSource))
+            var result: ServiceResult<*>? = null
+            val job = GlobalScope.launch(Dispatchers.IO) { result = customers.getCustomer(forceRefresh = true) }
+            silent.accept().use {
+                runBlocking { job.cancelAndJoin() }
+            }
+            assertNull(result)
+        }
+    }
+
     @Test
     fun theDashboardIsServedFromItsCacheUntilMarkedInvalid() {
         signIn("anna@example.com", "Secret123")
