@@ -70,7 +70,7 @@ object ButtonBackgroundFactory {
             )
 
             addState(
-                intArrayOf(-16842910),
+                intArrayOf(16842919),
                 pressedDrawable
             )
 
