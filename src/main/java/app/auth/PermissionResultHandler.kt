@@ -24,7 +24,8 @@ class PermissionResultHandler(
             if (onPermanentlyDenied != null) {
                 // If at least one was permanently denied, call the onPermanentlyDenied
                 val atLeastOnePermanentlyDenied = permissions.any { permission ->
-                    !requester.fragment.shouldShowRequestPermissionRationale(permission)
+                    result[permission] != true &&
+                        !requester.fragment.shouldShowRequestPermissionRationale(permission)
                 }
                 if (atLeastOnePermanentlyDenied) {
                     onPermanentlyDenied.invoke()
