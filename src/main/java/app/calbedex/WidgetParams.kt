@@ -60,7 +60,7 @@ class WidgetParams : Parcelable {
 
     fun toQueryString(): String {
         val params = mutableMapOf<String, String>()
-        params.putAll(this.params as Map<out String, String>)
+        params.putAll(this.params.mapValues { it.value ?: "" })
         requireCompany(params)
         // Pairs are joined as they are, without encoding, e.g. {cid=5, x=y} gives "cid=5&x=y".
         return params.map { "${it.key}=${it.value}" }.joinToString("&")
