@@ -197,7 +197,7 @@ fun CouponCard(
                         if (item.isInfinite) {
                             CardIconBadge(item.isEnabled)
                         } else {
-                            app.coupon.badge.CouponBadge()
+                            app.coupon.badge.CouponBadge(offer = item)
                         }
                     }
                 }
