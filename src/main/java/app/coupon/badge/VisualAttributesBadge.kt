@@ -69,9 +69,9 @@ fun VisualAttributes?.darkenedBackground(isDarkMode: Boolean, darkValue: Float):
     return this?.let {
         parseColorOrNull(if (isDarkMode) it.darkBackgroundColor else it.lightBackgroundColor)?.let { color ->
             color.copy(
-                red = color.red - darkValue,
-                green = color.green - darkValue,
-                blue = color.blue - darkValue
+                red = (color.red - darkValue).coerceAtLeast(0f),
+                green = (color.green - darkValue).coerceAtLeast(0f),
+                blue = (color.blue - darkValue).coerceAtLeast(0f)
             )
         }
     }
