@@ -46,11 +46,11 @@ class DashboardBlockFlattener(
                 // A block without children flattens to its own name only, so it gets no entry in
                 // outSubBlocks.
                 if (flattenedBlock.size > 1) {
-                    val sublistEnd = flattenedBlock.lastIndex + 1
-                    // Drops the first flattened name. For example, A with leaf children B and C
-                    // flattens to [B, C, A], so A maps to [C, A]. A repeated name overwrites the
+                    val sublistEnd = flattenedBlock.lastIndex
+                    // Drops the block's own name, which comes last. For example, A with leaf children B and C
+                    // flattens to [B, C, A], so A maps to [B, C]. A repeated name overwrites the
                     // earlier entry.
-                    outSubBlocks[block.name] = flattenedBlock.subList(1, sublistEnd)
+                    outSubBlocks[block.name] = flattenedBlock.subList(0, sublistEnd)
                 }
                 outBlocks.addAll(flattenedBlock)
             }

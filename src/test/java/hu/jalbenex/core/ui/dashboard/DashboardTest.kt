@@ -177,8 +177,8 @@ class DashboardTest {
             data.dashboardBlockOrder,
         )
         assertEquals(
-            mapOf("PRIZE_WINNING_GAME_TITLE" to listOf("BIG_PRIZE_WINNING_GAME", "PRIZE_WINNING_GAME_TITLE"),
-                "OFFERS_TITLE" to listOf("CHALLENGES", "OFFERS_TITLE"), "NEWS_TITLE" to listOf("NEWS_TITLE")),
+            mapOf("PRIZE_WINNING_GAME_TITLE" to listOf("SCRATCH_CARD", "BIG_PRIZE_WINNING_GAME"),
+                "OFFERS_TITLE" to listOf("COUPONS", "CHALLENGES"), "NEWS_TITLE" to listOf("NEWS")),
             data.dashboardBlockDependency,
         )
     }
