@@ -12,7 +12,7 @@ class PumpQrParser : (String) -> PaymentUtils.QRData? {
         val tool = match.groupValues[1]
         // A digit run beyond the Int range throws NumberFormatException.
         val pumpNumber = match.groupValues[2].toInt()
-        val args = match.groupValues.getOrNull(3)
+        val args = match.groups[3]?.value
         return PaymentUtils.QRData(tool, pumpNumber, args)
     }
 }
