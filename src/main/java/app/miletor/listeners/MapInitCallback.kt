@@ -39,7 +39,7 @@ internal class MapInitCallback(
         w.setOnCameraMoveListener(CardHolderTextListener(activity))
 
         // Initialize the cluster manager
-        if (activity.clusterManager == null) {
+        if (activity.isAdded && activity.clusterManager == null) {
             // Created once per fragment. A later map-ready call keeps the existing manager and its
             // items.
             activity.clusterManager = ClusterManager<StationClusterItem>(activity.requireContext(), w).apply {
