@@ -26,6 +26,7 @@ internal class SearchTextWatcher(
         // changes are suppressed.
         if (s.isNullOrBlank()) {
             activity.binding?.predictionsContainer?.visibility = View.GONE
+            activity.viewModel().searchJob?.cancel()
             return
         }
 
