@@ -20,7 +20,7 @@ public final class MinigameFactory implements Rc.e_2 {
             case 0:
                 {
                     LoyaltyRepository repository = (LoyaltyRepository) repositoryProvider.get();
-                    return new MinigamePresenter(repository);
+                    return new MinigamePresenter(new LoyaltyInteractor(repository));
                 }
             default:
                 {
