@@ -56,8 +56,8 @@ class ChallengeItemDelegate(
                 recycler,
                 group,
                 dateView,
+                divider,
                 actionView,
-                loadingView,
                 state,
                 holder
             )
