@@ -36,6 +36,8 @@ internal class StationContactsBinder(
 			phoneLabelView.visibility = View.GONE
 			phoneView.visibility = View.GONE
 		} else {
+			phoneLabelView.visibility = View.VISIBLE
+			phoneView.visibility = View.VISIBLE
 			phoneView.text = contactsSource.item.phoneNumber
 			phoneView.makePhoneClickable()
 		}
@@ -44,6 +46,8 @@ internal class StationContactsBinder(
 			internationalPhoneLabelView.visibility = View.GONE
 			internationalPhoneView.visibility = View.GONE
 		} else {
+			internationalPhoneLabelView.visibility = View.VISIBLE
+			internationalPhoneView.visibility = View.VISIBLE
 			internationalPhoneView.text = contactsSource.item.internationalPhoneNumber
 			internationalPhoneView.makePhoneClickable()
 		}
@@ -53,6 +57,8 @@ internal class StationContactsBinder(
 			emailLabelView.visibility = View.GONE
 			emailView.visibility = View.GONE
 		} else {
+			emailLabelView.visibility = View.VISIBLE
+			emailView.visibility = View.VISIBLE
 			emailView.text = contactsSource.item.email
 			emailView.setOnClick(
 				EmailClickListener(emailView)
