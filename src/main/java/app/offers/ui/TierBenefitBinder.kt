@@ -44,6 +44,7 @@ class TierBenefitBinder(
         if (valueType == null) {
             binder.rootView.visibility = View.GONE
         } else {
+            binder.rootView.visibility = View.VISIBLE
             binder.valueView.setCompoundDrawablesWithIntrinsicBounds(drawableStart, 0, 0, 0)
         }
         binder.valueView.text = item.getValueString(context)
