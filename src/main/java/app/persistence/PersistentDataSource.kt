@@ -175,7 +175,7 @@ class PersistentDataSource(
      */
     init {
         // A favourite amount saved earlier as an Int is carried over to the Long preference.
-        val oldFavouriteAmount = secureStorage.getPreferences().getInt("KEY_FAVOURITE_AMOUNT", -1)
+        val oldFavouriteAmount = secureStorage.getPreferences().all["KEY_FAVOURITE_AMOUNT"] as? Int ?: -1
         // -1 is the sentinel for "no old value", so a stored Int of -1 is treated as absent and is
         // not carried over.
         if (oldFavouriteAmount != -1) {
@@ -229,7 +229,7 @@ class PersistentDataSource(
     fun addInvalidKey(key: String) {
         // A missing set starts empty. Adding a key that is already present changes nothing,
         // because the values form a set.
-        val invalidKeys = secureStorage.getPreferences().getStringSet("KEY_INVALID_KEYS", null) ?: mutableSetOf()
+        val invalidKeys = secureStorage.getPreferences().getStringSet("KEY_INVALID_KEYS", null)?.toMutableSet() ?: mutableSetOf()
         invalidKeys.add(key)
         // commit = true writes synchronously, so the marker is on disk before the call returns.
         secureStorage.getPreferences().edit(commit = true) { putStringSet("KEY_INVALID_KEYS", invalidKeys) }

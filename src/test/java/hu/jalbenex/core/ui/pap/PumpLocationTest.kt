@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.persistence.PersistentDataSource
 import backend.BackendServer
 import hu.jalbenex.core.CoreApplication
 import hu.jalbenex.core.R
@@ -121,6 +122,9 @@ class PumpLocationTest {
         click(R.id.favouriteAmountButton)
         assertEquals(listOf("★ 12345 Ft", "5000 Ft", "10000 Ft", "20000 Ft"), texts(R.id.fuelAmounts))
         assertEquals(1_234_500L, Screens.component.persistentDataSource.favouriteAmount)
+        // The next start reads the saved amount back
+        val restarted = with(Screens.component) { PersistentDataSource(moshi, secureStorage, analyticsManager) }
+        assertEquals(1_234_500L, restarted.favouriteAmount)
     }
 
     @Test
