@@ -34,7 +34,7 @@ class RewardsDataLoader(
      */
     suspend fun CoroutineScope.load(): ServiceResult<RewardsPagerData?> {
         // Loyalty jobot indítjuk először
-        val loyaltyJob = async { withContext(IoDispatcher) { repository.loadLoyaltyMember(loadPartnerOffers, onRetry) } }
+        val loyaltyJob = async { withContext(IoDispatcher) { repository.loadLoyaltyMember(forceRefresh, onRetry) } }
         // Partner ajánlatok jobot csak akkor, ha a funkció engedélyezett
         val partnerOffersJob = if (FeatureFlags.isEnabled(repository.context, Feature.PARTNER_OFFERS)) {
             async { repository.refreshLoyaltyOnIo(forceRefresh, onRetry) }
