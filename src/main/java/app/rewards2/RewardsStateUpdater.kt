@@ -41,9 +41,9 @@ class RewardsStateUpdater(
             with(
                 RewardsDataLoader(
                     repository = viewModel.repository,
-                    forceRefresh = loadPartnerOffers,
+                    forceRefresh = forceRefresh,
                     onRetry = RetryLoad(viewModel),
-                    loadPartnerOffers = loadLoyalty,
+                    loadPartnerOffers = loadPartnerOffers,
                 ),
             ) {
                 load()
@@ -67,7 +67,7 @@ class RewardsStateUpdater(
                         loyaltyData = pagerData?.loyaltyData
                     }
                     val partnerOffersData = if (partnerOffersRequired && body.partnerOffersData == null) {
-                        null
+                        pagerData?.partnerOffersData
                     } else {
                         body.partnerOffersData
                     }
