@@ -27,6 +27,14 @@ internal class StationRowBinder(
     private val onStationClick: (StationItem) -> Unit,
 ) : (List<*>) -> Unit {
 
+    private val defaultNameColors = nameView.textColors
+    private val defaultDistanceColors = distanceView.textColors
+    private val defaultTimeDistanceColors = timeDistanceView.textColors
+    private val defaultOpeningHoursVisibility = openingHoursView.visibility
+    private val defaultPayAtPumpUnavailableVisibility = payAtPumpUnavailableView.visibility
+    private val defaultBackground = container.background
+    private val defaultElevation = container.elevation
+
     override fun invoke(payloads: List<*>) {
         holder.itemView.contentDescription = "ina" + holder.item.index
         nameView.text = holder.item.name
@@ -47,6 +55,15 @@ internal class StationRowBinder(
             container.background = holder.context.getDrawable(R.drawable.molding_shape_gray_pap)!!
             container.elevation = 0f
             checkBox.isEnabled = false
+        } else {
+            nameView.setTextColor(defaultNameColors)
+            distanceView.setTextColor(defaultDistanceColors)
+            timeDistanceView.setTextColor(defaultTimeDistanceColors)
+            openingHoursView.visibility = defaultOpeningHoursVisibility
+            payAtPumpUnavailableView.visibility = defaultPayAtPumpUnavailableVisibility
+            container.background = defaultBackground
+            container.elevation = defaultElevation
+            checkBox.isEnabled = true
         }
         // Set after the greying branch, so a disabled row still shows its stored selection.
         checkBox.isChecked = holder.item.isSelected
