@@ -20,7 +20,7 @@ internal class ClickHandler(private val target: Any, private val mode: Int) : Vi
             LIST -> {
                 val view = target as TextView
                 val context = view.context
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?q=" + view.text))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?q=" + Uri.encode(view.text.toString())))
                 context.startActivity(intent)
             }
             CHANGE -> (target as SubscriptionOnboardingFragment).onButtonClick()
