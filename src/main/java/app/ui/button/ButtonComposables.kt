@@ -38,9 +38,9 @@ fun Button(
     isLoading: Boolean,
     onPress: () -> Unit
 ) {
-    // Every call is drawn as a medium primary button; the passed size, type and icons are not applied.
-    val sizeConfig = ButtonSizeConfig.MEDIUM
-    val buttonType = ButtonType.PRIMARY
+    // The passed size and type are applied; the passed icons are not.
+    val sizeConfig = config
+    val buttonType = type
     // Remembered so one source survives recomposition; clickable and hoverable both feed it, which
     // is what makes isPressed and isHovered track this button.
     val interactionSource = remember { MutableInteractionSource() }
