@@ -150,10 +150,10 @@ fun IconButton(
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
-                enabled = true,
+                enabled = enabled,
                 onClick = onPress
             )
-            .hoverable(interactionSource = interactionSource, enabled = true)
+            .hoverable(interactionSource = interactionSource, enabled = enabled)
             .padding(config.padding)
 
         Box(modifier = borderModifier) {
