@@ -32,7 +32,7 @@ fun ActionButton(
         modifier = Modifier
             .coloredShadow(shape, colorTokens.shadow_button_primary_contrast, 24.dp, 15.dp, (-20).dp, 16.dp)
             .background(containerColor, shape)
-            .pressable { onPress() }
+            .pressable { if (enabled) onPress() }
             .padding(horizontal = 12.dp, vertical = 7.5.dp)
             .then(modifier)
     ) {
