@@ -28,10 +28,13 @@ class ImageCreditCallback(val target : Any, val kind : Int) : (Any?) -> Unit {
                 view.setColorFilter(
                     ContextCompat.getColor(delegateScope.context, pendingColor), PorterDuff.Mode.SRC_IN
                 )
-                // The size cap is never reset, so a reused view keeps it.
+                // The size cap applies only to finished items; a reused view has it cleared otherwise.
                 if (item.finished) {
                     view.maxWidth = 8.dpToPx()
                     view.maxHeight = 8.dpToPx()
+                } else {
+                    view.maxWidth = Int.MAX_VALUE
+                    view.maxHeight = Int.MAX_VALUE
                 }
             }
         }
