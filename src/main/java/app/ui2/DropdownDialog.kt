@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
@@ -53,19 +54,19 @@ class DropdownDialog<T>(
 
         // Single choice mode is what lets setItemChecked below mark exactly one row.
         list.choiceMode = ListView.CHOICE_MODE_SINGLE
+        // Local copy read by the adapter; rows with no matching entry get no content description.
+        val contentDescriptions = contentDescriptions
         // Labels are computed once here; later changes to items or labelProvider don't reach a
         // shown dialog.
-        list.adapter = ArrayAdapter(
+        list.adapter = object : ArrayAdapter<CharSequence>(
             context,
             R.layout.item_dropdown,
             items.map { labelProvider?.invoke(it) ?: it.toString() }.toTypedArray()
-        )
-        // Local copy so the null check smart-casts; rows with no child view are skipped by the
-        // safe call.
-        val contentDescriptions = contentDescriptions
-        if (contentDescriptions != null) {
-            for (i in contentDescriptions.indices) {
-                list.getChildAt(i)?.contentDescription = contentDescriptions[i]
+        ) {
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+                val row = super.getView(position, convertView, parent)
+                row.contentDescription = contentDescriptions?.getOrNull(position)
+                return row
             }
         }
 
