@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import java.net.URISyntaxException
 import hu.jalbenex.core.R
 import hu.jalbenex.core.controller.web.LinkHandlerActivity
 import hu.jalbenex.core.ui.common.CoreToast
@@ -42,10 +43,11 @@ class FullScreenWebViewClient(
             AppLog.tag("FullScreenWebViewClient")
             AppLog.log("Redirected link: $uri (User initiated: ${request.hasGesture()})")
 
-            // Matched case-insensitively on the whole URL string; this branch does not return, so
-            // default handling still runs afterwards.
+            // Matched case-insensitively on the whole URL string; this branch returns true, so
+            // the WebView does not load the URL itself.
             if (uri.endsWith("pdf", ignoreCase = true)) {
                 LinkHandlerActivity.start(context, uri)
+                return true
             } else if (uri.startsWith(context.getString(R.string.common_applink_scheme), false)) {
                 // NEW_TASK is required when starting an activity from a context that is not an
                 // Activity.
@@ -63,7 +65,14 @@ class FullScreenWebViewClient(
                 // Adding BROWSABLE and clearing component and selector limit the target to
                 // browsable activities chosen by resolution; URI grant flags are stripped so the
                 // page cannot pass this app's URI permissions on.
-                Intent.parseUri(uri, Intent.URI_INTENT_SCHEME)!!.let { intent ->
+                val parsed = try {
+                    Intent.parseUri(uri, Intent.URI_INTENT_SCHEME)
+                } catch (e: URISyntaxException) {
+                    AppLog.tag("FullScreenWebViewClient")
+                    AppLog.error(e)
+                    return true
+                }
+                parsed!!.let { intent ->
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     intent.component = null
                     intent.selector = null
