@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -10,6 +11,8 @@ class PageScrollListenerHolder {
     val pageChangeListener = PageScrollListener()
 
     inner class PageScrollListener : ViewPager2.OnPageChangeCallback() {
+        private var lastListener: LayoutUpdateListener? = null
+        private val lastObservers = ArrayList<ViewTreeObserver>()
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             val vp = viewPager ?: return
             // Reads the first child as the pager's RecyclerView. If the layout is any other shape,
@@ -20,10 +23,13 @@ class PageScrollListenerHolder {
             // nextView is null on the last page or when the next page is not laid out.
             val nextView = lm.findViewByPosition(position + 1)
             val updater = ViewHeightUpdater(this@PageScrollListenerHolder, curView, nextView, positionOffset)
+            lastListener?.let { old -> for (o in lastObservers) if (o.isAlive) o.removeOnGlobalLayoutListener(old) }
+            lastObservers.clear()
             val layoutUpdateListener = LayoutUpdateListener(updater)
-            curView.viewTreeObserver.addOnGlobalLayoutListener(layoutUpdateListener)
-            nextView?.viewTreeObserver?.addOnGlobalLayoutListener(layoutUpdateListener)
-            // Runs once now and again on each later global layout of either page.
+            curView.viewTreeObserver.let { it.addOnGlobalLayoutListener(layoutUpdateListener); lastObservers.add(it) }
+            nextView?.viewTreeObserver?.let { it.addOnGlobalLayoutListener(layoutUpdateListener); lastObservers.add(it) }
+            lastListener = layoutUpdateListener
+            // Runs once now and again on each later global layout of either page, until the next scroll callback replaces it.
             updater.invoke()
         }
     }
