@@ -20,7 +20,7 @@ object TextUtils2 {
         // toInt drops the fraction toward zero. For example, 3.25 scales to 32.5, truncates to 32,
         // and the 0.5 remainder gives 33, so the result is "3.3".
         val truncated = scaled.toInt()
-        val roundedScaled = if (scaled - truncated >= 0.5f) truncated + 1 else truncated
+        val roundedScaled = if (scaled - truncated >= 0.5f) truncated + 1 else if (scaled - truncated <= -0.5f) truncated - 1 else truncated
         val result = roundedScaled.toFloat() / factor
 
         return if (maxDecimal > 0) {
