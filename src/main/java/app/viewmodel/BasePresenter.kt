@@ -29,13 +29,15 @@ abstract class BasePresenter<S>(initialState: S) : ViewModel() {
     private val events: Flow<UiEvent> = eventChannel.receiveAsFlow()
 
     /**
-     * The latest state; it reads back at once, even when set from a background thread. A state set there
-     * is handed to the main thread on its own, so that states set one after another are each rendered.
+     * The latest state; it reads back at once, even when set from a background thread. Each state is
+     * handed to the main thread in the order it is set, so that states set one after another are each rendered.
      */
     var state: S = initialState
         set(value) {
-            field = value
-            if (Looper.myLooper() == Looper.getMainLooper()) liveState.value = value else mainThread.post { liveState.value = value }
+            synchronized(this) {
+                field = value
+                mainThread.post { liveState.value = value }
+            }
         }
 
     private val mainThread = Handler(Looper.getMainLooper())
