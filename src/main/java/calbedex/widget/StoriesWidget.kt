@@ -35,7 +35,7 @@ object StoriesWidget {
     suspend fun load(context: Context): List<StoryEntity> = withContext(Dispatchers.IO) {
         val loader = loader(context)
         runCatching { HttpService.b.value.widget(context.getString(R.string.base_url), AppConfig.instance.apiKey(), loader.widgetId!!) }
-            .onSuccess { store(loader, it) }
+            .mapCatching { store(loader, it) }
         loader.loadContent()?.items.orEmpty()
     }
 
