@@ -25,6 +25,12 @@ class CalbedexMeHandlerActivity : FragmentActivity() {
         names = intent.getStringArrayExtra(EXTRA_NAMES) ?: arrayOfNulls(ids.size)
         urls = intent.getStringArrayExtra(EXTRA_URLS) ?: arrayOfNulls(ids.size)
         if (savedInstanceState == null) show(intent.getIntExtra(EXTRA_INDEX, 0))
+        else u = savedInstanceState.getInt(EXTRA_INDEX, u)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(EXTRA_INDEX, u)
     }
 
     fun next() = show(u + 1)
