@@ -14,7 +14,7 @@ fun Fragment.setNavigationResult(key: String, value: Any?, destinationId: Int?) 
 }
 
 /**
- * Hands [handle] each value that another screen leaves under [key] for this one, taking it out first
+ * Hands [handle] each value that another screen leaves under [key] for this one, clearing it first
  * so that it is handled once. A recreated activity restores the view before the tab's graph, so
  * before any back-stack entry: nothing is observed then.
  */
@@ -22,7 +22,7 @@ fun <T> Fragment.observeNavigationResult(key: String, handle: (T) -> Unit) {
     val results = findNavController().currentBackStackEntry?.savedStateHandle ?: return
     results.getLiveData<T>(key).observe(viewLifecycleOwner) { value ->
         if (value != null) {
-            results.remove<T>(key)
+            results.set<T>(key, null)
             handle(value)
         }
     }
