@@ -42,7 +42,10 @@ class RegistrationFragment : Fragment() {
             }
         }
         viewModel.registered.observe(viewLifecycleOwner) {
-            if (it) findNavController().navigate(R.id.actionRegistrationToSignupSuccess)
+            if (it) {
+                viewModel.registered.value = false
+                findNavController().navigate(R.id.actionRegistrationToSignupSuccess)
+            }
         }
     }
 }
