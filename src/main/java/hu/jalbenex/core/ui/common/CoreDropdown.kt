@@ -37,7 +37,7 @@ class CoreDropdown(context: Context, attrs: AttributeSet?) : CoreEditText(contex
         super.setCoreErrorState(isError)
         TextViewCompat.setCompoundDrawableTintList(
             editText!!,
-            ColorStateList.valueOf(context.getColor(androidx.appcompat.R.color.error_color_material_dark))
+            if (isError) ColorStateList.valueOf(context.getColor(androidx.appcompat.R.color.error_color_material_dark)) else null
         )
     }
 
