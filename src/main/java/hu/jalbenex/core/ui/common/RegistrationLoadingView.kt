@@ -40,7 +40,7 @@ class RegistrationLoadingView(context: Context, attrs: AttributeSet?) : Constrai
     }
 
     fun startLoading() {
-        // Each call adds another listener, and stopLoading never removes it.
+        // Each call adds a listener, and stopLoading removes it again.
         loadingAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 loadingText.startAnimation(loadingTextAnimation)
@@ -59,6 +59,7 @@ class RegistrationLoadingView(context: Context, attrs: AttributeSet?) : Constrai
 
     fun stopLoading() {
         loadingAnimation.cancelAnimation()
+        loadingAnimation.removeAllAnimatorListeners()
         loadingText.clearAnimation()
     }
 
