@@ -160,11 +160,13 @@ class CouponDetailFragment : BaseComposeFragment<CouponDetailViewState, CouponDe
     // region CouponDetails
     @Composable
     private fun CouponDetails(coupon: CouponItem?) {
-        // A null coupon resets the selection and leaves the screen. This happens during
-        // composition.
+        // A null coupon resets the selection and leaves the screen. This happens once when
+        // this branch enters composition.
         if (coupon == null) {
-            viewModel.couponSelection.reset()
-            backHandler?.onBackPressedDispatcher?.onBackPressed()
+            LaunchedEffect(Unit) {
+                viewModel.couponSelection.reset()
+                backHandler?.onBackPressedDispatcher?.onBackPressed()
+            }
         } else {
             // Starts false and is set to true by CouponStateCollector on FraudEvent. Nothing shown
             // here sets it back to false.
