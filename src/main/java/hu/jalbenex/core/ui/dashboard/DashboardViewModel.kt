@@ -88,9 +88,12 @@ class DashboardViewModel(
     ) {
         launch {
             if(showLoading) { updateState(DashboardLoadingState) }
-            // A forced refresh while offline returns before fetching. No ready state and no error
-            // event are sent.
-            if(forceRefresh && !isInternetAvailable) return@launch
+            // A forced refresh while offline returns before fetching. It shows the offline state
+            // instead.
+            if(forceRefresh && !isInternetAvailable) {
+                updateOfflineState()
+                return@launch
+            }
 
             val result = withContext(IoDispatcher) {
                 dashboardPresenter.getDashboardData(forceRefresh) { isInternetAvailable = it }
