@@ -9,12 +9,12 @@ import app.auth.FuelIconMapper
 import app.auth.StringResources
 
 suspend fun SavePrefilterCoroutine(vm: DashboardViewModel, prefilterId: String) {
-    // first throws if no prefilter has this id; only a null along the chain returns early.
+    // Returns early if no prefilter has this id or if anything along the chain is null.
     val prefilter = vm.dashboardData
         ?.loyaltyData
         ?.prefilterData
         ?.preFilters
-        ?.first { it.id == prefilterId }
+        ?.firstOrNull { it.id == prefilterId }
         ?: return
 
     val values = prefilter.values
