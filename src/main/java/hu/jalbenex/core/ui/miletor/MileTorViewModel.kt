@@ -70,7 +70,7 @@ class MileTorViewModel(
     }
 
     fun fetchPlace(prediction: AutocompletePrediction) {
-        placesClient.fetchPlace(FetchPlaceRequest.newInstance(prediction.placeId, listOf(Place.Field.LAT_LNG)))
+        placesClient.fetchPlace(FetchPlaceRequest.newInstance(prediction.placeId, listOf(Place.Field.LAT_LNG, Place.Field.NAME)))
             .addOnSuccessListener(SuccessCallbackAdapter(PlaceFetchCallback(this, 0)))
             .addOnFailureListener(FailureLogger())
     }
