@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -118,6 +119,7 @@ class MinigameFragment : BaseFragment<MinigameViewModel, MinigameEvent>() {
 
         val context = LocalContext.current
         val scrollState = rememberScrollState()
+        val density = LocalDensity.current
         var gamePadding by remember {
             mutableStateOf(
                 value = 0.dp
@@ -134,8 +136,10 @@ class MinigameFragment : BaseFragment<MinigameViewModel, MinigameEvent>() {
                     .fillMaxSize()
                     .verticalScroll(scrollState)
                     .onGloballyPositioned {
-                        // Narrows the game while the content does not fit on the screen
-                        if (scrollState.maxValue > 0) {
+                        // Narrows the game while the content does not fit on the screen and
+                        // shrinking the game can still make it fit
+                        val gameHeight = (it.size.width - with(density) { (gamePadding * 2).toPx() }) / gameType.riveFileRatio
+                        if (scrollState.maxValue > 0 && scrollState.maxValue < gameHeight) {
                             // Each layout pass that still leaves content to scroll adds 4.dp to
                             // both sides of the game. Because the game keeps its aspect ratio,
                             // that also lowers its height, so passes repeat until nothing scrolls.
