@@ -55,6 +55,7 @@ class PinInputViewModel(
                 // biometric error message is shown, which hides the biometric button.
                 cryptographyManagerHelper.deleteKey()
                 persistentDataSource.paymentAuthorization = null
+                persistentDataSource.paymentAuthorizationVector = null
                 updateState(PinViewState.ShowError(
                     R.string.pin_code_verifying_biometric_error,
                     clear = true
