@@ -52,6 +52,10 @@ class SummaryFragment : BaseFragment() {
                 val id = viewModel.summaryPollingHelper.presenter.ongoingContractId().also { contractId = it }
                 if (id == null) viewModel.postQueuedEvent(SummaryViewModel.ClearAction) else runPolling(viewModel, id)
             }
+        } else {
+            viewModel.launch {
+                contractId = viewModel.summaryPollingHelper.presenter.ongoingContractId()
+            }
         }
     }
 
