@@ -35,8 +35,8 @@ class RewardsFragment : Fragment() {
         if (savedInstanceState == null) {
             val rewardsData = arguments?.getSerializable("rewardsData") as? RewardsData
             if (rewardsData?.startDestinationRoute == START_DESTINATION_COUPONS) viewModel.selectedCouponId = rewardsData.itemId
-            viewModel.refresh()
         }
+        viewModel.refresh()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -46,6 +46,7 @@ class RewardsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val pager = view.findViewById<ViewPager2>(R.id.rewardsPager)
         val tabs = view.findViewById<TabLayout>(R.id.rewardsTabs)
+        shownData = null
         viewModel.observe(viewLifecycleOwner, { state ->
             val data = (state as? RewardsReadyState)?.rewardsPagerData ?: return@observe
             // The pages follow the data, so the pager is built again only when the data changes.

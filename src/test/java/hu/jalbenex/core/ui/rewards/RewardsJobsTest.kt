@@ -93,6 +93,16 @@ class RewardsJobsTest {
     }
 
     @Test
+    fun backFromACouponTheRewardsPagesShowAgain() {
+        val main = Screens.startAt(R.id.actionRewards)
+        selectPage(main.window.decorView, "Coupons")
+        tapRow(waitFor(main.window.decorView, "10% off car wash")!!)
+        waitForText("Tap to use")
+        main.onBackPressedDispatcher.onBackPressed()
+        selectPage(main.window.decorView, "Coupons")
+    }
+
+    @Test
     fun aCouponsStationsLinkOpensTheStationsTabWithItsStations() {
         Screens.goOnline()
         val main = Screens.startAt(R.id.actionRewards)
