@@ -20,7 +20,7 @@ abstract class ColorPalette(private val remote: IBinder, private val descriptor:
         try {
             remote.transact(code, data, reply, 0)
             reply.readException()
-        } catch (e: RuntimeException) {
+        } catch (e: Throwable) {
             reply.recycle()
             throw e
         } finally {
