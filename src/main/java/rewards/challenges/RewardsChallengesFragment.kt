@@ -315,7 +315,7 @@ class RewardsChallengesFragment :
 
             is RewardsUiState.Error -> {
                 challengesBinding.swipeRefreshLayout.isEnabled = true
-                challengesBinding.swipeRefreshLayout.isRefreshing = true
+                challengesBinding.swipeRefreshLayout.isRefreshing = false
             }
         }
     }
