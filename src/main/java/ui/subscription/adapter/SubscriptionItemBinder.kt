@@ -58,6 +58,7 @@ class SubscriptionItemBinder(
                 }
 
                 else -> {
+                    statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     // Shows the number of redeem items, not the reusability value. For example,
                     // reusability 5 with 3 redeem items shows 3. A missing instance or list shows
                     // 0.
