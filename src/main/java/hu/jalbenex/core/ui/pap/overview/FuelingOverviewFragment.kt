@@ -85,7 +85,8 @@ class FuelingOverviewFragment : BaseFragment() {
 
         val results = findNavController().currentBackStackEntry!!.savedStateHandle
         results.getLiveData<String>(KEY_PAYMENT_AUTHORIZATION_CODE).observe(viewLifecycleOwner) { code ->
-            results.remove<String>(KEY_PAYMENT_AUTHORIZATION_CODE)
+            if (code == null) return@observe
+            results.set<String>(KEY_PAYMENT_AUTHORIZATION_CODE, null)
             val cardId = selectedCardId ?: return@observe
             viewModel.launch { payCoroutine(viewModel, bundle, cardId, code) }
         }

@@ -80,7 +80,7 @@ class PaymentAndBillingDetailsFragment : BaseFragment() {
         val results = findNavController().currentBackStackEntry!!.savedStateHandle
         results.getLiveData<PinResetSuccessMessage>(PinResetFragment.KEY_PIN_RESET_SUCCESS).observe(viewLifecycleOwner) { message ->
             if (message != null) {
-                results.remove<PinResetSuccessMessage>(PinResetFragment.KEY_PIN_RESET_SUCCESS)
+                results.set<PinResetSuccessMessage>(PinResetFragment.KEY_PIN_RESET_SUCCESS, null)
                 PaymentResetCallback(viewModel)()
                 PaymentDetailsHandler(1, this)(message)
             }
