@@ -66,7 +66,8 @@ class FuelAmountOptionsTest {
     private fun continueToOverview(): FuelingOverviewFragment {
         Screens.waitUntil { view(R.id.optionsContinueButton).isEnabled }
         click(view(R.id.optionsContinueButton))
-        Screens.waitUntil { screen() is FuelingOverviewFragment }
+        // Its cards and billing addresses loaded, so no call is left running when the test ends
+        Screens.waitUntil { (screen() as? FuelingOverviewFragment)?.takeIf { it.view != null }?.run { binding.cardGroup.childCount > 0 && viewModel.billingAddressResponse != null } == true }
         return screen() as FuelingOverviewFragment
     }
 

@@ -103,7 +103,8 @@ class PumpLocationTest {
         assertEquals("Budapest Fo utca, pump 1", text(R.id.selectFuelAmountTitle))
         click(R.id.fuelAmounts, 1)
         click(R.id.continueButton)
-        Screens.waitUntil { screen<Fragment>() is FuelingOverviewFragment }
+        // Its cards and billing addresses loaded, so no call is left running when the test ends
+        Screens.waitUntil { (screen<Fragment>() as? FuelingOverviewFragment)?.takeIf { it.view != null }?.run { binding.cardGroup.childCount > 0 && viewModel.billingAddressResponse != null } == true }
         val bundle = screen<FuelingOverviewFragment>().navArgs.paymentBundle
         assertEquals(1_000_000L to "10000 Ft*", bundle.selectedAmount to bundle.selectedAmountStarred)
         assertEquals(1_000_000L, Screens.component.analyticsManager.log.last { it.name == "pap_fueling_method_selected" }.params["price"])
