@@ -1,9 +1,9 @@
 package app.offers.ui
 
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 /**
  * Superclass constructor runs first, so subclass property initializers can already use delegate
  * for lookups.
  */
-abstract class BaseViewHolder<T>(@JvmField val delegate: a_2<T>)
+abstract class BaseViewHolder<T>(@JvmField val delegate: AdapterDelegateViewHolder<T>)

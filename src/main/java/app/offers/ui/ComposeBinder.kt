@@ -2,10 +2,10 @@ package app.offers.ui
 
 import androidx.compose.ui.platform.ComposeView
 import app.ui.setComposeContent
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 class ComposeBinder(val composeView: ComposeView,
-    val delegate: a_2<*>,
+    val delegate: AdapterDelegateViewHolder<*>,
     val onAction: (Any) -> Unit) : (List<Any?>) -> Unit {
 
     override fun invoke(payloads: List<Any?>) {

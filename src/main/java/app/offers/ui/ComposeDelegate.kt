@@ -1,11 +1,11 @@
 package app.offers.ui
 
 import androidx.compose.ui.platform.ComposeView
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
-class ComposeDelegate(val onAction: (Any) -> Unit): (a_2<*>) -> Unit {
+class ComposeDelegate(val onAction: (Any) -> Unit): (AdapterDelegateViewHolder<*>) -> Unit {
 
-    override fun invoke(delegate: a_2<*>) {
+    override fun invoke(delegate: AdapterDelegateViewHolder<*>) {
         // Looked up once per holder; the binder reuses this view on every bind.
         val composeView = delegate.findViewById<android.view.View>(2131362438) as ComposeView
 

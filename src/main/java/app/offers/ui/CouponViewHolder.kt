@@ -7,13 +7,13 @@ import app.analytics.AnalyticsManager
 import app.coupons.CouponClickCallback
 import hu.jalbenex.core.domain.model.CouponItem
 import hu.jalbenex.core.domain.model.TierLevel
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 /**
  * Open for subclassing. All views are looked up and cast once at construction, so a wrong view
  * type fails there, not during binding.
  */
-open class CouponViewHolder(delegate : a_2<CouponItem>,
+open class CouponViewHolder(delegate : AdapterDelegateViewHolder<CouponItem>,
                             val handler: AnalyticsManager,
                             val tierLevel: TierLevel,
                             onCouponClick: CouponClickCallback,

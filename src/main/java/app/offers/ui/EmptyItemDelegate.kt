@@ -1,13 +1,13 @@
 package app.offers.ui
 
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 /**
  * Registers an action that ignores its payloads.
  */
-class EmptyItemDelegate : (a_2<*>) -> Unit {
+class EmptyItemDelegate : (AdapterDelegateViewHolder<*>) -> Unit {
 
-    override fun invoke(delegate: a_2<*>) {
+    override fun invoke(delegate: AdapterDelegateViewHolder<*>) {
         delegate.bind(IgnoreListAction())
     }
 }

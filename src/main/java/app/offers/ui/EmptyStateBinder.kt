@@ -1,13 +1,13 @@
 package app.offers.ui
 
 import app.ui.summary.ImageCreditCallback
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 /**
  * Registers ImageCreditCallback with delegate.a.
  */
-class EmptyStateBinder : (a_2<*>) -> Unit {
-    override fun invoke(delegate: a_2<*>) {
+class EmptyStateBinder : (AdapterDelegateViewHolder<*>) -> Unit {
+    override fun invoke(delegate: AdapterDelegateViewHolder<*>) {
         delegate.bind(ImageCreditCallback(delegate, 1))
     }
 }

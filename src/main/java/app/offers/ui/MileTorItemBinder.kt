@@ -5,10 +5,10 @@ import app.ui.highlightText
 import clicks.setOnClick
 import hu.jalbenex.core.domain.model.stationfinderfilter.MileTorFilterable
 import hu.jalbenex.core.ui.common.RemoteTextView
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 class MileTorItemBinder(val badgeView: RemoteTextView,
-    val delegate: a_2<*>,
+    val delegate: AdapterDelegateViewHolder<*>,
     val iconView: ImageView,
     val listener: FilterableListener) : (List<Any?>) -> Unit {
 

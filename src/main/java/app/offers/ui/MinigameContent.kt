@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import hu.jalbenex.core.domain.model.dashboard.MinigameData
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
-class MinigameContent(val delegate: a_2<*>,
+class MinigameContent(val delegate: AdapterDelegateViewHolder<*>,
     val onClick: (Any) -> Unit
 ) {
     @Composable

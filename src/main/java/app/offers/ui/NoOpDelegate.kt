@@ -1,13 +1,13 @@
 package app.offers.ui
 
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 /**
  * Does nothing, so the row gets no binding at all.
  */
-class NoOpDelegate() : (a_2<*>) -> Unit {
+class NoOpDelegate() : (AdapterDelegateViewHolder<*>) -> Unit {
 
-    override fun invoke(delegate: a_2<*>) {
+    override fun invoke(delegate: AdapterDelegateViewHolder<*>) {
 
     }
 }

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import app.dashboard.PrefilterClickCallback
 import hu.jalbenex.core.data.network.model.loyalty.PreFilterResponseV1
 import hu.jalbenex.core.domain.model.dashboard.PrefilterData
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 /**
  * Views are looked up once, when the holder is created; a failed cast throws at that point.
  */
-class PrefilterViewHolder(delegate: a_2<PrefilterData>,
+class PrefilterViewHolder(delegate: AdapterDelegateViewHolder<PrefilterData>,
     onItemClick: PrefilterClickCallback) : BaseViewHolder<PrefilterData>(delegate)
 {
 

@@ -8,13 +8,13 @@ import hu.jalbenex.core.data.network.model.payment.PaymentStatus
 import hu.jalbenex.core.domain.model.UserActivity
 import hu.jalbenex.core.ui.common.RemoteTextView
 import hu.jalbenex.core.util.analytics.event.RecentActivityDetailsTapEvent
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 /**
  * Views are looked up and cast once at construction; a wrong type fails when the holder is
  * created.
  */
-class RecentActivityViewHolder(delegate: a_2<UserActivity>,
+class RecentActivityViewHolder(delegate: AdapterDelegateViewHolder<UserActivity>,
     onDetailsTap: RecentActivityTapCallback
 ) : BaseViewHolder<UserActivity>(delegate) {
     /**

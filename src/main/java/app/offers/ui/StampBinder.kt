@@ -4,11 +4,11 @@ import android.view.View
 import hu.jalbenex.core.domain.model.Punchcard
 import hu.jalbenex.core.ui.common.IconWithLoadingAndFallbackView
 import kotlin.random.Random
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 class StampBinder(
     val iconView: IconWithLoadingAndFallbackView,
-    val delegate: a_2<*>,
+    val delegate: AdapterDelegateViewHolder<*>,
     val iconName: String,
     val random: Random) : (List<Any?>) -> Unit {
     /**

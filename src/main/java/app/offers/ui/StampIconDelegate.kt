@@ -2,7 +2,7 @@ package app.offers.ui
 
 import hu.jalbenex.core.ui.common.IconWithLoadingAndFallbackView
 import kotlin.random.Random
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 /**
  * The label is handed to StampBinder as the icon name, and the same Random serves every stamp.
@@ -10,9 +10,9 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
 class StampIconDelegate(
     val label: String,
     val random: Random
-) : (a_2<*>) -> Unit {
+) : (AdapterDelegateViewHolder<*>) -> Unit {
 
-    override fun invoke(delegate: a_2<*>) {
+    override fun invoke(delegate: AdapterDelegateViewHolder<*>) {
         val iconWithLoadingAndFallbackView = delegate.findViewById<android.view.View>(2131363743) as IconWithLoadingAndFallbackView
         delegate.bind(StampBinder(iconWithLoadingAndFallbackView, delegate, label, random))
     }

@@ -4,11 +4,11 @@ import app.auth.StringResources
 import app.databinding.StickerItemBinding
 import hu.jalbenex.core.data.network.model.loyalty.Sticker
 import java.util.Date
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 class StickerDetailsBinder(
     val binding: StickerItemBinding,
-    val delegate: a_2<*>
+    val delegate: AdapterDelegateViewHolder<*>
 ) : (List<Any?>) -> Unit {
 
     /**

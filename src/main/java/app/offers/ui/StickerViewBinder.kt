@@ -8,16 +8,16 @@ import clicks.setOnClick
 import hu.jalbenex.core.ui.common.IconWithLoadingAndFallbackView
 import hu.jalbenex.core.ui.common.RemoteTextView
 import androidx.viewbinding.ViewBindings
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 /**
  * Binds a sticker row only when every required view exists. Otherwise it throws before any
  * listener or binder is attached.
  */
 class StickerViewBinder(
-    val onStickerTap: StickerTapCallback) : (a_2<*>) -> Unit {
+    val onStickerTap: StickerTapCallback) : (AdapterDelegateViewHolder<*>) -> Unit {
 
-    override fun invoke(delegate: a_2<*>) {
+    override fun invoke(delegate: AdapterDelegateViewHolder<*>) {
         val root = delegate.itemView
         // Id of the view looked up last; reported when that view is missing.
         var missingId = 2131362213

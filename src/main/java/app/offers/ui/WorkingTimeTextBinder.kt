@@ -2,13 +2,13 @@ package app.offers.ui
 
 import android.widget.TextView
 import hu.jalbenex.core.domain.model.StationInfoWorkingTime
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 
 /**
  * Ignores payloads and rewrites all three texts on every call.
  */
 class WorkingTimeTextBinder(val weekdayView: TextView,
-    val delegate: a_2<*>,
+    val delegate: AdapterDelegateViewHolder<*>,
     val saturdayView: TextView,
     val sundayView: TextView) : (List<Any?>) -> Unit {
 

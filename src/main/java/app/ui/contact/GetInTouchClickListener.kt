@@ -2,7 +2,7 @@ package app.ui.contact
 
 import android.view.View
 import app.databinding.ContactMainBinding
-import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.ActionOnlyNavDirections
 import extensions.navigateWithTitle as navigateWithTransition
 import hu.jalbenex.core.ui.contactmain.ContactMainFragment
 import hu.jalbenex.core.util.analytics.event.ContactTapEvent
@@ -13,7 +13,7 @@ class GetInTouchClickListener(val fragment: ContactMainFragment) : View.OnClickL
         analyticsManager.logEvent(ContactTapEvent(ContactTapEvent.Location.get_in_touch_with_us))
         // binding!! throws when the view is gone; getInTouchWithUs anchors the transition.
         navigateWithTransition(
-            a_2(2131361908),
+            ActionOnlyNavDirections(2131361908),
             (binding!! as ContactMainBinding).getInTouchWithUs,
             2132020234,
             false

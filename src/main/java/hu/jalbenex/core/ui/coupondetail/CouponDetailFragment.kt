@@ -73,7 +73,7 @@ import app.auth.RateTheAppHandler
 import toast.ToastConfig
 import toast.ToastHost
 import tracking.TrackedScreen
-import kotlinx.coroutines.flow.Flow as B_2
+import kotlinx.coroutines.flow.Flow
 import component.inject
 
 /**
@@ -182,7 +182,7 @@ class CouponDetailFragment : BaseComposeFragment<CouponDetailViewState, CouponDe
 
     @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
-    private fun CouponDetailLayout(coupon: CouponItem, isFraudRed: Boolean, toastEvents: B_2<ToastConfig>) {
+    private fun CouponDetailLayout(coupon: CouponItem, isFraudRed: Boolean, toastEvents: Flow<ToastConfig>) {
         // Disabled coupons are shown in greyscale
         val couponDisabledColor =
             if (coupon.isEnabled) null
