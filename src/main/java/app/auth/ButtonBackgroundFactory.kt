@@ -65,12 +65,12 @@ object ButtonBackgroundFactory {
             // States are matched in order and the first match wins, so the empty state set must
             // stay last; it draws nothing, leaving the base visible.
             addState(
-                intArrayOf(16842912),
+                intArrayOf(android.R.attr.state_checked),
                 checkedDrawable
             )
 
             addState(
-                intArrayOf(16842919),
+                intArrayOf(android.R.attr.state_pressed),
                 pressedDrawable
             )
 
