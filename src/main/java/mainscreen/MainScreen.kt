@@ -28,5 +28,5 @@ interface InternetListener {
 
 /** Told by the bottom bar whether a reselected tab went back to its start. */
 interface MainCallbacks {
-    fun onTabTapped(reselected: Boolean)
+    fun onTabTapped(wentBackToStart: Boolean)
 }

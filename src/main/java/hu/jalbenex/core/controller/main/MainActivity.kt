@@ -305,8 +305,8 @@ class MainActivity : BaseActivity<MainViewModel, ViewState>(), MainNavigation, C
         }
     }
 
-    override fun onTabTapped(reselected: Boolean) {
-        if (!reselected) {
+    override fun onTabTapped(wentBackToStart: Boolean) {
+        if (!wentBackToStart) {
             scrollToTopListenerRef?.get()?.onScrollToTop()
         }
     }
