@@ -32,7 +32,7 @@ import hu.jalbenex.core.domain.model.pap.paymentandbilling.StoredCard
 import hu.jalbenex.core.util.PaymentHelper
 
 /**
- * The member's stored cards, the default first, and billing addresses, each list with its add button;
+ * The member's stored cards (the default first once an earlier load knew it) and billing addresses, each list with its add button;
  * the state is [LoadingState] while they load, then the list of rows.
  */
 @SuppressLint("StaticFieldLeak")
