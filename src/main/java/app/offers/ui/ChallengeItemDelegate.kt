@@ -36,7 +36,6 @@ class ChallengeItemDelegate(
         val card = holder.findViewById(R.id.card) as CardView
         val iconView = holder.findViewById(R.id.icon_view) as ImageView
         val actionView: View = holder.findViewById(R.id.loading_view)
-        val loadingView: View = holder.findViewById(R.id.loadingView)
         // Shadows are set once at creation rather than per bind, because the views are reused.
         divider.setShadow()
         actionView.setShadow()
