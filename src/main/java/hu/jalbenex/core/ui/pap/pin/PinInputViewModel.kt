@@ -54,8 +54,7 @@ class PinInputViewModel(
                 // A decode, key or init failure discards the key and the stored authorization. The
                 // biometric error message is shown, which hides the biometric button.
                 cryptographyManagerHelper.deleteKey()
-                persistentDataSource.paymentAuthorization = null
-                persistentDataSource.paymentAuthorizationVector = null
+                persistentDataSource.clearPaymentAuthorization()
                 updateState(PinViewState.ShowError(
                     R.string.pin_code_verifying_biometric_error,
                     clear = true
