@@ -146,7 +146,7 @@ class PinInputFragment : BaseFragment<PinInputBinding, PinViewState, PinInputVie
                               // the stored authorization are both discarded. The error state then
                               // shows no message.
                               cryptographyManagerHelper.deleteKey()
-                              viewModel.persistentDataSource.paymentAuthorization = null
+                              viewModel.persistentDataSource.clearPaymentAuthorization()
                               viewModel.updateState(PinViewState.ShowError(null, clear = true))
                           }
                       }
