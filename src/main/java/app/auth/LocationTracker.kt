@@ -21,7 +21,7 @@ class LocationTracker(
     onLocationChanged: ((Location) -> Unit)?
 ) {
     /**
-     * Ensures the callback is registered at most once per instance.
+     * Ensures the callback is registered at most once at a time.
      */
     private var started = false
     private val locationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
@@ -40,6 +40,13 @@ class LocationTracker(
                 Looper.getMainLooper()
             )
             started = true
+        }
+    }
+
+    fun stopLocationUpdates() {
+        if (started) {
+            locationClient.removeLocationUpdates(locationCallback)
+            started = false
         }
     }
 

@@ -20,6 +20,6 @@ class ItemAdapterDelegateBinder(
     val subtitleText = scope.findViewById<TextView>(R.id.item_subtitle)
     val layout = scope.findViewById<ConstraintLayout>(R.id.how_to_earn_points_menu_item_layout)
     // The fragment is passed so ItemBinder can resolve string resources through it.
-    scope.bind(ItemBinder(layout, title, listener, scope, icon, valueText, subtitleText))
+    scope.bind(ItemBinder(layout, title, listener, scope, icon, subtitleText, valueText))
   }
 }

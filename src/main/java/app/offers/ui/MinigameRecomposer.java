@@ -34,7 +34,7 @@ public final class MinigameRecomposer implements Function2 {
         int i = M0_2.a(this.changed | 1);
         g_2 minigameState = this.minigameState;
         Function1 function1 = this.callback;
-        MinigameCard.renderMinigame(this.minigame, minigameState, function1, (k_2) obj, i);
+        MinigameCardKt.renderMinigame(this.minigame, minigameState, function1, (k_2) obj, i);
         return Unit.INSTANCE;
     }
 }

@@ -12,5 +12,5 @@ class ItemClickHandler(
     override fun onClick(v: View?) = listener(holder.item as SubscriptionItem, holder)
 }
 
-/** The same for the whole row. */
+/** The same for the row's contract details button. */
 typealias ButtonClickHandler = ItemClickHandler

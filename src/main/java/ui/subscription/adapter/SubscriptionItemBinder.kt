@@ -33,8 +33,8 @@ class SubscriptionItemBinder(
         holder.context.let {
             Glide.with(it).load((holder.item as SubscriptionItem).imagePrimary).centerCrop().into(imageView)
             titleView.text = (holder.item as SubscriptionItem).title
-            containerView.setOnClick(ItemClickHandler(itemClickListener, holder))
-            holder.itemView.setOnClick(ButtonClickHandler(buttonClickListener, holder))
+            containerView.setOnClick(ButtonClickHandler(buttonClickListener, holder))
+            holder.itemView.setOnClick(ItemClickHandler(itemClickListener, holder))
             // Reset on every bind. The 0, 1 and null branch hides the badge, and a reused row
             // would otherwise stay hidden.
             badgeView.isVisible = true

@@ -29,7 +29,7 @@ data class NewsItem(val description: String?, val imageUrl: String?, val title: 
 
 data class FuelPriceItem(val fuelIcon: Int, val fuelName: String, val price: String)
 
-data class ServiceItem(val serviceName: String, val serviceIcon: Int) {
+data class ServiceItem(val serviceName: String, val serviceIcon: Int) : Serializable {
     fun isFallbackIcon() = serviceIcon == R.drawable.ic_service_fallback
 }
 

@@ -187,6 +187,13 @@ class MileTorFragment : BaseFragment<FragmentMileTorBinding, MileTorState>(Fragm
         locationTracker?.startLocationUpdates()
     }
 
+    /** The fixes stop with the view whose map they follow; the next view's map starts its own tracker. */
+    override fun onDestroyView() {
+        locationTracker?.stopLocationUpdates()
+        locationTracker = null
+        super.onDestroyView()
+    }
+
     fun onFineLocationDenied() {
         binding.locationPanel.visibility = View.VISIBLE
     }

@@ -25,7 +25,6 @@ import ext.observeNavigationResult
 import extensions.appComponent
 import extensions.navigate
 import hu.jalbenex.core.R
-import hu.jalbenex.core.domain.model.SurveyDetails
 import hu.jalbenex.core.domain.model.profile.BaseProfileBlockData
 import hu.jalbenex.core.domain.model.profile.Biometrics
 import hu.jalbenex.core.domain.model.profile.Header
@@ -96,14 +95,12 @@ class ProfileFragment : BaseFragment() {
         }
         // The survey that the "more about me" row loaded opens to be filled in, once per load.
         profileViewModel.survey.observe(viewLifecycleOwner) { survey ->
-            if (survey !== openedSurvey) navigate(ActionProfileToSurveyEdit(survey), sharedElementView ?: view, false).also { openedSurvey = survey }
+            if (survey !== profileViewModel.openedSurvey) navigate(ActionProfileToSurveyEdit(survey), sharedElementView ?: view, false).also { profileViewModel.openedSurvey = survey }
         }
         // A PIN reset from the PIN change returns here, and payment & billing opens.
         observeNavigationResult(PinResetFragment.KEY_PIN_RESET_SUCCESS, PinResetHandler(this))
         profileViewModel.load(false)
     }
-
-    private var openedSurvey: SurveyDetails? = null
 
     override fun onDestroyView() {
         binding = null

@@ -67,6 +67,9 @@ class ProfileScreenViewModel(val dependencies: ProfileDependencies) : ViewModel(
     /** The member's survey, once it is loaded to be filled. */
     val survey = MutableLiveData<SurveyDetails>()
 
+    /** The survey that the profile opened last; kept here so that a recreated profile opens it no second time. */
+    var openedSurvey: SurveyDetails? = null
+
     suspend fun openSurvey() {
         (CustomerLoadLambda(dependencies)() as? ServiceResult.Response)?.body?.let { survey.value = it }
     }

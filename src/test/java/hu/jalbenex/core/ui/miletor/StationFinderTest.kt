@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -158,6 +159,10 @@ class StationFinderTest {
         phone.performClick()
         val dial = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }
         assertEquals("tel:+3614001000", dial.dataString)
+        // The answer gives no Sunday hours: open all day
+        assertTrue(Screens.find(pages, "Open 0-24") != null)
+        // The station, services and all, is kept when the app saves its state
+        Parcel.obtain().apply { writeBundle(host.navController.saveState()) }.recycle()
         // The services tab names them as the filter screen does
         tabs.getTabAt(1)!!.select()
         layOut()

@@ -183,7 +183,7 @@ class RewardsJobsTest {
 
         // "How to earn points" lists the ways to earn, fueling with a row for each fuel; its button closes it
         waitFor(root, "How to earn points")!!.performClick()
-        assertNotNull(waitFor(root, "Show your loyalty card when you pay for fuel"))
+        assertEquals(R.id.item_subtitle, waitFor(root, "Show your loyalty card when you pay for fuel")!!.id)
         assertNotNull(waitFor(root, "Diesel"))
         root.findViewById<CoreButton>(R.id.how_to_points_button).performClick()
         assertNotNull(waitFor(root, "Your tier: Tier 2"))

@@ -98,6 +98,10 @@ object Screens {
         return main
     }
 
+    /** Recreates [activity], one that the steps started, as a configuration change does. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> recreate(activity: T): T = (opened.first { it.get() === activity } as ActivityController<T>).recreate().get()
+
     /** Shows [fragment] in an activity of the app's theme and returns the activity's root view. */
     fun show(fragment: Fragment): View {
         val controller = build(FragmentActivity::class.java)

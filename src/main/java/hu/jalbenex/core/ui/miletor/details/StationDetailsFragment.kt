@@ -70,7 +70,10 @@ class StationDetailsFragment : Fragment() {
         val info = listOfNotNull(
             StationInfoContacts(details?.companyName, station.stationAddress, station.city, details?.phoneNumber,
                 details?.internationalPhoneNumber, details?.email),
-            details?.openingHours?.let { StationInfoWorkingTime(it.weekday, it.saturday, it.sunday) },
+            details?.openingHours?.let {
+                val allDay = getString(R.string.station_open_nonstop)
+                StationInfoWorkingTime(it.weekday ?: allDay, it.saturday ?: allDay, it.sunday ?: allDay)
+            },
         )
         val brand = station.brand ?: MapBrand.MOL
         val prices = details?.fuelPrices.orEmpty().map { FuelPriceItem(FuelIconMapper.fuelIconRes(it.fuel, brand), it.name, it.price) }

@@ -38,7 +38,7 @@ data class StationResponse(
 ) : Serializable
 
 /** Opening times of a station; a null day means open all day. */
-data class StationOpeningHours(val weekday: String, val saturday: String, val sunday: String) : Serializable
+data class StationOpeningHours(val weekday: String?, val saturday: String?, val sunday: String?) : Serializable
 
 data class StationFuelPrice(val fuel: String, val name: String, val price: String) : Serializable
 
